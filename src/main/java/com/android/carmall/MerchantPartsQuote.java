@@ -1,0 +1,6 @@
+package com.android.carmall;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class MerchantPartsQuote {}

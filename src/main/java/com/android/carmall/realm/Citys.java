@@ -1,0 +1,49 @@
+package com.android.carmall.realm;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/**
+ * 城市
+ */
+public class Citys extends RealmObject {
+    /**
+     * code is the Realm primary key, so two stored cities can never share a code.
+     */
+    @PrimaryKey
+    @SerializedName("code")
+    public String code;//城市编码
+    @SerializedName("name")
+    public String name;//城市名称
+    /**
+     * Holds the parent's code as a plain string, not as a Realm link.
+     */
+    @SerializedName("uppercode")
+    public String uppercode;//上级城市编码
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getUppercode() {
+        return uppercode;
+    }
+
+    public void setUppercode(String uppercode) {
+        this.uppercode = uppercode;
+    }
+}
