@@ -4,7 +4,7 @@ public class Settings {
     static public String titles[] = {"首页","发布","求购","我的"};
     static public int pics[] = {R.drawable.tab_sy,R.drawable.tab_qg,R.drawable.tab_fb,R.drawable.tab_wd};
     static public int picsa[] = {R.drawable.tab_sya,R.drawable.tab_qga,R.drawable.tab_fba,R.drawable.tab_wda};
-    static public String HOST = "https://api.example";
+    static public String HOST = System.getProperty("carmall.host", "https://api.example");
 
     static public String PUSHURL = "https://push.example/";
     public static final String BASE_URL = HOST+"/";

@@ -1,0 +1,61 @@
+package com.android.carmall;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.android.carmall.ui.BaseFragment;
+import com.android.carmall.ui.Tab;
+
+/**
+ * The launcher: the four tabs of Settings.titles (首页, 发布, 求购, 我的), each showing its fragment.
+ * The share and settings buttons in the top bar belong to the 我的 tab, which looks them up here.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    public Application application;
+    Fragment[] fragments = {new HomeFragment(), new PublishFragment(), new NeedlistFragment(), new MyFragment()};
+    View bar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        application = (Application) getApplication();
+        setContentView(R.layout.activity_main);
+        bar = findViewById(R.id.main_bar);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            ft.add(R.id.main_content, fragments[i]);
+            if (i > 0) {
+                ft.hide(fragments[i]);
+            }
+        }
+        ft.commitNow();
+        new Tab() {
+            @Override
+            public void changeView(TabLayout.Tab tab) {
+                show(tab.getPosition());
+            }
+        }.settab((TabLayout) findViewById(R.id.main_tabs), Settings.titles, Settings.pics, Settings.picsa,
+                getResources().getColor(R.color.主色), getResources().getColor(R.color.普通), this);
+    }
+
+    void show(int p) {
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            if (i == p) {
+                ft.show(fragments[i]);
+            } else {
+                ft.hide(fragments[i]);
+            }
+        }
+        ft.commitNow();
+        bar.setVisibility(p == 3 ? View.VISIBLE : View.GONE);
+        if (fragments[p] instanceof BaseFragment) {
+            ((BaseFragment) fragments[p]).getData();
+        }
+    }
+}
