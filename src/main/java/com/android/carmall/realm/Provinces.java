@@ -46,4 +46,15 @@ public class Provinces extends RealmObject {
     public void setUppercode(String uppercode) {
         this.uppercode = uppercode;
     }
+
+    /**
+     * The accessors that Realm's build step adds to a model class; the app calls them.
+     */
+    public String realmGet$code() {
+        return code;
+    }
+
+    public String realmGet$name() {
+        return name;
+    }
 }
