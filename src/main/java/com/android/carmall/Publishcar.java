@@ -64,7 +64,7 @@ import okhttp3.ResponseBody;
 /**
  * Publishes a car of sale type 1-7 (extras "id" = sale type, "name" = category name): model,
  * dates, dictionary pickers, regions, price and mileage, up to 14 photos (the first is the cover),
- * then one submit to api/main/1020.
+ * then one submit to api/main/1028.
  */
 public class Publishcar extends Activity {
     String id;
@@ -882,7 +882,7 @@ public class Publishcar extends Activity {
             return;
         }
 
-        Http.getInstance().post("api/main/1020", Application.getMap(ky),
+        Http.getInstance().post("api/main/1028", Application.getMap(ky),
                 new Os<ResponseBody>() {
                     @Override
                     public void R(String s) {
