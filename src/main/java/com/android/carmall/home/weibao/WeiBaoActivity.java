@@ -47,6 +47,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -91,6 +92,7 @@ public class WeiBaoActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initView() {
+        EventBus.getDefault().register(this);
         type = getIntent().getStringExtra("type");
         findViewById(R.id.bar_back).setOnClickListener(this);
         weibao_subBtn = (RelativeLayout) findViewById(R.id.weibao_subBtn);
@@ -378,8 +380,9 @@ public class WeiBaoActivity extends AppCompatActivity implements View.OnClickLis
 
     private void getPayDialog(String discount) {
         // Channel 1 is set before the dialog opens, so a confirm without a change submits channel
-        // 1.
+        // 1. A paid order is not a count-based one, even after an earlier count was used here.
         GlobalVariable.paytype = 1;
+        payNumType = 0;
         payDialog = new PayDialog2(this, discount, R.layout.dialog_pay2, onclick);
         payDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Semi-transparent black: alpha 0xb0 is 176 of 255, about 69 percent opacity.
@@ -546,6 +549,12 @@ public class WeiBaoActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onCancel(int type) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
