@@ -18,27 +18,22 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * 拍照/相册取图. Started for a result with the extra "outputFilePath" (where the photo is written)
- * and "contentType" (what is being photographed, e.g. "bankCard"). The photo comes from the
- * system camera or from the album; once it is written to outputFilePath the screen returns
- * RESULT_OK. Cancelling returns RESULT_CANCELED.
+ * 拍照/相册取图. Started for a result with the extra "outputFilePath" (where the photo is written);
+ * the callers also pass "contentType" (e.g. "bankCard"), which changes nothing here. The photo
+ * comes from the system camera or from the album; once it is written to outputFilePath the screen
+ * returns RESULT_OK. Cancelling returns RESULT_CANCELED.
  */
 public class CameraActivity extends Activity implements View.OnClickListener {
-    public static final String KEY_OUTPUT_FILE_PATH = "outputFilePath";
-    public static final String KEY_CONTENT_TYPE = "contentType";
-
     private static final int REQUEST_CODE_CAMERA = 1;
     private static final int REQUEST_CODE_PICK_IMAGE = 2;
 
     private String outputFilePath;
-    private String contentType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera);
-        outputFilePath = getIntent().getStringExtra(KEY_OUTPUT_FILE_PATH);
-        contentType = getIntent().getStringExtra(KEY_CONTENT_TYPE);
+        outputFilePath = getIntent().getStringExtra("outputFilePath");
         TextView title = findViewById(R.id.camera_title);
         title.setText("请拍摄或选择证件照片");
         findViewById(R.id.camera_take).setOnClickListener(this);
