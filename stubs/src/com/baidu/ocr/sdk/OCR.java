@@ -1,6 +1,6 @@
 /* Stand-in for the Baidu OCR SDK (com.baidu.ocr.sdk), a cloud service (plain stand-in by policy): there
    is no OCR cloud here, so getting a token never succeeds. initAccessTokenWithAkSk reports onError on
-   the main thread, as the real SDK reports a failed network request. */
+   the main thread, as the real SDK reports a failed network request; so does recognition. */
 package com.baidu.ocr.sdk;
 
 import android.content.Context;
@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
+import com.baidu.ocr.sdk.model.OcrRequestParams;
+import com.baidu.ocr.sdk.model.OcrResponseResult;
 
 public class OCR {
     private static OCR instance;
@@ -22,6 +24,14 @@ public class OCR {
     }
 
     public void initAccessTokenWithAkSk(final OnResultListener<AccessToken> listener, Context context, String ak, String sk) {
+        fail(listener);
+    }
+
+    public void recognizeVehicleLicense(OcrRequestParams params, OnResultListener<OcrResponseResult> listener) {
+        fail(listener);
+    }
+
+    private static void fail(final OnResultListener<?> listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
