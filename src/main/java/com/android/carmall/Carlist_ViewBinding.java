@@ -40,9 +40,9 @@ public class Carlist_ViewBinding<T extends Carlist> implements Unbinder {
     this.target = target;
 
     View view;
-    target.cl = Utils.findRequiredViewAsType(source, R.id.car_list, "field 'cl'", RecyclerView.class);
+    target.carList = Utils.findRequiredViewAsType(source, R.id.car_list, "field 'carList'", RecyclerView.class);
     target.back = Utils.findRequiredViewAsType(source, R.id.bar_back, "field 'back'", ImageView.class);
-    target.wp = Utils.findRequiredViewAsType(source, R.id.wp, "field 'wp'", WrapLayout.class);
+    target.wrapLayout = Utils.findRequiredViewAsType(source, R.id.wp, "field 'wrapLayout'", WrapLayout.class);
     // sxznpx through sxsx are each both a field and a click source, so one lookup serves both
     // roles.
     view = Utils.findRequiredView(source, R.id.sxznpx, "field 'sxznpx' and method 'showDown'");
@@ -54,13 +54,13 @@ public class Carlist_ViewBinding<T extends Carlist> implements Unbinder {
         target.showDown();
       }
     });
-    view = Utils.findRequiredView(source, R.id.sxpp, "field 'sxpp' and method 'sxpp'");
+    view = Utils.findRequiredView(source, R.id.sxpp, "field 'sxpp' and method 'openBrandPicker'");
     target.sxpp = Utils.castView(view, R.id.sxpp, "field 'sxpp'", LinearLayout.class);
     sxppClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.sxpp();
+        target.openBrandPicker();
       }
     });
     view = Utils.findRequiredView(source, R.id.sxdq, "field 'sxdq' and method '车辆暂存地'");
@@ -73,13 +73,13 @@ public class Carlist_ViewBinding<T extends Carlist> implements Unbinder {
         target.车辆暂存地(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.sxjg, "field 'sxjg' and method 'sxjg'");
+    view = Utils.findRequiredView(source, R.id.sxjg, "field 'sxjg' and method 'openPriceFilter'");
     target.sxjg = Utils.castView(view, R.id.sxjg, "field 'sxjg'", LinearLayout.class);
     sxjgClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.sxjg();
+        target.openPriceFilter();
       }
     });
     view = Utils.findRequiredView(source, R.id.sxsx, "field 'sxsx' and method '高级筛选'");
@@ -92,9 +92,9 @@ public class Carlist_ViewBinding<T extends Carlist> implements Unbinder {
       }
     });
     target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", TextView.class);
-    target.x = Utils.findRequiredViewAsType(source, R.id.x, "field 'x'", ImageView.class);
+    target.clearButton = Utils.findRequiredViewAsType(source, R.id.x, "field 'clearButton'", ImageView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-    target.zwxx = Utils.findRequiredViewAsType(source, R.id.zwxx, "field 'zwxx'", TextView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.zwxx, "field 'emptyView'", TextView.class);
     // xslx has no field on target; xslxClick is the only reference used later to detach its
     // listener.
     view = Utils.findRequiredView(source, R.id.xslx, "method '显示类型'");
@@ -114,18 +114,18 @@ public class Carlist_ViewBinding<T extends Carlist> implements Unbinder {
     // Throws on a repeated unbind, since target is cleared only after everything else.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.cl = null;
+    target.carList = null;
     target.back = null;
-    target.wp = null;
+    target.wrapLayout = null;
     target.sxznpx = null;
     target.sxpp = null;
     target.sxdq = null;
     target.sxjg = null;
     target.sxsx = null;
     target.search = null;
-    target.x = null;
+    target.clearButton = null;
     target.refreshLayout = null;
-    target.zwxx = null;
+    target.emptyView = null;
 
     // Each listener captures target, so removing it drops that reference from the still-living
     // views.

@@ -183,7 +183,7 @@ public class MyFragment extends Fragment {
         my_tjyj.setOnClickListener(v -> startActivity(new Intent(getActivity(), ShareActivity.class)
                 .putExtra("friendcode", friendCode)));
         my_yjwf.setOnClickListener(v -> startActivity(new Intent(getActivity(), RuleActivity.class)));
-        contactServiceLayout.setOnClickListener(view -> {
+        contactServiceLayout.setOnClickListener(view1 -> {
             Router.拨打电话("13800000000");
         });
         xqcx.setOnClickListener(v -> {

@@ -27,24 +27,24 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
   public MyFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    // Field names need not match ids; here 'l' comes from to_login, and several later fields take
+    // Field names need not match ids; here 'loginLayout' comes from to_login, and several later fields take
     // an my_ prefixed id.
-    target.l = Utils.findRequiredViewAsType(source, R.id.to_login, "field 'l'", LinearLayout.class);
+    target.loginLayout = Utils.findRequiredViewAsType(source, R.id.to_login, "field 'loginLayout'", LinearLayout.class);
     target.wdfb = Utils.findRequiredViewAsType(source, R.id.wdfb, "field 'wdfb'", LinearLayout.class);
     target.my_disc = Utils.findRequiredViewAsType(source, R.id.my_disc, "field 'my_disc'", TextView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.my_name, "field 'name'", TextView.class);
-    target.ls = Utils.findRequiredViewAsType(source, R.id.my_ls, "field 'ls'", LinearLayout.class);
+    target.historyLayout = Utils.findRequiredViewAsType(source, R.id.my_ls, "field 'historyLayout'", LinearLayout.class);
     target.dysl = Utils.findRequiredViewAsType(source, R.id.my_dy_sl, "field 'dysl'", TextView.class);
-    target.lssl = Utils.findRequiredViewAsType(source, R.id.my_ls_sl, "field 'lssl'", TextView.class);
-    target.sc = Utils.findRequiredViewAsType(source, R.id.my_sc, "field 'sc'", LinearLayout.class);
+    target.historyCount = Utils.findRequiredViewAsType(source, R.id.my_ls_sl, "field 'historyCount'", TextView.class);
+    target.collectLayout = Utils.findRequiredViewAsType(source, R.id.my_sc, "field 'collectLayout'", LinearLayout.class);
     target.cwsj = Utils.findRequiredViewAsType(source, R.id.cwsj, "field 'cwsj'", LinearLayout.class);
-    target.scsl = Utils.findRequiredViewAsType(source, R.id.my_sc_sl, "field 'scsl'", TextView.class);
+    target.collectCount = Utils.findRequiredViewAsType(source, R.id.my_sc_sl, "field 'collectCount'", TextView.class);
     target.wdrz = Utils.findRequiredViewAsType(source, R.id.my_wdrz, "field 'wdrz'", LinearLayout.class);
     target.wddp = Utils.findRequiredViewAsType(source, R.id.wddp, "field 'wddp'", LinearLayout.class);
     target.wdqg = Utils.findRequiredViewAsType(source, R.id.wdqg, "field 'wdqg'", LinearLayout.class);
-    target.dy = Utils.findRequiredViewAsType(source, R.id.my_subscribe, "field 'dy'", LinearLayout.class);
+    target.subscribeLayout = Utils.findRequiredViewAsType(source, R.id.my_subscribe, "field 'subscribeLayout'", LinearLayout.class);
     target.wlgl = Utils.findRequiredViewAsType(source, R.id.wlgl, "field 'wlgl'", LinearLayout.class);
-    target.lxkf = Utils.findRequiredViewAsType(source, R.id.lxkf, "field 'lxkf'", RelativeLayout.class);
+    target.contactServiceLayout = Utils.findRequiredViewAsType(source, R.id.lxkf, "field 'contactServiceLayout'", RelativeLayout.class);
     target.车牌查询 = Utils.findRequiredViewAsType(source, R.id.车牌查询, "field '车牌查询'", RelativeLayout.class);
     target.用户纠错= Utils.findRequiredViewAsType(source, R.id.yhjc, "field '用户纠错'", RelativeLayout.class);
     target.xqcx = Utils.findRequiredViewAsType(source, R.id.xqcx, "field 'xqcx'", RelativeLayout.class);
@@ -72,22 +72,22 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
 
     // Dropping every reference keeps the fragment from holding detached views after its view is
     // gone.
-    target.l = null;
+    target.loginLayout = null;
     target.wdfb = null;
     target.my_disc = null;
     target.name = null;
-    target.ls = null;
+    target.historyLayout = null;
     target.dysl = null;
-    target.lssl = null;
-    target.sc = null;
+    target.historyCount = null;
+    target.collectLayout = null;
     target.cwsj = null;
-    target.scsl = null;
+    target.collectCount = null;
     target.wdrz = null;
     target.wddp = null;
     target.wdqg = null;
-    target.dy = null;
+    target.subscribeLayout = null;
     target.wlgl = null;
-    target.lxkf = null;
+    target.contactServiceLayout = null;
     target.车牌查询 = null;
     target.用户纠错 = null;
     target.xqcx = null;

@@ -42,23 +42,23 @@ public class Myimbusiness_ViewBinding<T extends Myimbusiness> implements Unbinde
     this.target = target;
 
     View view;
-    target.wp = Utils.findRequiredViewAsType(source, R.id.wly_lyt_warp1, "field 'wp'", WrapLayout.class);
+    target.wrapCarDealer = Utils.findRequiredViewAsType(source, R.id.wly_lyt_warp1, "field 'wrapCarDealer'", WrapLayout.class);
     target.fwlx = Utils.findRequiredViewAsType(source, R.id.fwlx, "field 'fwlx'", WrapLayout.class);
-    target.wpf = Utils.findRequiredViewAsType(source, R.id.wpf, "field 'wpf'", WrapLayout.class);
+    target.wrapServiceItems = Utils.findRequiredViewAsType(source, R.id.wpf, "field 'wrapServiceItems'", WrapLayout.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.pcscroll, "field 'scrollView'", ScrollView.class);
-    target.车况描述 = Utils.findRequiredViewAsType(source, R.id.pcckms, "field '车况描述'", EditText.class);
-    target.车况描述计数 = Utils.findRequiredViewAsType(source, R.id.pcckmsjs, "field '车况描述计数'", TextView.class);
-    target.企业名称 = Utils.findRequiredViewAsType(source, R.id.企业名称, "field '企业名称'", TextView.class);
-    target.法人姓名 = Utils.findRequiredViewAsType(source, R.id.法人姓名, "field '法人姓名'", TextView.class);
-    target.法人身份证号 = Utils.findRequiredViewAsType(source, R.id.法人身份证号, "field '法人身份证号'", TextView.class);
-    target.企业注册号 = Utils.findRequiredViewAsType(source, R.id.企业注册号, "field '企业注册号'", TextView.class);
+    target.carConditionDesc = Utils.findRequiredViewAsType(source, R.id.pcckms, "field 'carConditionDesc'", EditText.class);
+    target.carConditionCount = Utils.findRequiredViewAsType(source, R.id.pcckmsjs, "field 'carConditionCount'", TextView.class);
+    target.companyNameView = Utils.findRequiredViewAsType(source, R.id.企业名称, "field 'companyNameView'", TextView.class);
+    target.legalPersonNameView = Utils.findRequiredViewAsType(source, R.id.法人姓名, "field 'legalPersonNameView'", TextView.class);
+    target.legalPersonIdView = Utils.findRequiredViewAsType(source, R.id.法人身份证号, "field 'legalPersonIdView'", TextView.class);
+    target.companyRegNoView = Utils.findRequiredViewAsType(source, R.id.企业注册号, "field 'companyRegNoView'", TextView.class);
     target.qymcl = Utils.findRequiredViewAsType(source, R.id.qymcl, "field 'qymcl'", LinearLayout.class);
     target.frxml = Utils.findRequiredViewAsType(source, R.id.frxml, "field 'frxml'", LinearLayout.class);
     target.frsfzhl = Utils.findRequiredViewAsType(source, R.id.frsfzhl, "field 'frsfzhl'", LinearLayout.class);
     target.qyzchl = Utils.findRequiredViewAsType(source, R.id.qyzchl, "field 'qyzchl'", LinearLayout.class);
     target.yyzzl = Utils.findRequiredViewAsType(source, R.id.yyzzl, "field 'yyzzl'", LinearLayout.class);
     target.sjtxl = Utils.findRequiredViewAsType(source, R.id.sjtxl, "field 'sjtxl'", LinearLayout.class);
-    target.编辑 = Utils.findRequiredViewAsType(source, R.id.edit, "field '编辑'", TextView.class);
+    target.editButton = Utils.findRequiredViewAsType(source, R.id.edit, "field 'editButton'", TextView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     // lx is read from qcsjlxz, not from an id named lx.
     target.lx = Utils.findRequiredViewAsType(source, R.id.qcsjlxz, "field 'lx'", LinearLayout.class);
@@ -73,12 +73,12 @@ public class Myimbusiness_ViewBinding<T extends Myimbusiness> implements Unbinde
     target.ckbjzpl = Utils.findRequiredViewAsType(source, R.id.ckbjzpl, "field 'ckbjzpl'", LinearLayout.class);
     target.fwlxl = Utils.findRequiredViewAsType(source, R.id.fwlxl, "field 'fwlxl'", LinearLayout.class);
     target.pcimgls = Utils.findRequiredViewAsType(source, R.id.pcimgls, "field 'pcimgls'", RecyclerView.class);
-    target.电话列表 = Utils.findRequiredViewAsType(source, R.id.dhlb, "field '电话列表'", LinearLayout.class);
+    target.dhlb = Utils.findRequiredViewAsType(source, R.id.dhlb, "field 'dhlb'", LinearLayout.class);
     target.lxdhl = Utils.findRequiredViewAsType(source, R.id.lxdhl, "field 'lxdhl'", LinearLayout.class);
-    target.商家等级 = Utils.findRequiredViewAsType(source, R.id.sjdj, "field '商家等级'", LinearLayout.class);
+    target.merchantLevelLayout = Utils.findRequiredViewAsType(source, R.id.sjdj, "field 'merchantLevelLayout'", LinearLayout.class);
     target.lxrl = Utils.findRequiredViewAsType(source, R.id.lxrl, "field 'lxrl'", LinearLayout.class);
-    target.一级商家 = Utils.findRequiredViewAsType(source, R.id.yjsj, "field '一级商家'", RadioButton.class);
-    target.二级商家 = Utils.findRequiredViewAsType(source, R.id.ejsj, "field '二级商家'", RadioButton.class);
+    target.firstLevelButton = Utils.findRequiredViewAsType(source, R.id.yjsj, "field 'firstLevelButton'", RadioButton.class);
+    target.secondLevelButton = Utils.findRequiredViewAsType(source, R.id.ejsj, "field 'secondLevelButton'", RadioButton.class);
     // Three upload views share one handler and pass the clicked view. The handler can only tell
     // them apart by v.
     view = Utils.findRequiredView(source, R.id.scckbjzp, "method '上传行驶证'");
@@ -124,12 +124,12 @@ public class Myimbusiness_ViewBinding<T extends Myimbusiness> implements Unbinde
         target.选择地区(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.jypp, "method '经营品牌'");
+    view = Utils.findRequiredView(source, R.id.jypp, "method 'chooseBrands'");
     viewJypp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.经营品牌();
+        target.chooseBrands();
       }
     });
     view = Utils.findRequiredView(source, R.id.publish, "method '发布'");
@@ -151,23 +151,23 @@ public class Myimbusiness_ViewBinding<T extends Myimbusiness> implements Unbinde
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Nulling the fields releases the views while target lives on. Any later access then fails
     // with NullPointerException rather than touching a detached view.
-    target.wp = null;
+    target.wrapCarDealer = null;
     target.fwlx = null;
-    target.wpf = null;
+    target.wrapServiceItems = null;
     target.scrollView = null;
-    target.车况描述 = null;
-    target.车况描述计数 = null;
-    target.企业名称 = null;
-    target.法人姓名 = null;
-    target.法人身份证号 = null;
-    target.企业注册号 = null;
+    target.carConditionDesc = null;
+    target.carConditionCount = null;
+    target.companyNameView = null;
+    target.legalPersonNameView = null;
+    target.legalPersonIdView = null;
+    target.companyRegNoView = null;
     target.qymcl = null;
     target.frxml = null;
     target.frsfzhl = null;
     target.qyzchl = null;
     target.yyzzl = null;
     target.sjtxl = null;
-    target.编辑 = null;
+    target.editButton = null;
     target.title = null;
     target.lx = null;
     target.csfw = null;
@@ -181,12 +181,12 @@ public class Myimbusiness_ViewBinding<T extends Myimbusiness> implements Unbinde
     target.ckbjzpl = null;
     target.fwlxl = null;
     target.pcimgls = null;
-    target.电话列表 = null;
+    target.dhlb = null;
     target.lxdhl = null;
-    target.商家等级 = null;
+    target.merchantLevelLayout = null;
     target.lxrl = null;
-    target.一级商家 = null;
-    target.二级商家 = null;
+    target.firstLevelButton = null;
+    target.secondLevelButton = null;
 
     // The listeners capture target. Clearing them stops a view that is still held elsewhere from
     // keeping target reachable.

@@ -62,7 +62,7 @@ public class ShopInfo {
     /**
      * A null or empty input returns null, and malformed JSON throws JsonSyntaxException.
      */
-    public static List<ShopInfo> array店铺信息FromData(String str) {
+    public static List<ShopInfo> arrayShopInfoFromData(String str) {
 
         Type listType = new TypeToken<ArrayList<ShopInfo>>() {
         }.getType();
