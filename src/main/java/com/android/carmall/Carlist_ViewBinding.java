@@ -54,7 +54,7 @@ public class Carlist_ViewBinding<T extends Carlist> implements Unbinder {
         target.showDown();
       }
     });
-    view = Utils.findRequiredView(source, R.id.sxpp, "field 'sxpp' and method 'openBrandPicker'");
+    view = Utils.findRequiredView(source, R.id.sxpp, "field 'sxpp' and method 'sxpp'");
     target.sxpp = Utils.castView(view, R.id.sxpp, "field 'sxpp'", LinearLayout.class);
     sxppClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class Carlist_ViewBinding<T extends Carlist> implements Unbinder {
         target.车辆暂存地(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.sxjg, "field 'sxjg' and method 'openPriceFilter'");
+    view = Utils.findRequiredView(source, R.id.sxjg, "field 'sxjg' and method 'sxjg'");
     target.sxjg = Utils.castView(view, R.id.sxjg, "field 'sxjg'", LinearLayout.class);
     sxjgClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

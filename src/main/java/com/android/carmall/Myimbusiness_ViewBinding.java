@@ -124,7 +124,7 @@ public class Myimbusiness_ViewBinding<T extends Myimbusiness> implements Unbinde
         target.选择地区(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.jypp, "method 'chooseBrands'");
+    view = Utils.findRequiredView(source, R.id.jypp, "method '经营品牌'");
     viewJypp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -60,7 +60,7 @@ public class Partlist1_ViewBinding<T extends Partlist1> implements Unbinder {
                 target.showDown();
             }
         });
-        view = Utils.findRequiredView(source, R.id.sxpp, "field 'sxpp' and method 'openBrandFilter'");
+        view = Utils.findRequiredView(source, R.id.sxpp, "field 'sxpp' and method 'sxpp'");
         target.sxpp = Utils.castView(view, R.id.sxpp, "field 'sxpp'", LinearLayout.class);
         view2131297345 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public class Partlist1_ViewBinding<T extends Partlist1> implements Unbinder {
                 target.车辆暂存地(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.sxjg, "field 'sxjg' and method 'showPriceFilter'");
+        view = Utils.findRequiredView(source, R.id.sxjg, "field 'sxjg' and method 'sxjg'");
         target.sxjg = Utils.castView(view, R.id.sxjg, "field 'sxjg'", LinearLayout.class);
         view2131297337 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
