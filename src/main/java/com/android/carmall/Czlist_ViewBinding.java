@@ -42,9 +42,9 @@ public class Czlist_ViewBinding<T extends Czlist> implements Unbinder {
     View view;
     // Throws if car_list is missing or is not a RecyclerView. The same holds for every required
     // lookup below.
-    target.cl = Utils.findRequiredViewAsType(source, R.id.car_list, "field 'cl'", RecyclerView.class);
+    target.carRecycler = Utils.findRequiredViewAsType(source, R.id.car_list, "field 'carRecycler'", RecyclerView.class);
     target.back = Utils.findRequiredViewAsType(source, R.id.bar_back, "field 'back'", ImageView.class);
-    target.wp = Utils.findRequiredViewAsType(source, R.id.wp, "field 'wp'", WrapLayout.class);
+    target.wrapLayout = Utils.findRequiredViewAsType(source, R.id.wp, "field 'wrapLayout'", WrapLayout.class);
     // Each click target's view is kept in a field so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.sxznpx, "field 'sxznpx' and method 'showDown'");
     target.sxznpx = Utils.castView(view, R.id.sxznpx, "field 'sxznpx'", LinearLayout.class);
@@ -96,8 +96,8 @@ public class Czlist_ViewBinding<T extends Czlist> implements Unbinder {
     target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", TextView.class);
     // Cast to the RefreshLayout interface, so the layout may use any view class implementing it.
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-    target.zwxx = Utils.findRequiredViewAsType(source, R.id.zwxx, "field 'zwxx'", TextView.class);
-    target.x = Utils.findRequiredViewAsType(source, R.id.x, "field 'x'", ImageView.class);
+    target.noDataText = Utils.findRequiredViewAsType(source, R.id.zwxx, "field 'noDataText'", TextView.class);
+    target.clearButton = Utils.findRequiredViewAsType(source, R.id.x, "field 'clearButton'", ImageView.class);
     // xslx has no field on Czlist and is looked up only to attach 显示类型.
     view = Utils.findRequiredView(source, R.id.xslx, "method '显示类型'");
     xslxClick = view;
@@ -116,9 +116,9 @@ public class Czlist_ViewBinding<T extends Czlist> implements Unbinder {
     // Calling unbind twice throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.cl = null;
+    target.carRecycler = null;
     target.back = null;
-    target.wp = null;
+    target.wrapLayout = null;
     target.sxznpx = null;
     target.sxpp = null;
     target.sxdq = null;
@@ -126,8 +126,8 @@ public class Czlist_ViewBinding<T extends Czlist> implements Unbinder {
     target.sxsx = null;
     target.search = null;
     target.refreshLayout = null;
-    target.zwxx = null;
-    target.x = null;
+    target.noDataText = null;
+    target.clearButton = null;
 
     // Detaching the listeners stops the views from holding the anonymous listeners, which
     // reference target.

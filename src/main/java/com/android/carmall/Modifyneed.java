@@ -137,7 +137,7 @@ public class Modifyneed extends Activity {
 		RadioGroup.OnCheckedChangeListener onCheckedChangeListener = (group, checkedId) -> {
 			Log.d("z", "onCreate: " + checkedId);
 			if (group.getId() == R.id.pppjsx) {
-				maps.put("type", String.valueOf(Math.abs(checkedId)));
+				maps.put("type", checkedId == R.id.clqg ? "1" : checkedId == R.id.pjqg ? "2" : "3");
 			}
 			switch (checkedId) {
 			case R.id.clqg:

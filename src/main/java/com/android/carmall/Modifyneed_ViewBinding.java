@@ -45,14 +45,14 @@ public class Modifyneed_ViewBinding<T extends Modifyneed> implements Unbinder {
 
         View view;
         target.pcimgls = Utils.findRequiredViewAsType(source, R.id.pcimgls, "field 'pcimgls'", RecyclerView.class);
-        target.pjsx = Utils.findRequiredViewAsType(source, R.id.pppjsx, "field 'pjsx'", RadioGroup.class);
+        target.typeGroup = Utils.findRequiredViewAsType(source, R.id.pppjsx, "field 'typeGroup'", RadioGroup.class);
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.pcscroll, "field 'scrollView'", ScrollView.class);
         target.车况描述 = Utils.findRequiredViewAsType(source, R.id.pcckms, "field '车况描述'", EditText.class);
         target.车况描述计数 = Utils.findRequiredViewAsType(source, R.id.pcckmsjs, "field '车况描述计数'", TextView.class);
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.cjh = Utils.findRequiredViewAsType(source, R.id.cjh, "field 'cjh'", LinearLayout.class);
-        target.oeh = Utils.findRequiredViewAsType(source, R.id.oeh, "field 'oeh'", LinearLayout.class);
-        target.sl = Utils.findRequiredViewAsType(source, R.id.sl, "field 'sl'", LinearLayout.class);
+        target.conditionLayout = Utils.findRequiredViewAsType(source, R.id.cjh, "field 'conditionLayout'", LinearLayout.class);
+        target.oeLayout = Utils.findRequiredViewAsType(source, R.id.oeh, "field 'oeLayout'", LinearLayout.class);
+        target.detailLayout = Utils.findRequiredViewAsType(source, R.id.sl, "field 'detailLayout'", LinearLayout.class);
         target.物流标题 = Utils.findRequiredViewAsType(source, R.id.pppjmc, "field '物流标题'", EditText.class);
         target.联系人 = Utils.findRequiredViewAsType(source, R.id.plxr, "field '联系人'", EditText.class);
         target.联系电话 = Utils.findRequiredViewAsType(source, R.id.pdh, "field '联系电话'", EditText.class);
@@ -127,14 +127,14 @@ public class Modifyneed_ViewBinding<T extends Modifyneed> implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
         target.pcimgls = null;
-        target.pjsx = null;
+        target.typeGroup = null;
         target.scrollView = null;
         target.车况描述 = null;
         target.车况描述计数 = null;
         target.title = null;
-        target.cjh = null;
-        target.oeh = null;
-        target.sl = null;
+        target.conditionLayout = null;
+        target.oeLayout = null;
+        target.detailLayout = null;
         target.物流标题 = null;
         target.联系人 = null;
         target.联系电话 = null;

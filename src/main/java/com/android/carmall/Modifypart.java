@@ -158,9 +158,9 @@ public class Modifypart extends Activity {
         pcimgls.setLayoutManager(new GridLayoutManager(this, 4));
         // 14 is the picture cap, and the same number bounds the gallery selection below.
         pa = new PubimgAdapter(this, 14);
-        pa.setOnItemClickListener(new PubimgAdapter.IOnItemClickListener() {
+        pa.setOnItemClickListener(new PubimgAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClickListener(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // A position equal to the list size is the slot after the last image, used to add
                 // more. The picker is limited to the remaining room, e.g. 10 images leave 4.
                 if (pa.getList().size() == position) {

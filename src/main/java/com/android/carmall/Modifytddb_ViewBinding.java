@@ -43,7 +43,7 @@ public class Modifytddb_ViewBinding<T extends Modifytddb> implements Unbinder {
     this.target = target;
 
     View view;
-    target.wp = Utils.findRequiredViewAsType(source, R.id.pcpzld, "field 'wp'", GridLayout.class);
+    target.typeGrid = Utils.findRequiredViewAsType(source, R.id.pcpzld, "field 'typeGrid'", GridLayout.class);
     target.pcimgls = Utils.findRequiredViewAsType(source, R.id.pcimgls, "field 'pcimgls'", RecyclerView.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.pcscroll, "field 'scrollView'", ScrollView.class);
     target.车况描述 = Utils.findRequiredViewAsType(source, R.id.pcckms, "field '车况描述'", EditText.class);
@@ -125,7 +125,7 @@ public class Modifytddb_ViewBinding<T extends Modifytddb> implements Unbinder {
     // instead of running twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.wp = null;
+    target.typeGrid = null;
     target.pcimgls = null;
     target.scrollView = null;
     target.车况描述 = null;

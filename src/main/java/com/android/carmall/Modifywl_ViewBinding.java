@@ -42,7 +42,7 @@ public class Modifywl_ViewBinding<T extends Modifywl> implements Unbinder {
 
     View view;
     target.pcimgls = Utils.findRequiredViewAsType(source, R.id.pcimgls, "field 'pcimgls'", RecyclerView.class);
-    target.pjsx = Utils.findRequiredViewAsType(source, R.id.pppjsx, "field 'pjsx'", RadioGroup.class);
+    target.supplyDemandGroup = Utils.findRequiredViewAsType(source, R.id.pppjsx, "field 'supplyDemandGroup'", RadioGroup.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.pcscroll, "field 'scrollView'", ScrollView.class);
     target.车况描述 = Utils.findRequiredViewAsType(source, R.id.pcckms, "field '车况描述'", EditText.class);
     target.车况描述计数 = Utils.findRequiredViewAsType(source, R.id.pcckmsjs, "field '车况描述计数'", TextView.class);
@@ -113,7 +113,7 @@ public class Modifywl_ViewBinding<T extends Modifywl> implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.pcimgls = null;
-    target.pjsx = null;
+    target.supplyDemandGroup = null;
     target.scrollView = null;
     target.车况描述 = null;
     target.车况描述计数 = null;

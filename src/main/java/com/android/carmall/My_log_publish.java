@@ -84,8 +84,9 @@ public class My_log_publish extends Activity implements View.OnClickListener {
 
     /**
      * Opens the edit screen for the current type. The extra named "id" carries the type, and the
-     * record goes in "cd". Types 8 and 9 both pass part, and 13 and 14 both pass czDataModle, but
-     * each type opens a different screen. A type not listed opens nothing.
+     * record goes in "cd". Types 8 and 9 both pass part, and 13 and 14 both pass czDataModle (14 as
+     * the json.Needlist that Modifyneed reads), but each type opens a different screen. A type not
+     * listed opens nothing.
      */
     PopItemAction.OnClickListener 修改信息 = new PopItemAction.OnClickListener() {
         @Override public void onClick() {
@@ -113,7 +114,7 @@ public class My_log_publish extends Activity implements View.OnClickListener {
                 }
                 break;
                 case "14": {
-                    startActivity(new Intent(My_log_publish.this, Modifyneed.class).putExtra("id", type).putExtra("cd", czDataModle));
+                    startActivity(new Intent(My_log_publish.this, Modifyneed.class).putExtra("id", type).putExtra("cd", com.android.carmall.json.Needlist.objectFromData(new com.google.gson.Gson().toJson(czDataModle))));
                 }
                 break;
                 case "11": {
@@ -912,7 +913,7 @@ public class My_log_publish extends Activity implements View.OnClickListener {
 
                         break;
                     case "14":
-                        startActivity(new Intent(My_log_publish.this, Modifyneed.class).putExtra("id", type).putExtra("cd", czDataModle));
+                        startActivity(new Intent(My_log_publish.this, Modifyneed.class).putExtra("id", type).putExtra("cd", com.android.carmall.json.Needlist.objectFromData(new com.google.gson.Gson().toJson(czDataModle))));
                         break;
                     case "11":
                         startActivity(new Intent(My_log_publish.this, Modifytddb.class).putExtra("id", type).putExtra("cd", servicebean));

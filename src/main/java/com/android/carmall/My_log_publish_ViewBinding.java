@@ -24,7 +24,7 @@ public class My_log_publish_ViewBinding<T extends My_log_publish> implements Unb
 
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.back = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'back'", ImageView.class);
-    target.cl = Utils.findRequiredViewAsType(source, R.id.list, "field 'cl'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
     // Binding throws unless tab_category is a TabLayout.
     target.tab1 = Utils.findRequiredViewAsType(source, R.id.tab_category, "field 'tab1'", TabLayout.class);
 
@@ -39,7 +39,7 @@ public class My_log_publish_ViewBinding<T extends My_log_publish> implements Unb
 
     target.title = null;
     target.back = null;
-    target.cl = null;
+    target.recyclerView = null;
     target.tab1 = null;
 
 

@@ -115,13 +115,14 @@ public class My_log_shop2 extends Activity implements View.OnClickListener {
                             .putExtra("cd", czDataModle)
                     );
                     break;
-                // Codes "13" and "14" both pass czDataModle, so a "14" edit carries whatever item
-                // was last tapped in the salvage list.
+                // Codes "13" and "14" both pass czDataModle ("14" as the json.Needlist that
+                // Modifyneed reads), so a "14" edit carries whatever item was last tapped in the
+                // salvage list.
                 case "14":
 
                     startActivity(new Intent(My_log_shop2.this, Modifyneed.class)
                             .putExtra("id", type)
-                            .putExtra("cd", czDataModle)
+                            .putExtra("cd", com.android.carmall.json.Needlist.objectFromData(new com.google.gson.Gson().toJson(czDataModle)))
                     );
                     break;
                 case "15":
@@ -1144,7 +1145,7 @@ public class My_log_shop2 extends Activity implements View.OnClickListener {
 
                         startActivity(new Intent(My_log_shop2.this, Modifyneed.class)
                                 .putExtra("id", type)
-                                .putExtra("cd", czDataModle)
+                                .putExtra("cd", com.android.carmall.json.Needlist.objectFromData(new com.google.gson.Gson().toJson(czDataModle)))
                         );
                         break;
                     case "15":

@@ -26,9 +26,9 @@ public class My_log_shop2_ViewBinding<T extends My_log_shop2> implements Unbinde
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.tabl = Utils.findRequiredViewAsType(source, R.id.category, "field 'tabl'", LinearLayout.class);
     target.back = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'back'", ImageView.class);
-    target.cl = Utils.findRequiredViewAsType(source, R.id.list, "field 'cl'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
     target.tab1 = Utils.findRequiredViewAsType(source, R.id.tab_category, "field 'tab1'", TabLayout.class);
-    target.zwxx = Utils.findRequiredViewAsType(source, R.id.zwxx, "field 'zwxx'", TextView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.zwxx, "field 'emptyView'", TextView.class);
   }
 
   @Override
@@ -42,9 +42,9 @@ public class My_log_shop2_ViewBinding<T extends My_log_shop2> implements Unbinde
     // All six bound fields are cleared, so the activity holds no view references after unbinding.
     target.tabl = null;
     target.back = null;
-    target.cl = null;
+    target.recyclerView = null;
     target.tab1 = null;
-    target.zwxx = null;
+    target.emptyView = null;
 
     this.target = null;
   }

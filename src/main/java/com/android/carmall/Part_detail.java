@@ -24,7 +24,7 @@ import com.android.carmall.http.Http;
 import com.android.carmall.http.Os;
 import com.android.carmall.json.Cardetail;
 import com.android.carmall.json.Part;
-import com.android.carmall.json.统计信息;
+import com.android.carmall.json.ShopStatistics;
 import com.android.carmall.ui.GlideImageLoader;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
@@ -362,7 +362,7 @@ public class Part_detail extends Activity {
             @Override
             public void R(String data) {
                 if (app.checkret(data)) {
-                    统计信息 ss = 统计信息.objectFromData(app.getdata(data));
+                    ShopStatistics ss = ShopStatistics.objectFromData(app.getdata(data));
                     username.setText(ss.companyName);
                     totalCount.setText(ss.totalNum);
                     newestCount.setText(ss.newestNum);

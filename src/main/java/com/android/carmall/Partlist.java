@@ -845,10 +845,10 @@ public class Partlist extends Activity implements View.OnClickListener {
                 .setView(inflate)
                 .show();
         inflate.setOnClickListener(v -> {
-            startActivity(new Intent(this, 我的订单.class));
+            startActivity(new Intent(this, MyOrdersActivity.class));
         });
         inflate.findViewById(R.id.next).setOnClickListener(v -> {
-            startActivity(new Intent(this, 发布配件极速求购.class));
+            startActivity(new Intent(this, PartsPurchasePublishActivity.class));
         });
     }
 

@@ -46,7 +46,7 @@ public class Partlist1_ViewBinding<T extends Partlist1> implements Unbinder {
         this.target = target;
 
         View view;
-        target.cl = Utils.findRequiredViewAsType(source, R.id.car_list, "field 'cl'", RecyclerView.class);
+        target.carRecycler = Utils.findRequiredViewAsType(source, R.id.car_list, "field 'carRecycler'", RecyclerView.class);
         target.scl = Utils.findRequiredViewAsType(source, R.id.scar_list, "field 'scl'", RecyclerView.class);
         target.back = Utils.findRequiredViewAsType(source, R.id.bar_back, "field 'back'", ImageView.class);
         target.wp = Utils.findRequiredViewAsType(source, R.id.wp, "field 'wp'", WrapLayout.class);
@@ -66,7 +66,7 @@ public class Partlist1_ViewBinding<T extends Partlist1> implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.sxpp();
+                target.openBrandFilter();
             }
         });
         // 车辆暂存地 and 高级筛选 receive the clicked view; the other handlers take no argument.
@@ -85,7 +85,7 @@ public class Partlist1_ViewBinding<T extends Partlist1> implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.sxjg();
+                target.showPriceFilter();
             }
         });
         view = Utils.findRequiredView(source, R.id.sxsx, "field 'sxsx' and method '高级筛选'");
@@ -106,7 +106,7 @@ public class Partlist1_ViewBinding<T extends Partlist1> implements Unbinder {
         // cast fails with an exception.
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
         target.srefreshLayout = Utils.findRequiredViewAsType(source, R.id.srefreshLayout, "field 'srefreshLayout'", RefreshLayout.class);
-        target.x = Utils.findRequiredViewAsType(source, R.id.x, "field 'x'", ImageView.class);
+        target.clearButton = Utils.findRequiredViewAsType(source, R.id.x, "field 'clearButton'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.xslx, "field 'xslx' and method '显示类型'");
         target.xslx = Utils.castView(view, R.id.xslx, "field 'xslx'", ImageView.class);
         view2131297661 = view;
@@ -121,7 +121,7 @@ public class Partlist1_ViewBinding<T extends Partlist1> implements Unbinder {
         target.left = Utils.findRequiredViewAsType(source, R.id.left, "field 'left'", TextView.class);
         target.right = Utils.findRequiredViewAsType(source, R.id.right, "field 'right'", TextView.class);
         target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", TabLayout.class);
-        target.zwxx = Utils.findRequiredViewAsType(source, R.id.zwxx, "field 'zwxx'", TextView.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.zwxx, "field 'emptyView'", TextView.class);
     }
 
     /**
@@ -134,7 +134,7 @@ public class Partlist1_ViewBinding<T extends Partlist1> implements Unbinder {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.cl = null;
+        target.carRecycler = null;
         target.scl = null;
         target.back = null;
         target.wp = null;
@@ -149,14 +149,14 @@ public class Partlist1_ViewBinding<T extends Partlist1> implements Unbinder {
         target.ssearch = null;
         target.refreshLayout = null;
         target.srefreshLayout = null;
-        target.x = null;
+        target.clearButton = null;
         target.xslx = null;
         target.switchl = null;
         target.aSwitch = null;
         target.left = null;
         target.right = null;
         target.tab = null;
-        target.zwxx = null;
+        target.emptyView = null;
 
         view2131297355.setOnClickListener(null);
         view2131297355 = null;

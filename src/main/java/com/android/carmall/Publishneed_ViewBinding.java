@@ -43,14 +43,14 @@ public class Publishneed_ViewBinding<T extends Publishneed> implements Unbinder 
     // Each lookup throws IllegalStateException if the id is missing or the type differs. Here 联系电话
     // must be an EditText, unlike the TextView that Publishbug uses.
     target.pcimgls = Utils.findRequiredViewAsType(source, R.id.pcimgls, "field 'pcimgls'", RecyclerView.class);
-    target.pjsx = Utils.findRequiredViewAsType(source, R.id.pppjsx, "field 'pjsx'", RadioGroup.class);
+    target.typeGroup = Utils.findRequiredViewAsType(source, R.id.pppjsx, "field 'typeGroup'", RadioGroup.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.pcscroll, "field 'scrollView'", ScrollView.class);
     target.车况描述 = Utils.findRequiredViewAsType(source, R.id.pcckms, "field '车况描述'", EditText.class);
     target.车况描述计数 = Utils.findRequiredViewAsType(source, R.id.pcckmsjs, "field '车况描述计数'", TextView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.cjh = Utils.findRequiredViewAsType(source, R.id.cjh, "field 'cjh'", LinearLayout.class);
-    target.oeh = Utils.findRequiredViewAsType(source, R.id.oeh, "field 'oeh'", LinearLayout.class);
-    target.sl = Utils.findRequiredViewAsType(source, R.id.sl, "field 'sl'", LinearLayout.class);
+    target.detailsLayout = Utils.findRequiredViewAsType(source, R.id.cjh, "field 'detailsLayout'", LinearLayout.class);
+    target.optionsLayout = Utils.findRequiredViewAsType(source, R.id.oeh, "field 'optionsLayout'", LinearLayout.class);
+    target.sellLayout = Utils.findRequiredViewAsType(source, R.id.sl, "field 'sellLayout'", LinearLayout.class);
     target.物流标题 = Utils.findRequiredViewAsType(source, R.id.pppjmc, "field '物流标题'", EditText.class);
     target.联系人 = Utils.findRequiredViewAsType(source, R.id.plxr, "field '联系人'", EditText.class);
     target.联系电话 = Utils.findRequiredViewAsType(source, R.id.pdh, "field '联系电话'", EditText.class);
@@ -125,14 +125,14 @@ public class Publishneed_ViewBinding<T extends Publishneed> implements Unbinder 
     this.target = null;
 
     target.pcimgls = null;
-    target.pjsx = null;
+    target.typeGroup = null;
     target.scrollView = null;
     target.车况描述 = null;
     target.车况描述计数 = null;
     target.title = null;
-    target.cjh = null;
-    target.oeh = null;
-    target.sl = null;
+    target.detailsLayout = null;
+    target.optionsLayout = null;
+    target.sellLayout = null;
     target.物流标题 = null;
     target.联系人 = null;
     target.联系电话 = null;

@@ -43,12 +43,12 @@ public class Publisholdcarpart_ViewBinding<T extends Publisholdcarpart> implemen
     View view;
     target.pcimgls = Utils.findRequiredViewAsType(source, R.id.pcimgls, "field 'pcimgls'", RecyclerView.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.pcscroll, "field 'scrollView'", ScrollView.class);
-    target.车况描述 = Utils.findRequiredViewAsType(source, R.id.pcckms, "field '车况描述'", EditText.class);
-    target.车况描述计数 = Utils.findRequiredViewAsType(source, R.id.pcckmsjs, "field '车况描述计数'", TextView.class);
+    target.conditionDescEdit = Utils.findRequiredViewAsType(source, R.id.pcckms, "field 'conditionDescEdit'", EditText.class);
+    target.conditionDescCounter = Utils.findRequiredViewAsType(source, R.id.pcckmsjs, "field 'conditionDescCounter'", TextView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.标题 = Utils.findRequiredViewAsType(source, R.id.pppjmc, "field '标题'", EditText.class);
-    target.联系人 = Utils.findRequiredViewAsType(source, R.id.plxr, "field '联系人'", EditText.class);
-    target.联系电话 = Utils.findRequiredViewAsType(source, R.id.pdh, "field '联系电话'", EditText.class);
+    target.titleEdit = Utils.findRequiredViewAsType(source, R.id.pppjmc, "field 'titleEdit'", EditText.class);
+    target.contactNameEdit = Utils.findRequiredViewAsType(source, R.id.plxr, "field 'contactNameEdit'", EditText.class);
+    target.contactPhoneEdit = Utils.findRequiredViewAsType(source, R.id.pdh, "field 'contactPhoneEdit'", EditText.class);
     target.ppjg = Utils.findRequiredViewAsType(source, R.id.ppjg, "field 'ppjg'", EditText.class);
     target.ppkc = Utils.findRequiredViewAsType(source, R.id.ppkc, "field 'ppkc'", EditText.class);
     target.pppjoeh = Utils.findRequiredViewAsType(source, R.id.pppjoeh, "field 'pppjoeh'", EditText.class);
@@ -115,12 +115,12 @@ public class Publisholdcarpart_ViewBinding<T extends Publisholdcarpart> implemen
 
     target.pcimgls = null;
     target.scrollView = null;
-    target.车况描述 = null;
-    target.车况描述计数 = null;
+    target.conditionDescEdit = null;
+    target.conditionDescCounter = null;
     target.title = null;
-    target.标题 = null;
-    target.联系人 = null;
-    target.联系电话 = null;
+    target.titleEdit = null;
+    target.contactNameEdit = null;
+    target.contactPhoneEdit = null;
     target.ppjg = null;
     target.ppkc = null;
     target.pppjoeh = null;

@@ -44,16 +44,16 @@ public class Publishtddb_ViewBinding<T extends Publishtddb> implements Unbinder 
     this.target = target;
 
     View view;
-    target.wp = Utils.findRequiredViewAsType(source, R.id.pcpzld, "field 'wp'", WrapLayout.class);
+    target.tagLayout = Utils.findRequiredViewAsType(source, R.id.pcpzld, "field 'tagLayout'", WrapLayout.class);
     target.pcimgls = Utils.findRequiredViewAsType(source, R.id.pcimgls, "field 'pcimgls'", RecyclerView.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.pcscroll, "field 'scrollView'", ScrollView.class);
-    target.车况描述 = Utils.findRequiredViewAsType(source, R.id.pcckms, "field '车况描述'", EditText.class);
-    target.车况描述计数 = Utils.findRequiredViewAsType(source, R.id.pcckmsjs, "field '车况描述计数'", TextView.class);
+    target.conditionInput = Utils.findRequiredViewAsType(source, R.id.pcckms, "field 'conditionInput'", EditText.class);
+    target.conditionCountView = Utils.findRequiredViewAsType(source, R.id.pcckmsjs, "field 'conditionCountView'", TextView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     // Used both as the 标题 field and as the 配件名称 click source. The view is also kept in
     // partNameView so unbind() can detach its listener.
     view = Utils.findRequiredView(source, R.id.pppjmc, "field '标题' and method '配件名称'");
-    target.标题 = Utils.castView(view, R.id.pppjmc, "field '标题'", EditText.class);
+    target.titleInput = Utils.castView(view, R.id.pppjmc, "field 'titleInput'", EditText.class);
     partNameView = view;
     // The debouncing listener drops a repeat click that arrives before the previous one has been
     // handled. A quick double tap therefore calls the target method only once.
@@ -64,7 +64,7 @@ public class Publishtddb_ViewBinding<T extends Publishtddb> implements Unbinder 
       }
     });
     view = Utils.findRequiredView(source, R.id.plxr, "field '联系人' and method '联系人'");
-    target.联系人 = Utils.castView(view, R.id.plxr, "field '联系人'", EditText.class);
+    target.contactInput = Utils.castView(view, R.id.plxr, "field 'contactInput'", EditText.class);
     contactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class Publishtddb_ViewBinding<T extends Publishtddb> implements Unbinder 
       }
     });
     view = Utils.findRequiredView(source, R.id.pdh, "field '联系电话' and method '电话'");
-    target.联系电话 = Utils.castView(view, R.id.pdh, "field '联系电话'", EditText.class);
+    target.phoneInput = Utils.castView(view, R.id.pdh, "field 'phoneInput'", EditText.class);
     phoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,9 +81,9 @@ public class Publishtddb_ViewBinding<T extends Publishtddb> implements Unbinder 
         target.电话(v);
       }
     });
-    target.fwqy = Utils.findRequiredViewAsType(source, R.id.fwqy, "field 'fwqy'", EditText.class);
+    target.serviceArea = Utils.findRequiredViewAsType(source, R.id.fwqy, "field 'serviceArea'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ppkc, "field '详细地址' and method '库存'");
-    target.详细地址 = Utils.castView(view, R.id.ppkc, "field '详细地址'", EditText.class);
+    target.addressInput = Utils.castView(view, R.id.ppkc, "field 'addressInput'", EditText.class);
     stockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,17 +126,17 @@ public class Publishtddb_ViewBinding<T extends Publishtddb> implements Unbinder 
     // A second unbind() throws instead of failing on the already-nulled view references below.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.wp = null;
+    target.tagLayout = null;
     target.pcimgls = null;
     target.scrollView = null;
-    target.车况描述 = null;
-    target.车况描述计数 = null;
+    target.conditionInput = null;
+    target.conditionCountView = null;
     target.title = null;
-    target.标题 = null;
-    target.联系人 = null;
-    target.联系电话 = null;
-    target.fwqy = null;
-    target.详细地址 = null;
+    target.titleInput = null;
+    target.contactInput = null;
+    target.phoneInput = null;
+    target.serviceArea = null;
+    target.addressInput = null;
 
     // Clearing each listener drops the anonymous class that holds the target, so the views no
     // longer keep the screen alive.

@@ -42,17 +42,17 @@ public class Publishwl_ViewBinding<T extends Publishwl> implements Unbinder {
 
     View view;
     target.pcimgls = Utils.findRequiredViewAsType(source, R.id.pcimgls, "field 'pcimgls'", RecyclerView.class);
-    target.pjsx = Utils.findRequiredViewAsType(source, R.id.pppjsx, "field 'pjsx'", RadioGroup.class);
+    target.typeGroup = Utils.findRequiredViewAsType(source, R.id.pppjsx, "field 'typeGroup'", RadioGroup.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.pcscroll, "field 'scrollView'", ScrollView.class);
-    target.车况描述 = Utils.findRequiredViewAsType(source, R.id.pcckms, "field '车况描述'", EditText.class);
-    target.车况描述计数 = Utils.findRequiredViewAsType(source, R.id.pcckmsjs, "field '车况描述计数'", TextView.class);
+    target.conditionDesc = Utils.findRequiredViewAsType(source, R.id.pcckms, "field 'conditionDesc'", EditText.class);
+    target.conditionDescCount = Utils.findRequiredViewAsType(source, R.id.pcckmsjs, "field 'conditionDescCount'", TextView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     // pppjmc and ppkc are bound here as plain fields with no click handler. The field names differ
     // from those in the other publish screen.
-    target.物流标题 = Utils.findRequiredViewAsType(source, R.id.pppjmc, "field '物流标题'", EditText.class);
-    target.联系人 = Utils.findRequiredViewAsType(source, R.id.plxr, "field '联系人'", EditText.class);
-    target.途径 = Utils.findRequiredViewAsType(source, R.id.ppkc, "field '途径'", EditText.class);
-    target.联系电话 = Utils.findRequiredViewAsType(source, R.id.pdh, "field '联系电话'", EditText.class);
+    target.logisticsTitle = Utils.findRequiredViewAsType(source, R.id.pppjmc, "field 'logisticsTitle'", EditText.class);
+    target.contactName = Utils.findRequiredViewAsType(source, R.id.plxr, "field 'contactName'", EditText.class);
+    target.wayStation = Utils.findRequiredViewAsType(source, R.id.ppkc, "field 'wayStation'", EditText.class);
+    target.contactPhone = Utils.findRequiredViewAsType(source, R.id.pdh, "field 'contactPhone'", EditText.class);
     // Every clickable view here feeds a method only. The view is kept so unbind() can detach its
     // listener.
     view = Utils.findRequiredView(source, R.id.title_back, "method '返回'");
@@ -115,15 +115,15 @@ public class Publishwl_ViewBinding<T extends Publishwl> implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.pcimgls = null;
-    target.pjsx = null;
+    target.typeGroup = null;
     target.scrollView = null;
-    target.车况描述 = null;
-    target.车况描述计数 = null;
+    target.conditionDesc = null;
+    target.conditionDescCount = null;
     target.title = null;
-    target.物流标题 = null;
-    target.联系人 = null;
-    target.途径 = null;
-    target.联系电话 = null;
+    target.logisticsTitle = null;
+    target.contactName = null;
+    target.wayStation = null;
+    target.contactPhone = null;
 
     // Removing the listeners releases their hold on the target.
     backView.setOnClickListener(null);

@@ -294,8 +294,7 @@ public class PublishCzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Glide.with(mcontext).load(Settings.HOST + cl.coverUrl).into(pic);
 
             view.setOnClickListener(v -> {
-                // putExtra needs CzDataModle to be Serializable or Parcelable.
-                mcontext.startActivity(new Intent(mcontext, Cz_detail.class).putExtra("cz", cl));
+                mcontext.startActivity(new Intent(mcontext, Cz_detail.class).putExtra("id", cl.id));
             });
 
 

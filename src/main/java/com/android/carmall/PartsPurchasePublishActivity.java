@@ -58,7 +58,7 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-public class u53d1u5e03u914du4ef6u6781u901fu6c42u8d2d extends Activity {
+public class PartsPurchasePublishActivity extends Activity {
     @BindView(R.id.pppjsx)
     RadioGroup pjsx;
     @BindView(R.id.原厂配件)
@@ -185,7 +185,7 @@ public class u53d1u5e03u914du4ef6u6781u901fu6c42u8d2d extends Activity {
         scrollView.setOverScrollMode(ScrollView.OVER_SCROLL_NEVER);
 
         pcimgls.setLayoutManager(new GridLayoutManager(this, 4));
-        pubimgAdapter = new PubimgAdapter(u53d1u5e03u914du4ef6u6781u901fu6c42u8d2d.this, 14);
+        pubimgAdapter = new PubimgAdapter(PartsPurchasePublishActivity.this, 14);
         pubimgAdapter.setOnItemClickListener((view, position) -> {
             // The slot after the last image is the add button. The picker limit is what is left of
             // 14, e.g. 5 images allow 9 more.
@@ -568,7 +568,7 @@ public class u53d1u5e03u914du4ef6u6781u901fu6c42u8d2d extends Activity {
      * title is ignored.
      */
     void inputk(final String tt){
-        EditDialog editDialog = new EditDialog(u53d1u5e03u914du4ef6u6781u901fu6c42u8d2d.this,tt);
+        EditDialog editDialog = new EditDialog(PartsPurchasePublishActivity.this,tt);
         editDialog.show();
         editDialog.setOnPosNegClickListener(new EditDialog.OnPosNegClickListener() {
             @Override
