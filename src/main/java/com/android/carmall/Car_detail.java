@@ -850,7 +850,7 @@ public class Car_detail extends Activity implements View.OnClickListener, Dialog
 
     @OnClick(R.id.cardt_call)
     public void shop() {
-        startActivity(new Intent(Car_detail.this, 车库信息.class).putExtra("id", cd.userId));
+        startActivity(new Intent(Car_detail.this, ShopInfoActivity2.class).putExtra("id", cd.userId));
     }
 
     @OnClick(R.id.juba)//举报

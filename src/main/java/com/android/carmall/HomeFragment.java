@@ -594,7 +594,7 @@ public class HomeFragment extends Fragment implements NetData.Callback {
                                     }
                                 }else {
 
-                                    getActivity().startActivity(new Intent(getActivity(), 协议.class).putExtra("url", bl.get(i).linkUrl));
+                                    getActivity().startActivity(new Intent(getActivity(), WebActivity.class).putExtra("url", bl.get(i).linkUrl));
                                 }
                             }
                         }

@@ -705,7 +705,7 @@ public class Modifytddb extends Activity {
     @OnClick(R.id.pppjoeh)
     public void 配件oe号(View view) {
 
-        startActivityForResult(new Intent(this, 省市选择.class).putExtra("kind","事故车"), 2);
+        startActivityForResult(new Intent(this, CityPickActivity.class).putExtra("kind","事故车"), 2);
 
 
     }

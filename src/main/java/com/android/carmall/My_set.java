@@ -58,13 +58,13 @@ public class My_set extends Activity implements NetData.Callback, DialogUtil.Dia
         app = (Application) getApplication();
         app_version.setText("V" + AppUtils.getAppVersionName());
         about.setOnClickListener(view -> {
-            startActivity(new Intent(this, 协议.class).putExtra("url", "http://www.site.example/about/APPguanyu.html"));
+            startActivity(new Intent(this, WebActivity.class).putExtra("url", "http://www.site.example/about/APPguanyu.html"));
         });
         yhxy.setOnClickListener(view -> {
-            startActivity(new Intent(this, 协议.class).putExtra("url", Settings.HOST + "/agreement"));
+            startActivity(new Intent(this, WebActivity.class).putExtra("url", Settings.HOST + "/agreement"));
         });
         ysxy.setOnClickListener(view -> {
-            startActivity(new Intent(this, 协议.class).putExtra("url", Settings.HOST + "/privacy"));
+            startActivity(new Intent(this, WebActivity.class).putExtra("url", Settings.HOST + "/privacy"));
         });
         deathAcount.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -985,7 +985,7 @@ public class Mybebusiness extends Activity {
     @OnClick({R.id.xzdq})
     public void 选择地区(View v) {
         //跳转到省市选择界面
-        Intent intent = new Intent(this, 省市选择.class).putExtra("kind", "事故车");
+        Intent intent = new Intent(this, CityPickActivity.class).putExtra("kind", "事故车");
         startActivityForResult(intent, 2);
     }
 
