@@ -195,10 +195,10 @@ public class Modifypart extends Activity {
                 Log.d("z", "onCreate: " + i % 2);
                 switch (i) {
                     case R.id.fcj:
-                        maps.put("origin", "0");
+                        maps.put("origin", "1");
                         break;
                     case R.id.ycj:
-                        maps.put("origin", "1");
+                        maps.put("origin", "0");
                         break;
                 }
 

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayout;
+import am.widget.wraplayout.WrapLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -82,7 +82,7 @@ public class Modifytddb extends Activity {
     EditText 车况描述;
     @BindView(R.id.pppjmc)
     EditText 标题;
-    @BindView(R.id.pppjoeh)
+    @BindView(R.id.ppkc)
     EditText 详细地址;
     @BindView(R.id.plxr)
     EditText 联系人;
@@ -90,7 +90,7 @@ public class Modifytddb extends Activity {
     EditText 联系电话;
     LoadingDialog loadingDialog;
     @BindView(R.id.pcpzld)
-    GridLayout typeGrid;
+    WrapLayout typeGrid;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         app = (Application) getApplication();
@@ -705,7 +705,7 @@ public class Modifytddb extends Activity {
     @OnClick(R.id.pppjoeh)
     public void 配件oe号(View view) {
 
-        startActivityForResult(new Intent(this, 省市选择.class).putExtra("kind","事故车"), 2);
+        startActivityForResult(new Intent(this, CityPickActivity.class).putExtra("kind","事故车"), 2);
 
 
     }

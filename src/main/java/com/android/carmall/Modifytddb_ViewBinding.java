@@ -2,7 +2,7 @@ package com.android.carmall;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.GridLayout;
+import am.widget.wraplayout.WrapLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -43,7 +43,7 @@ public class Modifytddb_ViewBinding<T extends Modifytddb> implements Unbinder {
     this.target = target;
 
     View view;
-    target.typeGrid = Utils.findRequiredViewAsType(source, R.id.pcpzld, "field 'typeGrid'", GridLayout.class);
+    target.typeGrid = Utils.findRequiredViewAsType(source, R.id.pcpzld, "field 'typeGrid'", WrapLayout.class);
     target.pcimgls = Utils.findRequiredViewAsType(source, R.id.pcimgls, "field 'pcimgls'", RecyclerView.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.pcscroll, "field 'scrollView'", ScrollView.class);
     target.车况描述 = Utils.findRequiredViewAsType(source, R.id.pcckms, "field '车况描述'", EditText.class);
@@ -80,8 +80,7 @@ public class Modifytddb_ViewBinding<T extends Modifytddb> implements Unbinder {
         target.电话(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.pppjoeh, "field '详细地址' and method '配件oe号'");
-    target.详细地址 = Utils.castView(view, R.id.pppjoeh, "field '详细地址'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.pppjoeh, "method '配件oe号'");
     oeNumberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +88,8 @@ public class Modifytddb_ViewBinding<T extends Modifytddb> implements Unbinder {
         target.配件oe号(v);
       }
     });
-    // The back, stock and publish views are kept only so unbind() can detach their listeners; no
-    // target field holds them.
+    // The back and publish views are kept only so unbind() can detach their listeners; no target
+    // field holds them.
     view = Utils.findRequiredView(source, R.id.title_back, "method '返回'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -99,7 +98,8 @@ public class Modifytddb_ViewBinding<T extends Modifytddb> implements Unbinder {
         target.返回();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ppkc, "method '库存'");
+    view = Utils.findRequiredView(source, R.id.ppkc, "field '详细地址' and method '库存'");
+    target.详细地址 = Utils.castView(view, R.id.ppkc, "field '详细地址'", EditText.class);
     stockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

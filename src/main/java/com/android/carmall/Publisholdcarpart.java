@@ -662,7 +662,7 @@ public class Publisholdcarpart extends Activity {
 
     @OnClick(2131297065)
     public void 车牌所在地(final View r) {
-        startActivityForResult((new Intent(this, 省市选择.class)).putExtra("kind", "事故车"), 2);
+        startActivityForResult((new Intent(this, CityPickActivity.class)).putExtra("kind", "事故车"), 2);
     }
 
 	 @OnClick(R.id.pcselbsx)

@@ -172,7 +172,7 @@ public class Publishpart extends Activity {
             Log.d("z", "onCreate: " + checkedId % 2);
             switch (checkedId) {
                 case R.id.fcj:
-                    maps.put("origin", "0");
+                    maps.put("origin", "1");
                     break;
                 case R.id.ycj:
                     maps.put("origin", "0");

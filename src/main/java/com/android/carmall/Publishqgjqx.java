@@ -631,7 +631,7 @@ public class Publishqgjqx extends Activity {
 
     @OnClick(R.id.reback) void 返回() { finish(); }
     @OnClick(R.id.pea_cckc) void 车辆暂存地(View v) {
-        startActivityForResult(new Intent(this, 省市选择.class).putExtra("kind", "事故车"), 3);
+        startActivityForResult(new Intent(this, CityPickActivity.class).putExtra("kind", "事故车"), 3);
     }
 private LoadingPopupView loadingPopupView ;
     /**
