@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import com.android.carmall.http.Http;
 import com.android.carmall.http.Os;
 import com.android.carmall.json.CarlistDataModle;
+import com.android.carmall.json.Series;
 import com.android.carmall.ui.NeedlistAdapter;
 import com.blankj.utilcode.util.StringUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -41,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Request list inside a host activity. Filters come from app.求购标题 and app.求购品牌, plus brandId and
- * series_id set by BrandDataBean events.
+ * series_id set by BrandDataBean events, which onActivityResult posts for a picked brand.
  */
 public class NeedlistFragment extends Fragment {
     Application app;
@@ -226,6 +227,30 @@ public class NeedlistFragment extends Fragment {
                     }
                 });
     }
+    /**
+     * Both screens answer request 1: the search screen with result 1 and the keyword in "key", the
+     * brand picker with result 0 and the brand (and series) it chose. The keyword becomes
+     * app.求购标题 and the brand is posted as a BrandDataBean; onResume then reloads page 1.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1 || data == null) return;
+        if (resultCode == 1) {
+            app.求购标题 = data.getStringExtra("key");
+        } else if (resultCode == 0) {
+            BrandDataBean brandDataBean = new BrandDataBean();
+            brandDataBean.setBrandId(data.getStringExtra("brandid"));
+            brandDataBean.setBrandName(data.getStringExtra("brandname"));
+            Series series = (Series) data.getSerializableExtra("series");
+            if (series != null) {
+                brandDataBean.setSeries_id(series.seriesId);
+                brandDataBean.setSeries_Name(series.seriesName);
+            }
+            EventBus.getDefault().post(brandDataBean);
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
