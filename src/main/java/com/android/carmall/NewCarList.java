@@ -156,7 +156,7 @@ public class NewCarList extends Activity implements View.OnClickListener {
 
 
     /**
-     * Spreads the tabs evenly by reaching into TabLayout's private "mTabStrip" container through
+     * Spreads the tabs evenly by reaching into TabLayout's private "slidingTabIndicator" container through
      * reflection. Each tab gets width 0 with weight 1, plus side margins converted from dip with
      * the system density. For example, 10 dip at density 3.0 gives 30 px. This relies on that
      * field name existing in the support library version in use.
@@ -165,7 +165,7 @@ public class NewCarList extends Activity implements View.OnClickListener {
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

@@ -204,9 +204,9 @@ public class Partlist extends Activity implements View.OnClickListener {
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            // Reads the TabLayout's private mTabStrip field by name; it holds one child view per
+            // Reads the TabLayout's private slidingTabIndicator field by name; it holds one child view per
             // tab.
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

@@ -223,12 +223,12 @@ public class ShopInfoActivity2 extends Activity {
 
     //设置间距的方法
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
-        // Relies on TabLayout's private field mTabStrip, the LinearLayout that holds the tab
+        // Relies on TabLayout's private field slidingTabIndicator, the LinearLayout that holds the tab
         // views.
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
