@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -304,13 +305,13 @@ public class ShopInfoActivity extends AppCompatActivity implements View.OnClickL
                 showDown();
                 break;
             case R.id.xslx:
-                // Flips the fragment between style 1 and style 2. isSingle records which style was
+                // Flips the car list between two columns and one. isSingle records which style was
                 // applied last.
                 if (isSingle) {
-                    fragment.setStyle(2);
+                    shopinfo_list.setLayoutManager(new GridLayoutManager(this, 2));
                     isSingle = false;
                 } else {
-                    fragment.setStyle(1);
+                    shopinfo_list.setLayoutManager(new LinearLayoutManager(this));
                     isSingle = true;
                 }
                 break;
