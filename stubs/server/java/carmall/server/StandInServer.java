@@ -28,6 +28,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -140,7 +141,8 @@ public class StandInServer {
             }
             q.c = c != null && c.isJsonObject() ? c.getAsJsonObject() : new JsonObject();
             synchronized (store) {
-                q.user = store.userByToken(ex.getRequestHeaders().getFirst("token"));
+                q.token = ex.getRequestHeaders().getFirst("token");
+                q.user = store.userByToken(q.token);
                 reply = api.dispatch(q);
             }
         }
@@ -192,7 +194,7 @@ public class StandInServer {
             if (head > 0 && head < next) {
                 String headers = new String(body, start, head - start, StandardCharsets.UTF_8);
                 int from = head + 4, to = next - 2;
-                byte[] value = java.util.Arrays.copyOfRange(body, from, Math.max(from, to));
+                byte[] value = Arrays.copyOfRange(body, from, Math.max(from, to));
                 int n = headers.indexOf("name=\"");
                 String name = n < 0 ? "" : headers.substring(n + 6, headers.indexOf('"', n + 6));
                 if (headers.contains("filename=") || name.equals("filename")) q.file = value;

@@ -133,11 +133,11 @@ class Store {
     }
 
     /** Adds or takes points (cot_num) and writes the record api/main/9002 lists. */
-    void points(JsonObject u, int num, String type, String inOut) {
+    void points(JsonObject u, int num, String type, String inOut, String phone) {
         u.addProperty("cot_num", String.valueOf(Integer.parseInt(s(u, "cot_num").isEmpty() ? "0" : s(u, "cot_num")) + num));
         if ("1".equals(type)) u.addProperty("wallet_num", String.valueOf(Integer.parseInt(s(u, "wallet_num")) + num));
         pointRecords.add(obj("user_id", s(u, "user_id"), "type", type, "num", String.valueOf(Math.abs(num)), "in_out", inOut,
-                "state", num >= 0 ? "1" : "2", "created_time", now(), "phone", s(u, "phone")));
+                "state", num >= 0 ? "1" : "2", "created_time", now(), "phone", phone));
     }
 
     // ---- JSON helpers -------------------------------------------------------------------------
