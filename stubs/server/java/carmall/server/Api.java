@@ -330,6 +330,8 @@ class Api {
             if (it != null) it.addProperty("click", String.valueOf(num(s(it, "click"), 0) + 1));
             return null;
         });
+        // Publishing and modifying a car (types 1-7): the app has no such call (Publishcar and Modifycar
+        // are missing), so the stand-in offers these two, next to its siblings 1022-1027 and 1043-1049.
         on("api/main/1028", q -> {
             if (!Arrays.asList(CARS).contains(q.s("sale_type"))) throw new Fail("sale_type 应为 1-7");
             return publish(q, q.s("sale_type"));
@@ -691,8 +693,8 @@ class Api {
         return obj("id", s(it, "id"));
     }
 
-    /** Fields the detail screens cannot do without (Cz_detail, Logisticsdetail, Car_detail), by sale type. */
-    private static final String[][] REQUIRED = {{"13", "gearbox", "变速箱"}, {"13", "address", "所在地"}, {"13", "engine", "发动机"},
+    /** Fields the list and detail screens cannot do without (CarlistAdapter, Cz_detail, Logisticsdetail), by sale type. */
+    private static final String[][] REQUIRED = {{"4", "accident_type", "积压类型"}, {"13", "gearbox", "变速箱"}, {"13", "address", "所在地"}, {"13", "engine", "发动机"},
             {"15", "gooff", "出发日期"}, {"15", "departure", "出发地"}, {"15", "destination", "目的地"}};
 
     /** Fills what list and detail screens need but a form may leave out, in the backend's formats; refuses a listing without required fields. */
