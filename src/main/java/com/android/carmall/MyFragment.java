@@ -171,7 +171,7 @@ public class MyFragment extends Fragment {
             }
         });
         wdfb.setOnClickListener(v -> startActivity((new Intent(getActivity(), My_log_publish.class))));
-        wdqg.setOnClickListener(v -> startActivity((new Intent(getActivity(), My_log_need.class))));
+        wdqg.setOnClickListener(v -> startActivity((new Intent(getActivity(), My_log_need.class).putExtra("type", "14"))));
         车牌查询.setOnClickListener(v -> startActivity((new Intent(getActivity(), PlateQueryActivity.class))));
         用户纠错.setOnClickListener(v -> startActivity((new Intent(getActivity(), Publishbug.class))));
         wlgl.setOnClickListener(v -> startActivity(new Intent(getActivity(), Mylogistics.class)));
