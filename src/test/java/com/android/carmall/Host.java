@@ -3,6 +3,12 @@ package com.android.carmall;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.android.carmall.json.User;
+
+import org.robolectric.Robolectric;
 
 import carmall.server.StandInServer;
 
@@ -22,6 +28,20 @@ public final class Host {
     }
 
     private Host() {
+    }
+
+    /** Signs in with phone through LoginActivity, as a person does: SMS code, agreement, 登录. */
+    public static User login(String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone)).setText(phone);
+        login.findViewById(R.id.fsyzm).performClick();
+        idleUntil(() -> SERVER.lastCode(phone) != null, 10000);
+        ((EditText) login.findViewById(R.id.code)).setText(SERVER.lastCode(phone));
+        ((CheckBox) login.findViewById(R.id.agree)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        Application app = (Application) login.getApplication();
+        idleUntil(() -> app.user != null && login.isFinishing(), 10000);
+        return app.user;
     }
 
     /** Runs the paused main looper until done holds (network replies arrive on other threads). */
