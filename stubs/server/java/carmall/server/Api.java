@@ -292,7 +292,12 @@ class Api {
     // ---- purchase requests (求购 tab) -----------------------------------------------------------
 
     private void needs() {
-        on("api/open/1064", q -> page(sort(filter(listings("14"), q, "brand_id", "series_id", "title_name"), ""), q, 10, viewer(q)));
+        on("api/open/1064", q -> {
+            // a request is on the board for period_validity days from its last refresh
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject o : listings("14")) if (s(o, "modifytime").compareTo(daysAgo(num(s(o, "period_validity"), 0))) >= 0) l.add(o);
+            return page(sort(filter(l, q, "brand_id", "series_id", "title_name"), ""), q, 10, viewer(q));
+        });
         on("api/open/1088", q -> detail(q, "14"));
     }
 
@@ -612,7 +617,7 @@ class Api {
             return v;
         });
 
-        on("api/open/1061", q -> page(sort(filter(listings("12"), q, "title_name", "type", "service_area"), ""), q, 10, viewer(q)));
+        on("api/open/1061", q -> page(sort(filter(listings("12"), q, "title_name", "type", "service_area", "citycode"), ""), q, 10, viewer(q)));
         on("api/open/1062", q -> page(sort(filter(listings("11"), q, "title_name", "type", "service_area"), ""), q, 10, viewer(q)));
         on("api/main/1061", q -> page(sort(filter(listings("11", "12"), q, "sale_type", "title_name"), ""), q, 10, q.user));
         on("api/open/1085", q -> detail(q, "12"));
@@ -1308,7 +1313,7 @@ class Api {
             {"sale_price", "sale_price", "range"}, {"kilometers", "jbxx_xslc", "range"}, {"displacement", "fdj_pl|displacement", "range"}, {"year", "jbxx_spsj", "age"},
             {"jbxx_pzdz_code", "jbxx_pzdz_code", "region"}, {"jbxx_zcdz_code", "jbxx_zcdz_code", "region"},
             {"title_name", "title_name", "like"}, {"departure", "departure", "like"}, {"destination", "destination", "like"},
-            {"service_area", "service_area", "like"}, {"user_type", "", "usertype"}, {"islocation", "citycode", "local"}};
+            {"service_area", "service_area", "like"}, {"user_type", "", "usertype"}, {"islocation", "citycode", "local"}, {"citycode", "citycode", "region"}};
 
     /** Keeps the listings that match every given request key the request sets (unset keys do not filter). */
     List<JsonObject> filter(List<JsonObject> l, Req q, String... keys) {

@@ -89,6 +89,8 @@ public class Modifyneed extends Activity {
 	private BottomDialog bottomDialog;
 	PubimgAdapter imageAdapter;
 	String id;
+	/** The picked model's title; 发布 appends the name to it, as Publishneed does. */
+	String titleText;
 	List<String> urllist = new ArrayList<>();
 	LoadingDialog loadingDialog;
 	List imgls = new ArrayList<>();
@@ -626,7 +628,7 @@ public class Modifyneed extends Activity {
 				if (!s.contains(data.getStringExtra("brandname"))) {
 					s = data.getStringExtra("brandname") + "\u3000" + s;
 				}
-				maps.put("title_name", s + maps.get("name"));
+				titleText = s;
 				t.setText(s);
 				maps.put("user_id", app.user.userId);
 				maps.put("user_name", app.user.name);
@@ -765,6 +767,7 @@ public class Modifyneed extends Activity {
 		// Text typed into these fields overwrites any value stored for the same key through
 		// inputk.
 		maps.put("name", 物流标题.getText().toString());
+		if (titleText != null) maps.put("title_name", titleText + maps.get("name"));
 
 		maps.put("contacts_name", 联系人.getText().toString());
 		maps.put("contacts_phone", 联系电话.getText().toString());

@@ -152,11 +152,11 @@ public class Modifyqgjqx extends Activity {
             settext(R.id.pppjmc, carlistDataModle.titleName);
             settext(R.id.pppjoeh, carlistDataModle.detailedAddress);
             settext(R.id.ppfdjlx, carlistDataModle.address);
-            settext(R.id.ppjg, carlistDataModle.detailedAddress);
+            settext(R.id.ppjg, carlistDataModle.service_area);
             settext(R.id.plxr, carlistDataModle.contactsName);
             settext(R.id.pdh, carlistDataModle.contactsPhone);
-            // The existing cover is shown as HOST plus coverUrl. It joins imgls just like a newly
-            // picked file.
+            // The existing cover is shown as HOST plus coverUrl. It joins imgls, and upData sends
+            // it again by its path.
             imgls.add(Settings.HOST + carlistDataModle.coverUrl);
             maps.put("user_id", app.user.userId);
             maps.put("id", carlistDataModle.id);
@@ -646,6 +646,16 @@ public class Modifyqgjqx extends Activity {
     public void upData(List<String> selectList, int pos) {
         if (pos == 0) {
             urllist.clear();
+        }
+        // An image already on the server (HOST plus its path) is sent again by its path, not uploaded.
+        if (selectList.get(pos).contains(Settings.HOST)) {
+            urllist.add("{\"url\":\"" + selectList.get(pos).replace(Settings.HOST, "") + "\"}");
+            if (pos < selectList.size() - 1) upData(selectList, pos + 1);
+            else {
+                maps.put("pic_url", "\"" + urllist.toString() + "\"");
+                提交发布();
+            }
+            return;
         }
 
         Http.getInstance().upload("api/main/1004", Application.getHeader(), Application.getupMap(3, new File(selectList.get(pos))), new Os<ResponseBody>() {

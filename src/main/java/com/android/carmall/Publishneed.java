@@ -135,9 +135,8 @@ public class Publishneed extends Activity {
         RadioGroup.OnCheckedChangeListener listener = (group, checkedId) -> {
             Log.d("z", "onCreate: " + checkedId);
             if (group.getId() == R.id.pppjsx) {
-                // This is overwritten with "1" in 发布, and the pppjfl selector also writes "type";
-                // whichever runs last wins.
-                maps.put("type", String.valueOf(Math.abs(checkedId)));
+                // The pppjfl selector also writes "type"; whichever runs last wins.
+                maps.put("type", checkedId == R.id.clqg ? "1" : checkedId == R.id.pjqg ? "2" : "3");
 
             }
             if (checkedId == R.id.clqg) {
@@ -637,7 +636,6 @@ public class Publishneed extends Activity {
      */
     @OnClick(R.id.previewqgb)
     public void 发布() {
-        maps.put("type", "1");
         maps.put("name", 物流标题.getText().toString());
         maps.put("title_name", titleText + 物流标题.getText().toString());
         if (联系人.getText().toString().length() == 0 || 联系电话.getText().toString().length() == 0) {

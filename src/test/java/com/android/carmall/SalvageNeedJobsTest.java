@@ -1,0 +1,508 @@
+package com.android.carmall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.carmall.ui.QGridView;
+import com.android.carmall.ui.wheelview.WheelView;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** N1 salvage cars, N2 purchase requests. */
+@RunWith(RobolectricTestRunner.class)
+public class SalvageNeedJobsTest {
+
+    @BeforeClass
+    public static void host() {
+        Host.SERVER.url();
+    }
+
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void n1SalvageCar() throws Exception {
+        Host.login("13722220101");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity form = publishForm(main, "13");
+        fill(form, R.id.pppjmc, "残值N1", R.id.ppjg, "3.5", R.id.czpl, "1.5T", R.id.plxr, "孙先生", R.id.pdh, "13722220101");
+        pickModel(form, R.id.pcselcarmodel, "本田", "雅阁", 0);
+        pickRegion(form, R.id.pppjszd, "河北省", "石家庄市");
+        pickWheel(form, R.id.pcselbsx, "自动");
+        pickPhoto(form);
+        click(form.findViewById(R.id.publish));
+        Host.idleUntil(form::isFinishing, 10000);
+        assertEquals("发布完成,请耐心等待后台审核", ShadowToast.getTextOfLatestToast());
+
+        // the list, narrowed by the advanced filter 3-5万 (the seeded car is 2.3万)
+        Czlist list = (Czlist) homeIcon(main, "13");
+        RecyclerView rows = list.findViewById(R.id.car_list);
+        Host.idleUntil(() -> shows(list, rows, "残值N1") && shows(list, rows, "整车残值"), 10000);
+        click(list.findViewById(R.id.sxsx));
+        Intent in = started(list);
+        Czlist_screening screening = Robolectric.buildActivity(Czlist_screening.class, in).setup().get();
+        ViewGroup prices = screening.findViewById(R.id.sxjg);
+        Host.idleUntil(() -> prices.getChildCount() > 0, 10000);
+        ((android.widget.CheckBox) find(prices, "3-5万")).setChecked(true);
+        click(screening.findViewById(R.id.btn));
+        shadowOf(list).receiveResult(in, shadowOf(screening).getResultCode(), shadowOf(screening).getResultIntent());
+        Host.idleUntil(() -> shows(list, rows, "残值N1") && !shows(list, rows, "整车残值"), 10000);
+
+        click(row(rows, "残值N1"));
+        Cz_detail detail = Robolectric.buildActivity(Cz_detail.class, started(list)).setup().get();
+        Host.idleUntil(() -> texts(detail.getWindow().getDecorView()).contains("自动"), 10000);
+        assertEquals("本田　雅阁　2018款 230TURBO 舒适版残值N1", text(detail, R.id.cardt_title));
+        assertEquals("3.5万(价格可议)", text(detail, R.id.cardt_prise));
+        click(detail.findViewById(R.id.cd_sctxt));
+        Host.idleUntil(() -> "已收藏".equals(text(detail, R.id.cd_sctxt)), 10000);
+        click(detail.findViewById(R.id.cdcall));
+        assertEquals("tel:13722220101", started(RuntimeEnvironment.getApplication()).getDataString());
+
+        // modify it from 我的发布
+        Activity edit = editMine("残值回收", "残值N1");
+        enter(edit, R.id.ppjg, "3.2");
+        click(edit.findViewById(R.id.publish));
+        Host.idleUntil(edit::isFinishing, 10000);
+        assertEquals("3.2", item("残值N1").get("sale_price").getAsString());
+    }
+
+    @Test
+    public void n2PurchaseRequest() throws Exception {
+        Host.login("13722220201");
+        ActivityController<MainActivity> mainC = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainC.get();
+        publishNeed(main, "前保险杠N2", "丰田", "卡罗拉");
+        mainC.pause().resume();
+
+        // the 求购 tab, searched for the keyword
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(2).select();
+        NeedlistFragment tab = (NeedlistFragment) main.fragments[2];
+        RecyclerView rows = tab.getView().findViewById(R.id.need_list);
+        click(tab.getView().findViewById(R.id.search));
+        Intent in = started(main);
+        Bigsearch4 search = Robolectric.buildActivity(Bigsearch4.class, in).setup().get();
+        EditText key = search.findViewById(R.id.search);
+        key.setText("保险杠N2");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(main).receiveResult(in, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        mainC.pause().resume();
+        Host.idleUntil(() -> rows.getAdapter().getItemCount() == 1 && shows(main, rows, "前保险杠N2"), 10000);
+
+        click(row(rows, "前保险杠N2"));
+        Need_detail detail = Robolectric.buildActivity(Need_detail.class, started(main)).setup().get();
+        Host.idleUntil(() -> text(detail, R.id.cardt_title).endsWith("前保险杠N2"), 10000);
+        click(detail.findViewById(R.id.cd_sctxt));
+        Host.idleUntil(() -> "已收藏".equals(text(detail, R.id.cd_sctxt)), 10000);
+        click(detail.findViewById(R.id.needcall));
+        assertEquals("tel:13722220201", started(RuntimeEnvironment.getApplication()).getDataString());
+
+        // 我的求购 → 编辑 → 修改信息
+        My_log_need mine = Robolectric.buildActivity(My_log_need.class, new Intent().putExtra("type", "14")).setup().get();
+        RecyclerView my = mine.findViewById(R.id.list);
+        Host.idleUntil(() -> shows(mine, my, "前保险杠N2"), 10000);
+        click(row(my, "前保险杠N2").findViewById(R.id.bj));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改信息"));
+        Modifyneed edit = Robolectric.buildActivity(Modifyneed.class, started(mine)).setup().get();
+        assertTrue(((android.widget.RadioButton) edit.findViewById(R.id.pjqg)).isChecked());
+        pickModel(edit, R.id.pcselcarmodel, "丰田", "卡罗拉", 0);
+        fill(edit, R.id.pppjmc, "后保险杠N2");
+        click(edit.findViewById(R.id.publish));
+        Host.idleUntil(edit::isFinishing, 10000);
+        JsonObject saved = item("后保险杠N2");
+        assertEquals("丰田　卡罗拉　2019款 1.2T S-CVT GL先锋版后保险杠N2", saved.get("title_name").getAsString());
+        assertEquals("2", saved.get("type").getAsString());
+    }
+
+    @Test
+    public void formsRefuseWhatIsMissing() throws Exception {
+        Host.login("13722220301");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity salvage = publishForm(main, "13");
+        fill(salvage, R.id.czpl, "1.5T", R.id.pdh, "13722220301");
+        click(salvage.findViewById(R.id.publish));
+        assertEquals("请输入联系人", ShadowToast.getTextOfLatestToast());
+        fill(salvage, R.id.plxr, "孙先生");
+        click(salvage.findViewById(R.id.publish));
+        assertEquals("请上传照片", ShadowToast.getTextOfLatestToast());
+        pickPhoto(salvage);
+        click(salvage.findViewById(R.id.publish));
+        assertEquals("请先选择品牌", ShadowToast.getTextOfLatestToast());
+
+        Activity need = publishForm(main, "14");
+        fill(need, R.id.plxr, "孙先生");
+        click(need.findViewById(R.id.publish));
+        assertEquals("请输入联系人电话", ShadowToast.getTextOfLatestToast());
+        fill(need, R.id.pdh, "13722220301");
+        click(need.findViewById(R.id.publish));
+        assertEquals("请先选择品牌", ShadowToast.getTextOfLatestToast());
+        assertTrue(!salvage.isFinishing() && !need.isFinishing());
+    }
+
+    @Test
+    public void brandFilterNarrowsTheRequestList() throws Exception {
+        Host.login("13722220401");
+        ActivityController<MainActivity> mainC = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainC.get();
+        publishNeed(main, "雾灯BF", "丰田", "卡罗拉");
+        publishNeed(main, "尾灯BF", "大众", "帕萨特");
+        mainC.pause().resume();
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(2).select();
+        View tab = main.fragments[2].getView();
+        RecyclerView rows = tab.findViewById(R.id.need_list);
+        Host.idleUntil(() -> shows(main, rows, "雾灯BF") && shows(main, rows, "尾灯BF"), 10000);
+
+        click(tab.findViewById(R.id.pinpai));
+        pickBrandFor(main, "丰田");
+        Host.idleUntil(() -> shows(main, rows, "雾灯BF") && !shows(main, rows, "尾灯BF"), 10000);
+        assertEquals("丰田", ((TextView) tab.findViewById(R.id.needList_mark)).getText().toString());
+
+        // the chip drops the brand again
+        click(tab.findViewById(R.id.needList_markLay));
+        Host.idleUntil(() -> shows(main, rows, "雾灯BF") && shows(main, rows, "尾灯BF"), 10000);
+    }
+
+    @Test
+    public void anExpiredRequestLeavesTheBoard() throws Exception {
+        // the seeded request 401 was posted on 2024-05-13 for 7 days
+        Host.login("13900000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(2).select();
+        NeedlistFragment tab = (NeedlistFragment) main.fragments[2];
+        Host.idleUntil(() -> tab.needlist != null || tab.getView().findViewById(R.id.zwxx).getVisibility() == View.VISIBLE, 10000);
+        assertTrue(!shows(main, tab.getView().findViewById(R.id.need_list), "求购左前大灯"));
+
+        // its owner still has it under 我的求购
+        My_log_need mine = Robolectric.buildActivity(My_log_need.class, new Intent().putExtra("type", "14")).setup().get();
+        Host.idleUntil(() -> shows(mine, mine.findViewById(R.id.list), "求购左前大灯"), 10000);
+    }
+
+    // ---- helpers --------------------------------------------------------------------------------
+
+    /** The home tab's category icon of this sale type, tapped: the list it opens. */
+    private static Activity homeIcon(MainActivity main, String saleType) throws Exception {
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(0).select();
+        QGridView icons = main.findViewById(R.id.home_gridview);
+        Host.idleUntil(() -> icons.getAdapter() != null && icons.getAdapter().getCount() > 0, 10000);
+        for (int i = 0; i < icons.getAdapter().getCount(); i++) {
+            if (saleType.equals(((com.android.carmall.json.Icons) icons.getAdapter().getItem(i)).dataid)) {
+                click(icons.getAdapter().getView(i, null, icons));
+                Intent next = started(main);
+                return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            }
+        }
+        throw new AssertionError("no icon " + saleType);
+    }
+
+    /** My_log_publish (我的发布, as MyFragment opens it): the tab of this kind, the row showing title, 编辑 → 修改信息: the form it opens. */
+    private static Activity editMine(String kind, String title) throws Exception {
+        My_log_publish mine = Robolectric.buildActivity(My_log_publish.class).setup().get();
+        TabLayout tabs = mine.findViewById(R.id.tab_category);
+        Host.idleUntil(() -> tabs.getTabCount() > 0, 10000);
+        for (int i = 0; i < tabs.getTabCount(); i++) if (tabs.getTabAt(i).getText().toString().startsWith(kind)) tabs.getTabAt(i).select();
+        RecyclerView rows = mine.findViewById(R.id.list);
+        Host.idleUntil(() -> { layout(mine); return texts(rows).contains(title); }, 10000);
+        click(row(rows, title).findViewById(R.id.bj));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改信息"));
+        Intent next = started(mine);
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    /** The Publish tab's tile of this sale type, tapped: the form it opens. */
+    private static Activity publishForm(MainActivity main, String saleType) throws Exception {
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(1).select();
+        click(main.findViewById(R.id.djsx));
+        RecyclerView tiles = main.findViewById(R.id.publist);
+        Host.idleUntil(() -> tiles.getAdapter().getItemCount() > 0, 10000);
+        layout(main);
+        RecyclerView.ViewHolder h = tiles.getAdapter().createViewHolder(tiles, tiles.getAdapter().getItemViewType(0));
+        int pos = -1;
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            tiles.getAdapter().bindViewHolder(h, i);
+            if (texts(h.itemView).contains(categoryName(saleType))) {
+                pos = i;
+                break;
+            }
+        }
+        assertTrue(pos >= 0);
+        click(h.itemView);
+        Intent next = started(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    private static String categoryName(String saleType) {
+        switch (saleType) {
+            case "13": return "残值回收";
+            case "14": return "求购";
+            default: return saleType;
+        }
+    }
+
+    /** Taps the model field, picks brand, series and the model at index in BrandPickerActivity and hands its answer back. */
+    private static void pickModel(Activity form, int field, String brand, String series, int model) throws Exception {
+        click(form.findViewById(field));
+        Intent in = started(form);
+        BrandPickerActivity picker = Robolectric.buildActivity(BrandPickerActivity.class, in).setup().get();
+        me.yokeyword.indexablerv.IndexableLayout brands = picker.findViewById(R.id.indexableLayout);
+        Host.idleUntil(() -> brands.getRecyclerView().getAdapter() != null && brands.getRecyclerView().getAdapter().getItemCount() > 0, 10000);
+        layout(picker);
+        View row = find(brands.getRecyclerView(), brand);
+        click(row);
+        java.util.List<ListView> panels = all(picker.getWindow().getDecorView(), ListView.class, R.id.serieslist);
+        ListView seriesList = panels.get(0);
+        Host.idleUntil(() -> seriesList.getAdapter() != null && seriesList.getAdapter().getCount() > 0, 10000);
+        int s = indexOf(seriesList, series);
+        seriesList.performItemClick(null, s, 0);
+        if (!picker.isFinishing()) {
+            ListView models = panels.get(1);
+            Host.idleUntil(() -> models.getAdapter() != null && models.getAdapter().getCount() > 0, 10000);
+            models.performItemClick(null, model, 0);
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(in, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Taps a picker field, turns the wheel of the sheet it shows to text and confirms. */
+    private static void pickWheel(Activity form, int field, String text) throws Exception {
+        Host.idleUntil(() -> {
+            form.findViewById(field).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        }, 10000);
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        WheelView wv = d.findViewById(R.id.wv1);
+        View root = d.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        for (int i = 0; i < 30 && text != null && !wv.getSelectedItem().equals(text); i++) {
+            // a tap one row below the middle turns the wheel one row on
+            float y = wv.getHeight() / 2f + 40 * wv.getResources().getDisplayMetrics().density;
+            long t = android.os.SystemClock.uptimeMillis();
+            wv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wv.getWidth() / 2f, y, 0));
+            wv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, wv.getWidth() / 2f, y, 0));
+            Host.idleUntil(() -> true, 0);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        }
+        if (text != null) assertEquals(text, wv.getSelectedItem());
+        click(d.findViewById(R.id.tv_ok));
+    }
+
+    /** Publishes a purchase request (配件求购, 3 days) from the Publish tab. */
+    private static void publishNeed(MainActivity main, String title, String brand, String series) throws Exception {
+        Activity form = publishForm(main, "14");
+        ((android.widget.RadioButton) form.findViewById(R.id.pjqg)).setChecked(true);
+        fill(form, R.id.pppjmc, title, R.id.plxr, "孙先生", R.id.pdh, ((Application) form.getApplication()).user.phone);
+        pickModel(form, R.id.pcselcarmodel, brand, series, 0);
+        pickWheel(form, R.id.seltimes, "3");
+        click(form.findViewById(R.id.publish));
+        Host.idleUntil(form::isFinishing, 10000);
+    }
+
+    /** The listing the server now holds whose title ends with title (read only to check a result). */
+    @SuppressWarnings("unchecked")
+    private static JsonObject item(String title) throws Exception {
+        Field f = Host.SERVER.getClass().getDeclaredField("store");
+        f.setAccessible(true);
+        Object store = f.get(Host.SERVER);
+        Field items = store.getClass().getDeclaredField("items");
+        items.setAccessible(true);
+        synchronized (store) {
+            for (JsonObject o : ((Map<String, JsonObject>) items.get(store)).values())
+                if (o.get("title_name").getAsString().endsWith(title)) return o;
+        }
+        throw new AssertionError("no listing " + title);
+    }
+
+    /** Picks a brand (不限车系) in the BrandPickerActivity the host activity started for a result, and hands its answer back. */
+    private static void pickBrandFor(Activity host, String brand) throws Exception {
+        Intent in = started(host);
+        BrandPickerActivity picker = Robolectric.buildActivity(BrandPickerActivity.class, in).setup().get();
+        me.yokeyword.indexablerv.IndexableLayout brands = picker.findViewById(R.id.indexableLayout);
+        Host.idleUntil(() -> brands.getRecyclerView().getAdapter() != null && brands.getRecyclerView().getAdapter().getItemCount() > 0, 10000);
+        layout(picker);
+        click(find(brands.getRecyclerView(), brand));
+        ListView seriesList = all(picker.getWindow().getDecorView(), ListView.class, R.id.serieslist).get(0);
+        Host.idleUntil(() -> seriesList.getAdapter() != null && seriesList.getAdapter().getCount() > 0, 10000);
+        seriesList.performItemClick(null, 0, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(host).receiveResult(in, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Taps the region field and picks province and city in CityPickActivity. */
+    private static void pickRegion(Activity form, int field, String province, String city) throws Exception {
+        click(form.findViewById(field));
+        Intent in = started(form);
+        CityPickActivity picker = Robolectric.buildActivity(CityPickActivity.class, in).setup().get();
+        ListView p = picker.findViewById(R.id.省);
+        Host.idleUntil(() -> p.getAdapter() != null, 10000);
+        p.performItemClick(null, indexOf(p, province), 0);
+        ListView c = picker.findViewById(R.id.市);
+        Host.idleUntil(() -> c.getAdapter() != null, 10000);
+        c.performItemClick(null, indexOf(c, city), 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(in, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Puts a small PNG in the device's Pictures folder, taps the add tile and picks it in the gallery. */
+    private static void pickPhoto(Activity form) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File png = new File(dir, "car.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView grid = form.findViewById(R.id.pcimgls);
+        layout(form);
+        click(grid.getChildAt(grid.getChildCount() - 1));
+        Intent in = started(form);
+        Activity gallery = Robolectric.buildActivity(Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class), in).setup().get();
+        GridView g = first(gallery.getWindow().getDecorView(), GridView.class);
+        g.performItemClick(null, 0, 0);
+        click(find(gallery.getWindow().getDecorView(), "完成(1/"));
+        shadowOf(form).receiveResult(in, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+    }
+
+    /** Taps a view and lets the main looper run (ButterKnife's debounce re-arms through it). */
+    private static void click(View v) throws Exception {
+        v.performClick();
+        Host.idleUntil(() -> true, 0);
+    }
+
+    /** Taps a field that asks for its value in an EditDialog, types value and confirms. */
+    private static void enter(Activity a, int field, String value) throws Exception {
+        click(a.findViewById(field));
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_content)).setText(value);
+        click(d.findViewById(R.id.tv_ok));
+    }
+
+    private static void fill(Activity a, Object... idText) {
+        for (int i = 0; i < idText.length; i += 2) ((EditText) a.findViewById((Integer) idText[i])).setText((String) idText[i + 1]);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a laid-out row of the list shows text. */
+    private static boolean shows(Activity a, RecyclerView list, String text) {
+        layout(a);
+        return texts(list).contains(text);
+    }
+
+    private static Intent started(Activity a) throws Exception {
+        AtomicReference<Intent> i = new AtomicReference<>();
+        Host.idleUntil(() -> {
+            i.set(shadowOf(a).getNextStartedActivity());
+            return i.get() != null;
+        }, 10000);
+        return i.get();
+    }
+
+    private static Intent started(android.app.Application a) throws Exception {
+        AtomicReference<Intent> i = new AtomicReference<>();
+        Host.idleUntil(() -> {
+            i.set(shadowOf(a).getNextStartedActivity());
+            return i.get() != null;
+        }, 10000);
+        return i.get();
+    }
+
+    private static int indexOf(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            if (texts(v).contains(text)) return i;
+        }
+        throw new AssertionError(text + " not in list");
+    }
+
+    private static void layout(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The row of a list that shows text. */
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    /** The view under v whose own texts contain text, innermost first. */
+    private static View find(View v, String text) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f instanceof TextView && !f.isClickable() && !(v instanceof RecyclerView) ? v : f;
+            }
+        }
+        return v instanceof TextView && ((TextView) v).getText().toString().contains(text) ? v : null;
+    }
+
+    private static <T extends View> T first(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T f = first(((ViewGroup) v).getChildAt(i), cls);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    private static <T extends View> java.util.List<T> all(View v, Class<T> cls, int id) {
+        java.util.List<T> l = new java.util.ArrayList<>();
+        if (cls.isInstance(v) && v.getId() == id) l.add(cls.cast(v));
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) l.addAll(all(((ViewGroup) v).getChildAt(i), cls, id));
+        return l;
+    }
+
+    private static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    private static String dump(View v, String ind) {
+        StringBuilder b = new StringBuilder(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " "
+                + (v instanceof TextView ? ((TextView) v).getText() : "") + " vis=" + v.getVisibility() + "\n");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i), ind + "  "));
+        return b.toString();
+    }
+}
