@@ -225,9 +225,11 @@ public class Logistics extends Activity implements View.OnClickListener {
                                 }
 
                             }else  if(p==0){
-                                // The empty label appears only when the first page is null. A null
-                                // later page leaves the current rows and the label unchanged.
+                                // The empty label appears only when the first page is null, which
+                                // also empties the list. A null later page leaves the current rows
+                                // and the label unchanged.
                                 zwxx.setVisibility(View.VISIBLE);
+                                logisAdapter.setList(new ArrayList<>());
                             }
                             logisAdapter.notifyDataSetChanged();
                         }

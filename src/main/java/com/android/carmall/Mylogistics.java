@@ -196,7 +196,7 @@ public class Mylogistics extends Activity implements View.OnClickListener {
                     pagenumber++;
                     logisticsList = Logis.arrayLogisFromData(app.getdata(r));
 
-                    // A null list leaves the rows unchanged, but the adapter is still notified.
+                    // A null first page empties the list; a null later page leaves the rows unchanged.
                     if (logisticsList != null) {
                         if (t == 0) {
 
@@ -206,6 +206,8 @@ public class Mylogistics extends Activity implements View.OnClickListener {
                             logisticsAdapter.addList(logisticsList);
                         }
 
+                    } else if (t == 0) {
+                        logisticsAdapter.setList(new ArrayList<>());
                     }
                     logisticsAdapter.notifyDataSetChanged();
                 }
