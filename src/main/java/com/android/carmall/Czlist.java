@@ -289,13 +289,15 @@ public class Czlist extends Activity implements View.OnClickListener {
 
     /**
      * Rebuilds the request parameters from scratch on every call, so nothing from an earlier
-     * request (including the title put in onCreate) survives. Categories that are not listed here
-     * are left out of the request.
+     * request (including the title put in onCreate) survives; a searched keyword comes from the
+     * search box. Categories that are not listed here are left out of the request.
      */
     String 筛选参数() {
         mapsc.clear();
         mapsc.put("pagenumber", String.valueOf(pagenumber));
         mapsc.put("citycode", app.citycode);
+        // The title the screen was opened with is its placeholder and is not sent as a search term.
+        if (!search.getText().toString().equals(keywords)) mapsc.put("title_name", search.getText().toString());
 
         for (String elem : app.map.keySet()) {
             switch (elem) {

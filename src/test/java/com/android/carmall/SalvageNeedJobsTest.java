@@ -71,9 +71,20 @@ public class SalvageNeedJobsTest {
         Host.idleUntil(form::isFinishing, 10000);
         assertEquals("发布完成,请耐心等待后台审核", ShadowToast.getTextOfLatestToast());
 
-        // the list, narrowed by the advanced filter 3-5万 (the seeded car is 2.3万)
+        // the list, narrowed by a search, then by the advanced filter 3-5万 (the seeded car is 2.3万)
         Czlist list = (Czlist) homeIcon(main, "13");
         RecyclerView rows = list.findViewById(R.id.car_list);
+        Host.idleUntil(() -> shows(list, rows, "残值N1") && shows(list, rows, "整车残值"), 10000);
+        assertTrue(text(list, R.id.floatTxt).startsWith("已有车商发布"));
+        click(list.findViewById(R.id.search));
+        Intent asked = started(list);
+        Bigsearch4 search = Robolectric.buildActivity(Bigsearch4.class, asked).setup().get();
+        EditText key = search.findViewById(R.id.search);
+        key.setText("残值N1");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(list).receiveResult(asked, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Host.idleUntil(() -> shows(list, rows, "残值N1") && !shows(list, rows, "整车残值"), 10000);
+        click(list.findViewById(R.id.x));
         Host.idleUntil(() -> shows(list, rows, "残值N1") && shows(list, rows, "整车残值"), 10000);
         click(list.findViewById(R.id.sxsx));
         Intent in = started(list);
