@@ -115,7 +115,7 @@ public class Need_detail extends Activity {
         // createtime needs at least 10 characters. For example, "YYYY-MM-DD hh:mm" is shown as
         // "YYYY.MM.DD".
         settext(R.id.fbsj,need.createtime.substring(0,10).replace("-","."));
-        settext(R.id.lxr,need.name);
+        settext(R.id.lxr,need.contactsName);
         settext(R.id.dz,need.address);
         settext(R.id.ms,need.describe);
         settext(R.id.cardt_title,need.titleName);

@@ -139,6 +139,7 @@ public class SalvageNeedJobsTest {
         click(row(rows, "前保险杠N2"));
         Need_detail detail = Robolectric.buildActivity(Need_detail.class, started(main)).setup().get();
         Host.idleUntil(() -> text(detail, R.id.cardt_title).endsWith("前保险杠N2"), 10000);
+        assertEquals("孙先生", text(detail, R.id.lxr));
         click(detail.findViewById(R.id.cd_sctxt));
         Host.idleUntil(() -> "已收藏".equals(text(detail, R.id.cd_sctxt)), 10000);
         click(detail.findViewById(R.id.needcall));
