@@ -63,7 +63,12 @@ public class LaunchApp {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        String id = v.getId() > 0 ? "#" + v.getResources().getResourceEntryName(v.getId()) : "";
+        String id = "";
+        try {
+            id = v.getId() > 0 ? "#" + v.getResources().getResourceEntryName(v.getId()) : "";
+        } catch (RuntimeException notAResource) {
+            // an id made in code has no name
+        }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             System.out.println("  " + v.getClass().getSimpleName() + id + " \"" + ((TextView) v).getText() + "\"");
         } else if (v.isClickable() && !id.isEmpty()) {
