@@ -679,6 +679,18 @@ public class HomeFragment extends Fragment implements NetData.Callback {
         }
     }
 
+    /**
+     * The city picked in CityPickerActivity2 becomes the app's city; onResume then shows it and
+     * reloads the list.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == -1) {
+            app.setcitycode(data.getStringExtra("code"), data.getStringExtra("city"));
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();

@@ -191,7 +191,7 @@ public class TuiJianDianpuAdapter extends RecyclerView.Adapter<RecyclerView.View
             // This extra's key is "sale_type", unlike the "saleType" key passed to
             // ShopInfoActivity.
             gengduodianpu.setOnClickListener(view -> mcontext.startActivity(new Intent(mcontext, ShopList.class).putExtra("sale_type", carlisrt.saleType)));
-            view.setOnClickListener(view -> mcontext.startActivity(new Intent(mcontext, Car_detail.class).putExtra("id", carlisrt.carId).putExtra("ic", carlisrt.iscollect)));
+            view.setOnClickListener(view -> mcontext.startActivity(new Intent(mcontext, Car_detail.class).putExtra("id", carlisrt.carId).putExtra("ic", "1".equals(carlisrt.iscollect))));
         }
     }
 }
