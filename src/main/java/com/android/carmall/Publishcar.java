@@ -873,7 +873,7 @@ public class Publishcar extends Activity {
     }
 
     void 提交发布() {
-        // The quoted "[...]" values go out as JSON arrays, as in the sibling forms.
+        // The quoted "[...]" values lose their outer quotes, as in the sibling forms.
         String ky = Application.getJsonstring(maps).replace("\\\"[", "\"[").replace("]\\\"", "]\"").replace("\"[", "[").replace("]\"", "]");
 
         Log.d("z", "提交发布: " + ky);
