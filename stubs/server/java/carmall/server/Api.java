@@ -269,7 +269,12 @@ class Api {
             v.addProperty("access_token", q.token);
             return v;
         });
-        on("api/main/1068", q -> tabs(mineAll(q.uid(), null)));
+        on("api/main/1068", q -> {
+            // purchase requests (14) are listed by 1041 (My_log_need); My_log_publish has no list for them
+            List<JsonObject> l = mineAll(q.uid(), null);
+            l.removeIf(i -> "14".equals(s(i, "sale_type")));
+            return tabs(l);
+        });
         on("api/main/1075", q -> tabs(mineAll(q.uid(), null)));
         on("api/main/1073", q -> {
             List<JsonObject> l = new ArrayList<>();

@@ -544,6 +544,7 @@ public class My_log_publish extends Activity implements View.OnClickListener {
             // Without this, each reload would stack another listener and one tab change would
             // start several page loads.
             tab1.clearOnTabSelectedListeners();
+            initPageData();
             getdata();
         }
     }
@@ -988,8 +989,8 @@ public class My_log_publish extends Activity implements View.OnClickListener {
 
     /**
      * Resets only the page counter and list of the group the current type belongs to; other groups
-     * keep their pages. It runs before getcldata on refresh, tab change and delete. Otherwise the
-     * new first page would be appended to the old items.
+     * keep their pages. It runs before getcldata on refresh, reload, tab change and delete.
+     * Otherwise the new first page would be appended to the old items.
      */
     private void initPageData() {
         switch (type) {

@@ -548,6 +548,7 @@ public class My_log_shop2 extends Activity implements View.OnClickListener {
                     public void R(String r) {
                         if (app.checkret(r)) {
                             ToastUtils.showToast("已删除");
+                            initPageData();
                             下拉刷新();
                         }
                     }
@@ -587,6 +588,7 @@ public class My_log_shop2 extends Activity implements View.OnClickListener {
                                     // the server's value rather than a local decrement. Example: a
                                     // response with "refresh_num":"4" shows 4 on the next open.
                                     app.user.refreshNum = jsonObject.get("refresh_num").getAsString();
+                                    initPageData();
                                     下拉刷新();
                                 }
                             }
@@ -628,6 +630,7 @@ public class My_log_shop2 extends Activity implements View.OnClickListener {
                         public void R(String r) {
                             if (app.checkret(r)) {
                                 ToastUtils.showToast("上架成功");
+                                initPageData();
                                 下拉刷新();
                             }
                         }
@@ -1186,6 +1189,7 @@ public class My_log_shop2 extends Activity implements View.OnClickListener {
                     public void R(String r) {
                         if (app.checkret(r)) {
                             ToastUtils.showToast("修改成功");
+                            initPageData();
                             下拉刷新();
                         } else {
                             ToastUtils.showToast("修改失败");
@@ -1213,6 +1217,7 @@ public class My_log_shop2 extends Activity implements View.OnClickListener {
                     public void R(String r) {
                         if (app.checkret(r)) {
                             ToastUtils.showToast("修改成功");
+                            initPageData();
                             下拉刷新();
                         } else {
                             ToastUtils.showToast("修改失败");

@@ -134,7 +134,7 @@ private Context mcontext;
         public void bindHolder(Object o) {
             CarlistDataModle modle=(CarlistDataModle)o;
             titletxt.setText(modle.titleName);
-          year.setText(modle.jbxxSpsj==null||modle.jbxxXslc==null||modle.jbxxSpsj.equals("")||modle.jbxxXslc.equals("")?"":modle.jbxxSpsj.split("-")[0] + "年/" + modle.jbxxXslc + "万公里");
+          year.setText(modle.jbxxSpsj==null||modle.jbxxXslc==null||modle.jbxxSpsj.equals("")||modle.jbxxXslc.equals("")?"":modle.jbxxSpsj.split("\\.")[0] + "年/" + modle.jbxxXslc + "万公里");
             prise.setText(modle.salePrice+"万(价格可议)");
             // set when the listing was created before today
             boolean up24h=false;
