@@ -50,6 +50,7 @@ public class MyListingsJobsTest {
         MainActivity main = mineTab();
         main.findViewById(R.id.wdfb).performClick();
         My_log_publish pub = Robolectric.buildActivity(My_log_publish.class, started(main)).setup().get();
+        Host.idleUntil(() -> ((TabLayout) pub.findViewById(R.id.tab_category)).getTabCount() > 0, 10000);
         assertEquals("事故车(1)", ((TabLayout) pub.findViewById(R.id.tab_category)).getTabAt(0).getText().toString());
         View row = row(pub, "已通过");
         assertEquals("2019年/3万公里", ((TextView) row.findViewById(R.id.carlist_item_year)).getText().toString());
