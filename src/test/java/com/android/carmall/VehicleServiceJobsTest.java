@@ -191,7 +191,7 @@ public class VehicleServiceJobsTest {
         yt.findViewById(R.id.year_payBtn).performClick();
         assertEquals("选择套餐的数量不能大于或小于会员类型数量", ShadowToast.getTextOfLatestToast());
 
-        Host.idleUntil(() -> true, 300);
+        Host.idleUntil(() -> true, 0);
         assertEquals(0, vioQueries(me.userId));
         assertNull(lastOrder(me.userId));
         assertEquals(0, applications(me.userId));
@@ -339,7 +339,7 @@ public class VehicleServiceJobsTest {
         ((EditText) mj.findViewById(R.id.mianjian_fdj)).setText("ABC123456");
         ((EditText) mj.findViewById(R.id.mianjian_phone)).setText("13722220008");
         ((EditText) mj.findViewById(R.id.mianjian_adr)).setText("石家庄市长安区建设北大街1号");
-        Host.idleUntil(() -> true, 500);
+        loaded(mj, "phone");
         mj.findViewById(R.id.minajian_kefu).performClick();
         assertEquals("tel:4000000000", started(mj).getDataString());
         mj.findViewById(R.id.minajian_subBtn).performClick();
@@ -396,7 +396,7 @@ public class VehicleServiceJobsTest {
         assertTrue(refresh.autoRefresh());
         assertEquals(0, rows.getAdapter().getItemCount());
         Host.idleUntil(() -> rows.getAdapter().getItemCount() == 1, 10000);
-        Host.idleUntil(() -> true, 300);
+        Host.idleUntil(() -> true, 0);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertNull(ShadowToast.getTextOfLatestToast());
     }
@@ -427,6 +427,8 @@ public class VehicleServiceJobsTest {
 
     /** Picks the plate prefix from the prefix dialog and types plate suffix, engine and frame numbers. */
     private static void fillViolationForm(ViolationSearchActivity vs, String prefix, String plate) throws Exception {
+        // The prefix dialog needs the prefix list (2022), which the screen loads on opening and shows nowhere else.
+        loaded(vs, "carorgDataBean");
         vs.findViewById(R.id.vio_paiqian).performClick();
         Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cheqianList) != null, 10000);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -451,6 +453,20 @@ public class VehicleServiceJobsTest {
         findText(picker, "确定").performClick();
         assertEquals("3月", text(sj, R.id.shortjq_time));
         ((EditText) sj.findViewById(R.id.shortjq_phone)).setText(phone);
+    }
+
+    /** Waits until a screen holds what it loads on opening but does not show (a field neither null nor empty). */
+    private static void loaded(Activity a, String field) throws Exception {
+        Field f = a.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        Host.idleUntil(() -> {
+            try {
+                Object v = f.get(a);
+                return v != null && !"".equals(v);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 10000);
     }
 
     private static Dialog shownDialog(String content) throws Exception {

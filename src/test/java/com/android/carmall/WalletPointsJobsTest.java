@@ -96,7 +96,8 @@ public class WalletPointsJobsTest {
         MainActivity main = mineTab();
         main.findViewById(R.id.my_wallet).performClick();
         MyWalletActivity w = Robolectric.buildActivity(MyWalletActivity.class, started(main)).setup().get();
-        Host.idleUntil(() -> "0.00".equals(text(w, R.id.wallet_balance)), 10000);
+        loaded(w, "balance");
+        assertEquals("0.00", text(w, R.id.wallet_balance));
 
         w.findViewById(R.id.wallet_recharge).performClick();
         RechargeActivity r = Robolectric.buildActivity(RechargeActivity.class, started(w)).setup().get();
@@ -134,8 +135,12 @@ public class WalletPointsJobsTest {
         // The pay result as the WeChat callback (WXPayEntryActivity) posts it.
         EventBus.getDefault().post(Settings.PAYSUCCESSCODE);
         assertTrue(r.isFinishing());
+        REPLIES.clear();
         wallet.pause().resume();
-        Host.idleUntil(() -> "0.00".equals(text(w, R.id.wallet_balance)), 10000);
+        Host.idleUntil(() -> reply("api/main/2031") != null, 10000);
+        long settle = System.currentTimeMillis() + 300;
+        Host.idleUntil(() -> System.currentTimeMillis() > settle, 2000);
+        assertEquals("0.00", text(w, R.id.wallet_balance));
         assertEquals("0", lastOrder(me.userId).get("state").getAsString());
         assertEquals("0.00", user(me.userId).get("_money").getAsString());
     }
@@ -147,7 +152,8 @@ public class WalletPointsJobsTest {
         MainActivity main = mineTab();
         main.findViewById(R.id.my_wallet).performClick();
         MyWalletActivity w = Robolectric.buildActivity(MyWalletActivity.class, started(main)).setup().get();
-        Host.idleUntil(() -> "0.00".equals(text(w, R.id.wallet_balance)), 10000);
+        loaded(w, "balance");
+        assertEquals("0.00", text(w, R.id.wallet_balance));
         w.findViewById(R.id.wallet_cashOut).performClick();
         Intent cashOut = started(w);
         assertEquals("7", cashOut.getStringExtra("type"));
@@ -286,6 +292,20 @@ public class WalletPointsJobsTest {
         ((CheckBox) login.findViewById(R.id.agree)).setChecked(true);
         login.findViewById(R.id.login).performClick();
         Host.idleUntil(login::isFinishing, 10000);
+    }
+
+    /** Waits until a screen holds what it loads on opening (a field neither null nor empty). */
+    private static void loaded(Activity a, String field) throws Exception {
+        Field f = a.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        Host.idleUntil(() -> {
+            try {
+                Object v = f.get(a);
+                return v != null && !"".equals(v);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 10000);
     }
 
     private static MainActivity mineTab() throws Exception {
