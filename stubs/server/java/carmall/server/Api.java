@@ -566,11 +566,11 @@ class Api {
             "sale_price", "user_type", "jbxx_pzdz_code", "jbxx_zcdz_code"};
 
     private void listingsByKind() {
-        on("api/open/1059", q -> page(sort(filter(listings("8"), q, PART_KEYS), q.s("sort")), q, 10, viewer(q)));
-        on("api/open/1060", q -> page(sort(filter(listings("9"), q, PART_KEYS), q.s("sort")), q, 10, viewer(q)));
+        on("api/open/1059", q -> sellerType(page(sort(filter(listings("8"), q, PART_KEYS), q.s("sort")), q, 10, viewer(q))));
+        on("api/open/1060", q -> sellerType(page(sort(filter(listings("9"), q, PART_KEYS), q.s("sort")), q, 10, viewer(q))));
         on("api/main/1059", q -> page(sort(filter(listings("8", "9"), q, "sale_type", "title_name"), ""), q, 10, q.user));
-        on("api/open/1083", q -> detail(q, "8"));
-        on("api/open/1084", q -> detail(q, "9"));
+        on("api/open/1083", q -> sellerType(detail(q, "8")));
+        on("api/open/1084", q -> sellerType(detail(q, "9")));
         on("api/main/1023", q -> publish(q, "8"));
         on("api/main/1024", q -> publish(q, "9"));
         on("api/main/1044", q -> modify(q, "8"));
@@ -797,6 +797,15 @@ class Api {
             }
             return page(l, q, 10, ME);
         });
+    }
+
+    /** The parts screens (PartAdapter, Part_detail) tell a shop seller by the owner's user type: 4 original parts, 2 dismantled parts. */
+    private JsonElement sellerType(JsonElement e) {
+        for (JsonElement o : e.isJsonArray() ? e.getAsJsonArray() : arr(Collections.singletonList(e))) {
+            JsonObject owner = st.users.get(s(o, "user_id"));
+            if (owner != null) o.getAsJsonObject().addProperty("user_type", s(owner, "type"));
+        }
+        return e;
     }
 
     /** Refills the daily bump quota (refresh_num) to day_refresh_num once a day. */
