@@ -564,10 +564,13 @@ class Api {
 
     private static final String[] PART_KEYS = {"sale_type", "brand_id", "series_id", "user_id", "title_name", "origin", "type", "gearbox",
             "sale_price", "user_type", "jbxx_pzdz_code", "jbxx_zcdz_code"};
+    /** Dismantled parts (9) have no origin; Partlist sends origin "0" for them all the same. */
+    private static final String[] OLD_PART_KEYS = {"sale_type", "brand_id", "series_id", "user_id", "title_name", "type", "gearbox",
+            "sale_price", "user_type", "jbxx_pzdz_code", "jbxx_zcdz_code"};
 
     private void listingsByKind() {
         on("api/open/1059", q -> sellerType(page(sort(filter(listings("8"), q, PART_KEYS), q.s("sort")), q, 10, viewer(q))));
-        on("api/open/1060", q -> sellerType(page(sort(filter(listings("9"), q, PART_KEYS), q.s("sort")), q, 10, viewer(q))));
+        on("api/open/1060", q -> sellerType(page(sort(filter(listings("9"), q, OLD_PART_KEYS), q.s("sort")), q, 10, viewer(q))));
         on("api/main/1059", q -> page(sort(filter(listings("8", "9"), q, "sale_type", "title_name"), ""), q, 10, q.user));
         on("api/open/1083", q -> sellerType(detail(q, "8")));
         on("api/open/1084", q -> sellerType(detail(q, "9")));

@@ -1,23 +1,30 @@
 package com.android.carmall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.android.carmall.json.Part;
+import com.android.carmall.ui.PartAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -65,6 +72,42 @@ public class PartJobsTest {
         assertNotNull(rowWithText(allRows, "帕萨特前大灯总成"));
     }
 
+    @Test
+    public void originalPartsTabsFilterByOriginAndDismantledPartsHaveNoTabs() throws Exception {
+        Partlist list = openPartsFromHome("原厂配件");
+        PartAdapter rows = (PartAdapter) ((RecyclerView) list.findViewById(R.id.car_list)).getAdapter();
+        Host.idleUntil(() -> rows.getItemCount() > 0, 10000);
+        assertTrue(titles(rows).contains("帕萨特前大灯总成"));
+        for (Part p : rows.mList) assertEquals("0", p.origin);
+
+        TabLayout tabs = list.findViewById(R.id.tab);
+        assertEquals("副厂件", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        View none = list.findViewById(R.id.zwxx);
+        Host.idleUntil(() -> rows.getItemCount() > 0 || none.getVisibility() == View.VISIBLE, 10000);
+        assertFalse(titles(rows).contains("帕萨特前大灯总成"));
+        for (Part p : rows.mList) assertEquals("1", p.origin);
+
+        Partlist dismantled = openPartsFromHome("拆车件");
+        PartAdapter rows9 = (PartAdapter) ((RecyclerView) dismantled.findViewById(R.id.car_list)).getAdapter();
+        Host.idleUntil(() -> rows9.getItemCount() > 0, 10000);
+        assertEquals(View.GONE, dismantled.findViewById(R.id.tab).getVisibility());
+        assertTrue(titles(rows9).contains("雅阁发动机总成"));
+        assertFalse(titles(rows9).contains("帕萨特前大灯总成"));
+    }
+
+    @Test
+    public void anEmptyPageEndsThePaging() throws Exception {
+        Partlist list = openPartsFromHome("拆车件");
+        PartAdapter rows = (PartAdapter) ((RecyclerView) list.findViewById(R.id.car_list)).getAdapter();
+        Host.idleUntil(() -> rows.getItemCount() > 0, 10000);
+        int shown = rows.getItemCount();
+        ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
+        Host.idleUntil(() -> "没有更多数据了".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
+        assertEquals(shown, rows.getItemCount());
+        assertEquals(View.GONE, list.findViewById(R.id.zwxx).getVisibility());
+    }
+
     // ---- helpers --------------------------------------------------------------------------------
 
     /** Home tab icon grid → the tile named name → Partlist with the extras the tile passes. */
@@ -81,6 +124,12 @@ public class PartJobsTest {
         assertNotNull(name, tile);
         tile.performClick();
         return Robolectric.buildActivity(Partlist.class, waitStarted(main)).setup().get();
+    }
+
+    private static String titles(PartAdapter rows) {
+        StringBuilder b = new StringBuilder();
+        for (Part p : rows.mList) b.append(p.titleName).append('|');
+        return b.toString();
     }
 
     /** The row of a list whose texts contain text, null when none. */
