@@ -3,6 +3,7 @@ package com.android.carmall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,44 @@ public class PartJobsTest {
         Host.idleUntil(() -> allRows.getAdapter().getItemCount() > 0, 10000);
         layout(all);
         assertNotNull(rowWithText(allRows, "帕萨特前大灯总成"));
+    }
+
+    @Test
+    public void p1AdvancedFilterChipAndTheShopList() throws Exception {
+        Partlist list = openPartsFromHome("原厂配件");
+        PartAdapter rows = (PartAdapter) ((RecyclerView) list.findViewById(R.id.car_list)).getAdapter();
+        Host.idleUntil(() -> rows.getItemCount() > 0, 10000);
+        list.findViewById(R.id.sxsx).performClick();
+        Intent screening = waitStarted(list);
+        Partlist_screening filters = Robolectric.buildActivity(Partlist_screening.class, screening).setup().get();
+        ViewGroup kinds = filters.findViewById(R.id.pjfl);
+        Host.idleUntil(() -> kinds.getChildCount() > 0, 10000);
+        View engine = null;
+        for (int i = 0; i < kinds.getChildCount(); i++) if ("发动机".contentEquals(((TextView) kinds.getChildAt(i)).getText())) engine = kinds.getChildAt(i);
+        engine.performClick();
+        filters.findViewById(R.id.btn).performClick();
+        assertTrue(filters.isFinishing());
+        shadowOf(list).receiveResult(screening, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+        View none = list.findViewById(R.id.zwxx);
+        Host.idleUntil(() -> none.getVisibility() == View.VISIBLE, 10000);
+        assertEquals(0, rows.getItemCount());
+        ViewGroup chips = list.findViewById(R.id.wp);
+        assertEquals("发动机 ", ((TextView) chips.getChildAt(0)).getText().toString());
+        chips.getChildAt(0).performClick();
+        Host.idleUntil(() -> rows.getItemCount() > 0, 10000);
+        assertTrue(titles(rows).contains("帕萨特前大灯总成"));
+
+        list.findViewById(R.id.sawitch).performClick();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.shoplist).getVisibility());
+        RecyclerView shops = list.findViewById(R.id.scar_list);
+        Host.idleUntil(() -> shops.getAdapter().getItemCount() > 0, 10000);
+        layout(list);
+        assertNotNull(rowWithText(shops, "诚信原厂汽配"));
+        assertNull(rowWithText(shops, "鑫源拆车件"));
+        rowWithText(shops, "诚信原厂汽配").performClick();
+        Intent shop = waitStarted(list);
+        assertEquals(PartShop_detail.class.getName(), shop.getComponent().getClassName());
+        assertEquals("2", shop.getStringExtra("id"));
     }
 
     @Test
