@@ -8,15 +8,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.carmall.json.Part;
+import com.android.carmall.json.Series;
+import com.android.carmall.json.User;
+import com.google.gson.JsonObject;
 import com.android.carmall.ui.PartAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -25,8 +36,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** P1 browse parts and part shops, P2 publish / modify parts, P3 express parts purchase. */
@@ -46,7 +64,7 @@ public class PartJobsTest {
         layout(list);
         View row = rowWithText(rv, "帕萨特前大灯总成");
         assertEquals("店铺商家", ((TextView) row.findViewById(R.id.carlist_item_xz)).getText().toString());
-        row.performClick();
+        tap(row);
 
         Part_detail detail = Robolectric.buildActivity(Part_detail.class, waitStarted(list)).setup().get();
         TextView shop = detail.findViewById(R.id.cd_user);
@@ -56,7 +74,7 @@ public class PartJobsTest {
         assertEquals("诚信原厂汽配", shop.getText().toString());
         assertTrue(text(detail.findViewById(R.id.cardt_grid)).contains("灯具"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.cd_scimg).getVisibility());
-        detail.findViewById(R.id.cd_scimg).performClick();
+        tap(detail.findViewById(R.id.cd_scimg));
 
         PartShop_detail shopPage = Robolectric.buildActivity(PartShop_detail.class, waitStarted(detail)).setup().get();
         TextView name = shopPage.findViewById(R.id.cardt_title);
@@ -64,7 +82,7 @@ public class PartJobsTest {
         assertEquals("公司名称 :诚信原厂汽配", name.getText().toString());
         assertTrue(text(shopPage.findViewById(R.id.联系电话)).contains("13900000002"));
         assertTrue(text(shopPage.findViewById(R.id.经营品牌)).contains("帕萨特"));
-        shopPage.findViewById(R.id.查看全部).performClick();
+        tap(shopPage.findViewById(R.id.查看全部));
 
         Partlist1 all = Robolectric.buildActivity(Partlist1.class, waitStarted(shopPage)).setup().get();
         RecyclerView allRows = all.findViewById(R.id.car_list);
@@ -78,15 +96,15 @@ public class PartJobsTest {
         Partlist list = openPartsFromHome("原厂配件");
         PartAdapter rows = (PartAdapter) ((RecyclerView) list.findViewById(R.id.car_list)).getAdapter();
         Host.idleUntil(() -> rows.getItemCount() > 0, 10000);
-        list.findViewById(R.id.sxsx).performClick();
+        tap(list.findViewById(R.id.sxsx));
         Intent screening = waitStarted(list);
         Partlist_screening filters = Robolectric.buildActivity(Partlist_screening.class, screening).setup().get();
         ViewGroup kinds = filters.findViewById(R.id.pjfl);
         Host.idleUntil(() -> kinds.getChildCount() > 0, 10000);
         View engine = null;
         for (int i = 0; i < kinds.getChildCount(); i++) if ("发动机".contentEquals(((TextView) kinds.getChildAt(i)).getText())) engine = kinds.getChildAt(i);
-        engine.performClick();
-        filters.findViewById(R.id.btn).performClick();
+        tap(engine);
+        tap(filters.findViewById(R.id.btn));
         assertTrue(filters.isFinishing());
         shadowOf(list).receiveResult(screening, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
         View none = list.findViewById(R.id.zwxx);
@@ -94,21 +112,67 @@ public class PartJobsTest {
         assertEquals(0, rows.getItemCount());
         ViewGroup chips = list.findViewById(R.id.wp);
         assertEquals("发动机 ", ((TextView) chips.getChildAt(0)).getText().toString());
-        chips.getChildAt(0).performClick();
+        tap(chips.getChildAt(0));
         Host.idleUntil(() -> rows.getItemCount() > 0, 10000);
         assertTrue(titles(rows).contains("帕萨特前大灯总成"));
 
-        list.findViewById(R.id.sawitch).performClick();
+        tap(list.findViewById(R.id.sawitch));
         assertEquals(View.VISIBLE, list.findViewById(R.id.shoplist).getVisibility());
         RecyclerView shops = list.findViewById(R.id.scar_list);
         Host.idleUntil(() -> shops.getAdapter().getItemCount() > 0, 10000);
         layout(list);
         assertNotNull(rowWithText(shops, "诚信原厂汽配"));
         assertNull(rowWithText(shops, "鑫源拆车件"));
-        rowWithText(shops, "诚信原厂汽配").performClick();
+        tap(rowWithText(shops, "诚信原厂汽配"));
         Intent shop = waitStarted(list);
         assertEquals(PartShop_detail.class.getName(), shop.getComponent().getClassName());
         assertEquals("2", shop.getStringExtra("id"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void p2PublishAnOriginalPartThenModifyIt() throws Exception {
+        User me = Host.login("13711118001");
+        Publishpart form = (Publishpart) openPublishForm("原厂配件");
+        assertEquals("发布原厂配件", ((TextView) form.findViewById(R.id.title)).getText().toString());
+        addPhoto(form);
+        tap(form.findViewById(R.id.pcselcarmodel));
+        pickModel(form, "大众", "帕萨特");
+        tap(form.findViewById(R.id.fcj));
+        tap(form.findViewById(R.id.pppjfl));
+        chooseOnWheel();
+        tap(form.findViewById(R.id.pppjszd));
+        pickRegion(form, "河北省", "石家庄市");
+        ((EditText) form.findViewById(R.id.pppjmc)).setText("后视镜总成");
+        ((EditText) form.findViewById(R.id.plxr)).setText("张三");
+        ((EditText) form.findViewById(R.id.pdh)).setText("13711118001");
+        ((EditText) form.findViewById(R.id.ppjg)).setText("350");
+        ((EditText) form.findViewById(R.id.ppkc)).setText("4");
+        tap(form.findViewById(R.id.publish));
+        Host.idleUntil(form::isFinishing, 10000);
+        assertEquals("发布完成,请耐心等待后台审核", ShadowToast.getTextOfLatestToast());
+        JsonObject part = myListing(me, "8");
+        assertTrue(part.get("title_name").getAsString().startsWith("后视镜总成大众　帕萨特"));
+        assertEquals("1", part.get("origin").getAsString());
+        assertEquals("350", part.get("sale_price").getAsString());
+        assertEquals("发动机", part.getAsJsonArray("type").get(0).getAsJsonObject().get("text").getAsString());
+        assertEquals("河北省石家庄市", part.get("address").getAsString());
+        assertTrue(((Map<String, byte[]>) store("uploads")).containsKey(part.get("cover_url").getAsString()));
+
+        Modifypart edit = (Modifypart) openMyListingEditor("8", "后视镜总成");
+        assertEquals("河北省石家庄市", ((TextView) edit.findViewById(R.id.pppjszd)).getText().toString());
+        assertEquals("4", ((TextView) edit.findViewById(R.id.ppkc)).getText().toString());
+        ((EditText) edit.findViewById(R.id.pppjmc)).setText("后视镜总成 电动折叠");
+        tap(edit.findViewById(R.id.pcselcarmodel));
+        pickModel(edit, "大众", "帕萨特");
+        tap(edit.findViewById(R.id.ppjg));
+        typeInDialog("320");
+        tap(edit.findViewById(R.id.publish));
+        Host.idleUntil(edit::isFinishing, 10000);
+        JsonObject changed = ((Map<String, JsonObject>) store("items")).get(part.get("id").getAsString());
+        assertEquals("320", changed.get("sale_price").getAsString());
+        assertEquals("后视镜总成 电动折叠", changed.get("title_name").getAsString());
+        assertEquals(part.get("cover_url").getAsString(), changed.getAsJsonArray("pic_url").get(0).getAsJsonObject().get("url").getAsString());
     }
 
     @Test
@@ -161,8 +225,169 @@ public class PartJobsTest {
             if (t != null && name.contentEquals(t.getText())) tile = grid.getChildAt(i);
         }
         assertNotNull(name, tile);
-        tile.performClick();
+        tap(tile);
         return Robolectric.buildActivity(Partlist.class, waitStarted(main)).setup().get();
+    }
+
+    /** Publish tab → 点击刷新 → the tile named name → Router.发布页跳转 → the form. */
+    private static Activity openPublishForm(String name) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(1).select();
+        Host.idleUntil(() -> true, 0);
+        tap(main.findViewById(R.id.djsx));
+        RecyclerView tiles = main.findViewById(R.id.publist);
+        Host.idleUntil(() -> tiles.getAdapter().getItemCount() > 0, 10000);
+        layout(main);
+        tap(rowWithText(tiles, name));
+        Intent form = waitStarted(main.getApplication());
+        return Robolectric.buildActivity(Class.forName(form.getComponent().getClassName()).asSubclass(Activity.class), form).setup().get();
+    }
+
+    /** Mine tab → 我的发布 → the tab of saleType → 编辑 on the row titled title → 修改信息 → the editor. */
+    private static Activity openMyListingEditor(String saleType, String title) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(3).select();
+        Host.idleUntil(() -> true, 0);
+        tap(main.findViewById(R.id.wdfb));
+        My_log_publish mine = Robolectric.buildActivity(My_log_publish.class, waitStarted(main)).setup().get();
+        RecyclerView rows = mine.findViewById(R.id.list);
+        Host.idleUntil(() -> {
+            layout(mine);
+            return rowWithText(rows, title) != null;
+        }, 10000);
+        tap(rowWithText(rows, title).findViewById(R.id.bj));
+        clickDialogText("修改信息");
+        Intent edit = waitStarted(mine);
+        assertEquals(saleType, edit.getStringExtra("id"));
+        return Robolectric.buildActivity(Class.forName(edit.getComponent().getClassName()).asSubclass(Activity.class), edit).setup().get();
+    }
+
+    /** A field of the stand-in server's Store, read only to check a result. */
+    private static Object store(String field) throws Exception {
+        Field f = Host.SERVER.getClass().getDeclaredField("store");
+        f.setAccessible(true);
+        Object st = f.get(Host.SERVER);
+        Field g = st.getClass().getDeclaredField(field);
+        g.setAccessible(true);
+        return g.get(st);
+    }
+
+    /** The newest listing of saleType the user published, as the server holds it. */
+    @SuppressWarnings("unchecked")
+    private static JsonObject myListing(User me, String saleType) throws Exception {
+        JsonObject newest = null;
+        for (JsonObject i : ((Map<String, JsonObject>) store("items")).values())
+            if (me.userId.equals(i.get("user_id").getAsString()) && saleType.equals(i.get("sale_type").getAsString())
+                    && (newest == null || Integer.parseInt(i.get("id").getAsString()) > Integer.parseInt(newest.get("id").getAsString()))) newest = i;
+        assertNotNull(newest);
+        return newest;
+    }
+
+    /** A small PNG in the device's Pictures folder, picked through the form's add tile and the gallery. */
+    private static void addPhoto(Activity form) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File png = new File(dir, "part.png");
+        if (!png.exists()) {
+            Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            b.eraseColor(Color.RED);
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        RecyclerView tiles = form.findViewById(R.id.pcimgls);
+        layout(form);
+        tap(tiles.getChildAt(tiles.getChildCount() - 1));
+        Intent request = waitStarted(form);
+        Activity gallery = Robolectric.buildActivity(Class.forName(request.getComponent().getClassName()).asSubclass(Activity.class), request).setup().get();
+        GridView grid = findView(gallery.getWindow().getDecorView(), GridView.class);
+        grid.performItemClick(null, 0, 0);
+        tap(viewWithText(gallery.getWindow().getDecorView(), "完成(1/"));
+        shadowOf(form).receiveResult(request, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+    }
+
+    /** BrandPickerActivity as started by the form: brand, series, then its first model. */
+    private static void pickModel(Activity form, String brand, String series) throws Exception {
+        Intent request = waitStarted(form);
+        BrandPickerActivity picker = Robolectric.buildActivity(BrandPickerActivity.class, request).setup().get();
+        View root = picker.getWindow().getDecorView();
+        Host.idleUntil(() -> {
+            layout(picker);
+            return viewWithText(root, brand) != null;
+        }, 10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(picker);
+        View row = viewWithText(root, brand);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        ListView seriesList = lists(root, R.id.serieslist).get(0);
+        Host.idleUntil(() -> seriesList.getAdapter() != null && seriesList.getAdapter().getCount() > 1, 10000);
+        for (int i = 1; i < seriesList.getAdapter().getCount(); i++)
+            if (series.equals(((Series) seriesList.getAdapter().getItem(i - 1)).seriesName)) seriesList.performItemClick(null, i, i);
+        ListView models = lists(root, R.id.serieslist).get(1);
+        Host.idleUntil(() -> models.getAdapter() != null && models.getAdapter().getCount() > 0, 10000);
+        models.performItemClick(null, 0, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** CityPickActivity as started by the form: province, then city. */
+    private static void pickRegion(Activity form, String province, String city) throws Exception {
+        Intent request = waitStarted(form);
+        CityPickActivity picker = Robolectric.buildActivity(CityPickActivity.class, request).setup().get();
+        ListView provinces = picker.findViewById(R.id.省), cities = picker.findViewById(R.id.市);
+        Host.idleUntil(() -> provinces.getAdapter() != null, 10000);
+        provinces.performItemClick(null, indexOf(provinces, province), 0);
+        Host.idleUntil(() -> cities.getAdapter() != null && indexOf(cities, city) >= 0, 10000);
+        cities.performItemClick(null, indexOf(cities, city), 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static int indexOf(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) if (String.valueOf(list.getAdapter().getItem(i)).contains(text)) return i;
+        return -1;
+    }
+
+    /** 确定 on the wheel dialog that is showing (its first entry). */
+    private static void chooseOnWheel() {
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+    }
+
+    /** Types text into the EditDialog that is showing and confirms. */
+    private static void typeInDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_content)).setText(text);
+        tap(d.findViewById(R.id.tv_ok));
+    }
+
+    private static void clickDialogText(String text) {
+        tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    private static View viewWithText(View v, String text) {
+        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = viewWithText(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    private static <T extends View> T findView(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T f = findView(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    private static List<ListView> lists(View v, int id) {
+        List<ListView> l = new ArrayList<>();
+        if (v instanceof ListView && v.getId() == id) l.add((ListView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) l.addAll(lists(((ViewGroup) v).getChildAt(i), id));
+        return l;
     }
 
     private static String titles(PartAdapter rows) {
@@ -184,10 +409,16 @@ public class PartJobsTest {
         return b.toString();
     }
 
-    private static Intent waitStarted(Activity a) throws Exception {
+    /** A person's tap: what is queued on the main looper runs first (ButterKnife's debouncing waits for it). */
+    private static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
+    private static Intent waitStarted(Context a) throws Exception {
         AtomicReference<Intent> i = new AtomicReference<>();
         Host.idleUntil(() -> {
-            i.set(shadowOf(a).getNextStartedActivity());
+            i.set(a instanceof Activity ? shadowOf((Activity) a).getNextStartedActivity() : shadowOf((android.app.Application) a).getNextStartedActivity());
             return i.get() != null;
         }, 10000);
         return i.get();
