@@ -176,6 +176,83 @@ public class PartJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void p2PublishADismantledPartThenModifyIt() throws Exception {
+        User me = Host.login("13711118002");
+        Publisholdcarpart form = (Publisholdcarpart) openPublishForm("拆车件");
+        addPhoto(form);
+        tap(form.findViewById(R.id.pcselcarmodel));
+        pickModel(form, "本田", "雅阁");
+        tap(form.findViewById(R.id.pppjfl));
+        chooseOnWheel();
+        tap(form.findViewById(R.id.pppjszd));
+        pickRegion(form, "广东省", "广州市");
+        ((EditText) form.findViewById(R.id.pppjmc)).setText("雅阁左前门");
+        ((EditText) form.findViewById(R.id.plxr)).setText("李四");
+        ((EditText) form.findViewById(R.id.pdh)).setText("13711118002");
+        ((EditText) form.findViewById(R.id.ppjg)).setText("600");
+        tap(form.findViewById(R.id.publish));
+        Host.idleUntil(form::isFinishing, 10000);
+        JsonObject part = myListing(me, "9");
+        assertTrue(part.get("title_name").getAsString().startsWith("雅阁左前门本田　雅阁"));
+        assertEquals("广东省广州市", part.get("address").getAsString());
+
+        Modifyoldcarpart edit = (Modifyoldcarpart) openMyListingEditor("9", "雅阁左前门");
+        ((EditText) edit.findViewById(R.id.pppjmc)).setText("雅阁左前门 原漆");
+        tap(edit.findViewById(R.id.pcselcarmodel));
+        pickModel(edit, "本田", "雅阁");
+        tap(edit.findViewById(R.id.ppjg));
+        typeInDialog("550");
+        tap(edit.findViewById(R.id.publish));
+        Host.idleUntil(edit::isFinishing, 10000);
+        JsonObject changed = ((Map<String, JsonObject>) store("items")).get(part.get("id").getAsString());
+        assertEquals("550", changed.get("sale_price").getAsString());
+        assertEquals("雅阁左前门 原漆", changed.get("title_name").getAsString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void p3ExpressPartsPurchaseFromThePartsList() throws Exception {
+        User me = Host.login("13711118003");
+        Partlist list = openPartsFromHome("原厂配件");
+        tap(list.findViewById(R.id.publish));
+        View next = ShadowDialog.getLatestDialog().findViewById(R.id.next);
+        tap((View) next.getParent());
+        MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class, waitStarted(list)).setup().get();
+        assertTrue(text(orders.findViewById(R.id.tab_category)).contains("待报价"));
+        tap(next);
+
+        PartsPurchasePublishActivity form = Robolectric.buildActivity(PartsPurchasePublishActivity.class, waitStarted(list)).setup().get();
+        tap(form.findViewById(R.id.pcselcarmodel));
+        pickModel(form, "大众", "帕萨特");
+        ViewGroup rows = form.findViewById(R.id.pjlb);
+        ((EditText) rows.findViewById(R.id.na)).setText("前保险杠");
+        ((EditText) rows.findViewById(R.id.nu)).setText("1");
+        tap(rows.findViewById(R.id.yc));
+        tap(((ViewGroup) form.findViewById(R.id.报价人数)).getChildAt(1));
+        tap(form.findViewById(R.id.pcscxsz));
+        pickPhoto(form);
+        Host.idleUntil(() -> form.maps.get("pic_url") != null, 10000);
+        ((EditText) form.findViewById(R.id.plxr)).setText("LSVAB4180E2123456");
+        ((EditText) form.findViewById(R.id.pdh)).setText("石家庄市长安区建设北大街1号");
+        tap(form.findViewById(R.id.publish));
+        Host.idleUntil(form::isFinishing, 10000);
+        assertEquals("发布完成,请耐心等待后台审核", ShadowToast.getTextOfLatestToast());
+
+        List<JsonObject> asks = (List<JsonObject>) store("quickBuys");
+        JsonObject ask = asks.get(asks.size() - 1);
+        assertEquals(me.userId, ask.get("user_id").getAsString());
+        assertEquals("LSVAB4180E2123456", ask.get("vin").getAsString());
+        assertEquals("5", ask.get("saler_num").getAsString());
+        assertEquals("0", ask.get("wanttype").getAsString());
+        assertEquals("帕萨特", ask.get("series_name").getAsString());
+        JsonObject row = ask.getAsJsonArray("handelparts").get(0).getAsJsonObject();
+        assertEquals("前保险杠", row.get("name").getAsString());
+        assertEquals("0", row.get("origin").getAsString());
+        assertTrue(((Map<String, byte[]>) store("uploads")).containsKey(ask.get("pic_url").getAsString()));
+    }
+
+    @Test
     public void originalPartsTabsFilterByOriginAndDismantledPartsHaveNoTabs() throws Exception {
         Partlist list = openPartsFromHome("原厂配件");
         PartAdapter rows = (PartAdapter) ((RecyclerView) list.findViewById(R.id.car_list)).getAdapter();
@@ -283,8 +360,16 @@ public class PartJobsTest {
         return newest;
     }
 
-    /** A small PNG in the device's Pictures folder, picked through the form's add tile and the gallery. */
+    /** Picks a picture through the form's add tile and the gallery. */
     private static void addPhoto(Activity form) throws Exception {
+        RecyclerView tiles = form.findViewById(R.id.pcimgls);
+        layout(form);
+        tap(tiles.getChildAt(tiles.getChildCount() - 1));
+        pickPhoto(form);
+    }
+
+    /** The gallery as started by the form, over a small PNG put in the device's Pictures folder: the first picture, 完成. */
+    private static void pickPhoto(Activity form) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File png = new File(dir, "part.png");
@@ -295,9 +380,6 @@ public class PartJobsTest {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
-        RecyclerView tiles = form.findViewById(R.id.pcimgls);
-        layout(form);
-        tap(tiles.getChildAt(tiles.getChildCount() - 1));
         Intent request = waitStarted(form);
         Activity gallery = Robolectric.buildActivity(Class.forName(request.getComponent().getClassName()).asSubclass(Activity.class), request).setup().get();
         GridView grid = findView(gallery.getWindow().getDecorView(), GridView.class);
