@@ -27,8 +27,8 @@ import android.widget.TextView;
 import com.android.carmall.json.Part;
 import com.android.carmall.json.Series;
 import com.android.carmall.json.User;
-import com.google.gson.JsonObject;
 import com.android.carmall.ui.PartAdapter;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.BeforeClass;
@@ -58,6 +58,7 @@ public class PartJobsTest {
 
     @Test
     public void p1BrowsePartsOpenOneThenItsShopAndAllItsParts() throws Exception {
+        Host.login("13711118000");
         Partlist list = openPartsFromHome("原厂配件");
         RecyclerView rv = list.findViewById(R.id.car_list);
         Host.idleUntil(() -> rv.getAdapter().getItemCount() > 0, 10000);
@@ -73,6 +74,8 @@ public class PartJobsTest {
         assertEquals("1280", ((TextView) detail.findViewById(R.id.cardt_prise)).getText().toString());
         assertEquals("诚信原厂汽配", shop.getText().toString());
         assertTrue(text(detail.findViewById(R.id.cardt_grid)).contains("灯具"));
+        tap(detail.findViewById(R.id.cd_sc));
+        toastSays("收藏成功");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.cd_scimg).getVisibility());
         tap(detail.findViewById(R.id.cd_scimg));
 
@@ -250,6 +253,53 @@ public class PartJobsTest {
         assertEquals("前保险杠", row.get("name").getAsString());
         assertEquals("0", row.get("origin").getAsString());
         assertTrue(((Map<String, byte[]>) store("uploads")).containsKey(ask.get("pic_url").getAsString()));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void partFormsRefuseIncompleteInputBeforeSubmit() throws Exception {
+        User me = Host.login("13711118004");
+        Publishpart form = (Publishpart) openPublishForm("原厂配件");
+        tap(form.findViewById(R.id.publish));
+        toastSays("请上传照片");
+        addPhoto(form);
+        tap(form.findViewById(R.id.publish));
+        toastSays("请先选择品牌");
+        tap(form.findViewById(R.id.pcselcarmodel));
+        pickModel(form, "丰田", "卡罗拉");
+        tap(form.findViewById(R.id.publish));
+        toastSays("请先选择配件属性");
+        tap(form.findViewById(R.id.ycj));
+        tap(form.findViewById(R.id.publish));
+        toastSays("请先输入价格");
+        assertFalse(form.isFinishing());
+
+        Partlist list = openPartsFromHome("原厂配件");
+        tap(list.findViewById(R.id.publish));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.next));
+        PartsPurchasePublishActivity ask = Robolectric.buildActivity(PartsPurchasePublishActivity.class, waitStarted(list)).setup().get();
+        tap(ask.findViewById(R.id.publish));
+        dialogSays("请输入车架号 收货地址");
+        ((EditText) ask.findViewById(R.id.plxr)).setText("LSVAB4180E2123456");
+        ((EditText) ask.findViewById(R.id.pdh)).setText("石家庄市长安区");
+        tap(ask.findViewById(R.id.publish));
+        dialogSays("请先选择品牌");
+        tap(ask.findViewById(R.id.pcselcarmodel));
+        pickModel(ask, "丰田", "卡罗拉");
+        ((EditText) ask.findViewById(R.id.pjlb).findViewById(R.id.na)).setText("机油滤芯");
+        tap(ask.findViewById(R.id.publish));
+        dialogSays("请填写完整配件信息,需求数量等内容");
+        ((EditText) ask.findViewById(R.id.pjlb).findViewById(R.id.nu)).setText("2");
+        tap(ask.findViewById(R.id.pjlb).findViewById(R.id.fc));
+        tap(ask.findViewById(R.id.publish));
+        dialogSays("请选择需求报价人数");
+        tap(((ViewGroup) ask.findViewById(R.id.报价人数)).getChildAt(0));
+        tap(ask.findViewById(R.id.publish));
+        dialogSays("上传铭牌照片");
+        assertFalse(ask.isFinishing());
+
+        for (JsonObject i : ((Map<String, JsonObject>) store("items")).values()) assertFalse(me.userId.equals(i.get("user_id").getAsString()));
+        for (JsonObject q : (List<JsonObject>) store("quickBuys")) assertFalse(me.userId.equals(q.get("user_id").getAsString()));
     }
 
     @Test
@@ -436,6 +486,15 @@ public class PartJobsTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
     }
 
+    private static void toastSays(String text) throws Exception {
+        Host.idleUntil(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000);
+    }
+
+    /** The form's LoadingDialog, turned into its failure message. */
+    private static void dialogSays(String text) throws Exception {
+        Host.idleUntil(() -> viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null, 5000);
+    }
+
     /** Types text into the EditDialog that is showing and confirms. */
     private static void typeInDialog(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -510,12 +569,5 @@ public class PartJobsTest {
         View root = a.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-    }
-
-    private static String dump(View v, String ind) {
-        StringBuilder b = new StringBuilder(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " "
-                + (v instanceof TextView ? ((TextView) v).getText() : "") + " vis=" + v.getVisibility() + "\n");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i), ind + "  "));
-        return b.toString();
     }
 }
