@@ -62,8 +62,7 @@ public class PartJobsTest {
         Partlist list = openPartsFromHome("原厂配件");
         RecyclerView rv = list.findViewById(R.id.car_list);
         Host.idleUntil(() -> rv.getAdapter().getItemCount() > 0, 10000);
-        layout(list);
-        View row = rowWithText(rv, "帕萨特前大灯总成");
+        View row = shownRow(list, rv, "帕萨特前大灯总成");
         assertEquals("店铺商家", ((TextView) row.findViewById(R.id.carlist_item_xz)).getText().toString());
         tap(row);
 
@@ -90,8 +89,7 @@ public class PartJobsTest {
         Partlist1 all = Robolectric.buildActivity(Partlist1.class, waitStarted(shopPage)).setup().get();
         RecyclerView allRows = all.findViewById(R.id.car_list);
         Host.idleUntil(() -> allRows.getAdapter().getItemCount() > 0, 10000);
-        layout(all);
-        assertNotNull(rowWithText(allRows, "帕萨特前大灯总成"));
+        assertNotNull(shownRow(all, allRows, "帕萨特前大灯总成"));
     }
 
     @Test
@@ -535,6 +533,17 @@ public class PartJobsTest {
         StringBuilder b = new StringBuilder();
         for (Part p : rows.mList) b.append(p.titleName).append('|');
         return b.toString();
+    }
+
+    /** The row whose texts contain text, scrolled into view; null when none. */
+    private static View shownRow(Activity a, RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            layout(a);
+            View row = rowWithText(rv, text);
+            if (row != null) return row;
+        }
+        return null;
     }
 
     /** The row of a list whose texts contain text, null when none. */
