@@ -1,0 +1,155 @@
+package com.android.carmall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.carmall.json.QQuser;
+import com.android.carmall.json.User;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import carmall.server.StandInServer;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** Issue 5, jobs A1-A6: account and "Mine". */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @BeforeClass
+    public static void host() {
+        Host.SERVER.url();
+    }
+
+    private static Application app() {
+        return (Application) RuntimeEnvironment.getApplication();
+    }
+
+    /** MainActivity on its 我的 tab. */
+    private static ActivityController<MainActivity> mineTab() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ((TabLayout) c.get().findViewById(R.id.main_tabs)).getTabAt(3).select();
+        Host.idleUntil(() -> true, 0);
+        return c;
+    }
+
+    /** Builds the activity the given one started last, with the intent it started it with. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, i).setup().get();
+    }
+
+    /** The server's record of the user with this phone (read only to check a result). */
+    private static JsonObject serverUser(String phone) throws Exception {
+        Field f = StandInServer.class.getDeclaredField("store");
+        f.setAccessible(true);
+        Object store = f.get(Host.SERVER);
+        Field users = store.getClass().getDeclaredField("users");
+        users.setAccessible(true);
+        for (Object u : ((Map<?, ?>) users.get(store)).values()) {
+            if (phone.equals(((JsonObject) u).get("phone").getAsString())) {
+                return (JsonObject) u;
+            }
+        }
+        return null;
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
+    }
+
+    // ---- A1 log in / register --------------------------------------------------------------
+
+    @Test
+    public void a1LogInBySmsCodeFromTheMineTab() throws Exception {
+        ActivityController<MainActivity> main = mineTab();
+        main.get().findViewById(R.id.to_login).performClick();
+        LoginActivity login = next(main.get(), LoginActivity.class);
+        ((EditText) login.findViewById(R.id.phone)).setText("13700000101");
+        login.findViewById(R.id.fsyzm).performClick();
+        Host.idleUntil(() -> Host.SERVER.lastCode("13700000101") != null, 10000);
+        ((EditText) login.findViewById(R.id.code)).setText(Host.SERVER.lastCode("13700000101"));
+        ((CheckBox) login.findViewById(R.id.agree)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        Host.idleUntil(() -> app().user != null && login.isFinishing(), 10000);
+        assertEquals("13700000101", app().user.phone);
+
+        main.pause().resume();
+        TextView name = main.get().findViewById(R.id.my_name);
+        Host.idleUntil(() -> !"点击登录".equals(name.getText().toString()), 10000);
+        assertEquals("车友0101", name.getText().toString());
+    }
+
+    @Test
+    public void a1WrongSmsCodeOrInvalidPhoneIsRefused() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText phone = login.findViewById(R.id.phone);
+        phone.setText("12345678901");
+        login.findViewById(R.id.fsyzm).performClick();
+        assertEquals("请输入正确的手机号", toast());
+
+        phone.setText("13700000102");
+        login.findViewById(R.id.fsyzm).performClick();
+        Host.idleUntil(() -> Host.SERVER.lastCode("13700000102") != null, 10000);
+        String right = Host.SERVER.lastCode("13700000102");
+        ((EditText) login.findViewById(R.id.code)).setText(right.equals("000000") ? "111111" : "000000");
+        ((CheckBox) login.findViewById(R.id.agree)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        Host.idleUntil(() -> "登录失败,请核对验证码是否正确".equals(toast()), 10000);
+        assertNull(app().user);
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void a1ThirdPartySignInFailsAndBindingAPhoneSignsIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.qqlogin).performClick();
+        login.findViewById(R.id.wxlogin).performClick();
+        Host.idleUntil(() -> true, 0);
+        assertNull(app().user);
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        // LoginActivity2, as LoginActivity.注册用户 starts it for an unknown QQ account, on a phone
+        // already registered: 1093 answers 109303, so it signs in with the SMS code and binds (1016).
+        Host.login("13700000103");
+        QQuser qq = QQuser.objectFromData("{\"unionid\":\"qq-union-103\",\"nickname\":\"QQ友\",\"icon\":\"\"}");
+        LoginActivity2 bind = Robolectric.buildActivity(LoginActivity2.class,
+                new Intent().putExtra("type", "2").putExtra("user", qq)).setup().get();
+        assertEquals("绑定手机号", ((TextView) bind.findViewById(R.id.Login_title)).getText().toString());
+        ((EditText) bind.findViewById(R.id.phone)).setText("13700000103");
+        bind.findViewById(R.id.fsyzm).performClick();
+        Host.idleUntil(() -> Host.SERVER.lastCode("13700000103") != null, 10000);
+        ((EditText) bind.findViewById(R.id.code)).setText(Host.SERVER.lastCode("13700000103"));
+        ShadowToast.reset();
+        bind.findViewById(R.id.login).performClick();
+        Host.idleUntil(() -> "登录成功".equals(toast()), 10000);
+        assertEquals("13700000103", app().user.phone);
+        assertEquals("qq-union-103", serverUser("13700000103").get("qq_unionid").getAsString());
+
+        BindPhoneActivity bp = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        bp.findViewById(R.id.bar_back).performClick();
+        assertTrue(bp.isFinishing());
+    }
+}
