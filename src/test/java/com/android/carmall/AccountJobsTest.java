@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import carmall.server.StandInServer;
@@ -151,5 +152,56 @@ public class AccountJobsTest {
         BindPhoneActivity bp = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         bp.findViewById(R.id.bar_back).performClick();
         assertTrue(bp.isFinishing());
+    }
+
+    // ---- A2 the 我的 tab and settings --------------------------------------------------------
+
+    /** Signs in, opens the 我的 tab and waits for its profile refresh (1001). */
+    private static ActivityController<MainActivity> mineTabAs(String phone) throws Exception {
+        Host.login(phone);
+        ActivityController<MainActivity> main = mineTab();
+        TextView name = main.get().findViewById(R.id.my_name);
+        Host.idleUntil(() -> name.getText().toString().startsWith("车友"), 10000);
+        return main;
+    }
+
+    @Test
+    public void a2MineTabEntriesAndSettings() throws Exception {
+        MainActivity main = mineTabAs("13700000201").get();
+        assertEquals("0", ((TextView) main.findViewById(R.id.my_sc_sl)).getText().toString());
+        main.findViewById(R.id.wdfb).performClick();
+        Host.idleUntil(() -> "亲.您还没有发布信息哦".equals(toast()), 10000);
+        main.findViewById(R.id.my_sc).performClick();
+        Host.idleUntil(() -> "亲.您还没有收藏信息哦".equals(toast()), 10000);
+
+        main.findViewById(R.id.to_login).performClick();
+        My_set_info info = next(main, My_set_info.class);
+        assertEquals("13700000201", ((TextView) info.findViewById(R.id.phone)).getText().toString());
+        main.findViewById(R.id.my_subscribe).performClick();
+        My_subscribe_add sub = next(main, My_subscribe_add.class);
+        assertEquals("已订阅0条", ((TextView) sub.findViewById(R.id.disc)).getText().toString());
+
+        main.findViewById(R.id.set).performClick();
+        My_set set = next(main, My_set.class);
+        set.findViewById(R.id.yhxy).performClick();
+        assertEquals(Settings.HOST + "/agreement", shadowOf(set).getNextStartedActivity().getStringExtra("url"));
+        set.findViewById(R.id.logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Host.idleUntil(set::isFinishing, 10000);
+        assertNull(app().user);
+        assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void a2DeleteAccount() throws Exception {
+        MainActivity main = mineTabAs("13700000202").get();
+        main.findViewById(R.id.set).performClick();
+        My_set set = next(main, My_set.class);
+        set.findViewById(R.id.deathAcount).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Host.idleUntil(set::isFinishing, 10000);
+        assertNull(app().user);
+        assertNull(serverUser("13700000202"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
     }
 }
