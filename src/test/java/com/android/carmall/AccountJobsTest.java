@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.support.design.widget.TabLayout;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,8 +20,12 @@ import android.widget.TextView;
 
 import com.android.carmall.json.QQuser;
 import com.android.carmall.json.User;
-import com.google.gson.JsonObject;
+import butterknife.internal.DebouncingOnClickListener;
 
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +33,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import carmall.server.StandInServer;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.Map;
 
 /** Issue 5, jobs A1-A6: account and "Mine". */
@@ -39,6 +52,24 @@ public class AccountJobsTest {
     @BeforeClass
     public static void host() {
         Host.SERVER.url();
+    }
+
+    /**
+     * ButterKnife's click listeners take one click a frame: a click turns them off and posts their
+     * turning on again. A test that ends before the main looper runs that post (its queue is cleared
+     * between tests) leaves every bound view deaf, so each test starts with them on.
+     */
+    @Before
+    public void clicksOn() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** A tap, and the frame after it. */
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Application app() {
@@ -203,5 +234,78 @@ public class AccountJobsTest {
         assertNull(app().user);
         assertNull(serverUser("13700000202"));
         assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---- A3 real-name verification -----------------------------------------------------------
+
+    /** A small PNG in the device's Pictures folder, where the gallery stand-in looks. */
+    private static File photo(String name) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File f = new File(dir, name);
+        Files.write(f.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC"));
+        return f;
+    }
+
+    /**
+     * Picks the first n pictures in the gallery the activity opened last, as a person does (tap
+     * each, then 完成), and hands the gallery's result back to it.
+     */
+    private static void pick(Activity from, int n) {
+        ShadowActivity.IntentForResult req = shadowOf(from).getNextStartedActivityForResult();
+        PictureSelectorActivity gallery = Robolectric.buildActivity(PictureSelectorActivity.class, req.intent).setup().get();
+        ViewGroup root = (ViewGroup) gallery.findViewById(android.R.id.content);
+        ViewGroup page = (ViewGroup) root.getChildAt(0);
+        GridView grid = (GridView) page.getChildAt(1);
+        for (int i = 0; i < n; i++) {
+            grid.performItemClick(null, i, i);
+        }
+        if (!gallery.isFinishing()) {
+            ((ViewGroup) page.getChildAt(0)).getChildAt(2).performClick();
+        }
+        shadowOf(from).receiveResult(req.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+    }
+
+    @Test
+    public void a3RealNameVerification() throws Exception {
+        photo("idcard.png");
+        MainActivity main = mineTabAs("13700000301").get();
+        main.findViewById(R.id.my_wdrz).performClick();
+        My_set_certify certify = next(main, My_set_certify.class);
+        certify.findViewById(R.id.my_set_qrz).performClick();
+        My_set_certify_idcard form = next(certify, My_set_certify_idcard.class);
+        ((EditText) form.findViewById(R.id.ipxm)).setText("张三");
+        ((EditText) form.findViewById(R.id.ipsfz)).setText("130102198001010010");
+        form.findViewById(R.id.idz).performClick();
+        pick(form, 1);
+        form.findViewById(R.id.idf).performClick();
+        pick(form, 1);
+        Host.idleUntil(() -> form.maps.containsKey("face_card") && form.maps.containsKey("rear_card"), 10000);
+        ((CheckBox) form.findViewById(R.id.fbgf)).setChecked(true);
+        tap(form.findViewById(R.id.ljsq));
+        Host.idleUntil(form::isFinishing, 10000);
+        assertEquals("提交完成,请耐心等待后台审核", toast());
+        JsonObject u = serverUser("13700000301");
+        assertEquals("张三", u.get("truename").getAsString());
+        assertEquals(form.maps.get("face_card"), u.getAsJsonObject("_certify").get("face_card").getAsString());
+
+        main.findViewById(R.id.my_wdrz).performClick();
+        certify = next(main, My_set_certify.class);
+        My_set_certify_state state = next(certify, My_set_certify_state.class);
+        assertEquals("实名认证审核中\n请您耐心等待", ((TextView) state.findViewById(R.id.disc)).getText().toString());
+    }
+
+    @Test
+    public void a3InvalidIdNumberIsRefused() throws Exception {
+        Host.login("13700000302");
+        My_set_certify_idcard form = Robolectric.buildActivity(My_set_certify_idcard.class).setup().get();
+        ((EditText) form.findViewById(R.id.ipxm)).setText("张三");
+        ((EditText) form.findViewById(R.id.ipsfz)).setText("130102198001010011");
+        ((CheckBox) form.findViewById(R.id.fbgf)).setChecked(true);
+        tap(form.findViewById(R.id.ljsq));
+        assertEquals("身份证号不正确:身份证无效，不是合法的身份证号码。", toast());
+        assertFalse(form.isFinishing());
+        assertEquals("0", serverUser("13700000302").get("state").getAsString());
     }
 }
