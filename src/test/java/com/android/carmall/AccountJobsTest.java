@@ -10,10 +10,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.support.design.widget.TabLayout;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -307,5 +310,118 @@ public class AccountJobsTest {
         assertEquals("身份证号不正确:身份证无效，不是合法的身份证号码。", toast());
         assertFalse(form.isFinishing());
         assertEquals("0", serverUser("13700000302").get("state").getAsString());
+    }
+
+    // ---- A4 merchant -------------------------------------------------------------------------
+
+    /** Taps the row of a list (or the view) showing this text, as a person does. */
+    private static void choose(View root, String text) {
+        View v = find(root, text);
+        while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)
+                && !(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int p = list.getPositionForView(v);
+            list.performItemClick(v, p, list.getItemIdAtPosition(p));
+        } else if (v.getParent() instanceof View) {
+            v.performClick();
+        } else {
+            find(root, text).performClick();
+        }
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View waitFor(Activity a, String text) throws Exception {
+        Host.idleUntil(() -> find(a.getWindow().getDecorView(), text) != null, 10000);
+        return find(a.getWindow().getDecorView(), text);
+    }
+
+    /** Brand and series in BrandPickerActivity2 (kind 筛选), then 确定, back to the form. */
+    private static void pickBrand(Activity form, String brand, String series) throws Exception {
+        ShadowActivity.IntentForResult req = shadowOf(form).getNextStartedActivityForResult();
+        BrandPickerActivity2 picker = Robolectric.buildActivity(BrandPickerActivity2.class, req.intent).setup().get();
+        choose(waitFor(picker, brand), brand);
+        choose(waitFor(picker, series), series);
+        picker.findViewById(R.id.qd).performClick();
+        shadowOf(form).receiveResult(req.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Province and city in CityPickActivity, back to the form. */
+    private static void pickRegion(Activity form, String province, String city) throws Exception {
+        ShadowActivity.IntentForResult req = shadowOf(form).getNextStartedActivityForResult();
+        CityPickActivity picker = Robolectric.buildActivity(CityPickActivity.class, req.intent).setup().get();
+        choose(waitFor(picker, province), province);
+        choose(waitFor(picker, city), city);
+        shadowOf(form).receiveResult(req.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static void touch(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    private static JsonObject company(String userId) throws Exception {
+        Field f = StandInServer.class.getDeclaredField("store");
+        f.setAccessible(true);
+        Object store = f.get(Host.SERVER);
+        Field companies = store.getClass().getDeclaredField("companies");
+        companies.setAccessible(true);
+        return (JsonObject) ((Map<?, ?>) companies.get(store)).get(userId);
+    }
+
+    @Test
+    public void a4BecomeAMerchant() throws Exception {
+        photo("shop1.png");
+        photo("shop2.png");
+        ActivityController<MainActivity> mainC = mineTabAs("13700000401");
+        MainActivity main = mainC.get();
+        main.findViewById(R.id.cwsj).performClick();
+        Mybebusiness form = next(main, Mybebusiness.class);
+        touch(waitFor(form, "原厂新配件商家"));
+        form.findViewById(R.id.yjsj).performClick();
+        ((EditText) form.findViewById(R.id.gsmc)).setText("新新汽配");
+        ((EditText) form.findViewById(R.id.lxr)).setText("刘经理");
+        ((EditText) ((ViewGroup) form.findViewById(R.id.dhlb)).getChildAt(0).findViewById(R.id.phone)).setText("13700000401");
+        ((EditText) form.findViewById(R.id.xxdz)).setText("汽配城B区8号");
+        ((EditText) form.findViewById(R.id.pcckms)).setText("原厂配件批发");
+        tap(form.findViewById(R.id.jypp));
+        pickBrand(form, "奥迪", "奥迪A4L");
+        assertEquals("奥迪:奥迪A4L/", ((TextView) form.findViewById(R.id.jypp)).getText().toString());
+        tap(form.findViewById(R.id.xzdq));
+        pickRegion(form, "河北省", "石家庄市");
+        RecyclerView photos = form.findViewById(R.id.pcimgls);
+        Host.idleUntil(() -> photos.getChildCount() > 0, 10000);
+        photos.getChildAt(0).performClick();
+        pick(form, 2);
+        tap(form.findViewById(R.id.scsjtx));
+        pick(form, 1);
+        Host.idleUntil(() -> form.maps.containsKey("photo"), 10000);
+        tap(form.findViewById(R.id.publish));
+        Host.idleUntil(form::isFinishing, 10000);
+        assertEquals("发布完成,请耐心等待后台审核", toast());
+
+        JsonObject c = company(app().user.userId);
+        assertEquals("4", c.get("type").getAsString());
+        assertEquals("新新汽配", c.get("company_name").getAsString());
+        assertEquals("河北省石家庄市", c.get("area").getAsString());
+        assertEquals("奥迪A4L", c.getAsJsonArray("car_brands").get(0).getAsJsonObject().getAsJsonArray("values").get(0).getAsJsonObject().get("series_name").getAsString());
+        assertEquals(2, c.getAsJsonArray("company_img").size());
+        assertEquals(form.maps.get("photo"), c.get("photo").getAsString());
     }
 }
