@@ -424,4 +424,39 @@ public class AccountJobsTest {
         assertEquals(2, c.getAsJsonArray("company_img").size());
         assertEquals(form.maps.get("photo"), c.get("photo").getAsString());
     }
+
+    @Test
+    public void a4EditMerchantInfo() throws Exception {
+        ActivityController<MainActivity> mainC = mineTabAs("13700000402");
+        MainActivity main = mainC.get();
+        main.findViewById(R.id.cwsj).performClick();
+        Mybebusiness apply = next(main, Mybebusiness.class);
+        touch(waitFor(apply, "全国交强险"));
+        ((EditText) apply.findViewById(R.id.gsmc)).setText("安心保险");
+        ((EditText) apply.findViewById(R.id.frxm)).setText("周强");
+        ((EditText) apply.findViewById(R.id.frsfzh)).setText("130102198001010010");
+        ((EditText) apply.findViewById(R.id.lxr)).setText("周强");
+        ((EditText) ((ViewGroup) apply.findViewById(R.id.dhlb)).getChildAt(0).findViewById(R.id.phone)).setText("13700000402");
+        ((EditText) apply.findViewById(R.id.xxdz)).setText("长安区1号");
+        ((EditText) apply.findViewById(R.id.fwqy)).setText("河北省");
+        tap(apply.findViewById(R.id.publish));
+        Host.idleUntil(apply::isFinishing, 10000);
+
+        mainC.pause().resume();
+        Host.idleUntil(() -> "1".equals(app().user.merchantsState), 10000);
+        main.findViewById(R.id.cwsj).performClick();
+        Myimbusiness info = next(main, Myimbusiness.class);
+        EditText name = info.findViewById(R.id.gsmc);
+        Host.idleUntil(() -> "安心保险".equals(name.getText().toString()), 10000);
+        assertEquals("全国交强险商家", ((TextView) info.findViewById(R.id.jsmc)).getText().toString());
+        EditText address = info.findViewById(R.id.xxdz);
+        assertFalse(address.isEnabled());
+        tap(info.findViewById(R.id.edit));
+        assertTrue(address.isEnabled());
+        address.setText("长安区2号");
+        tap(info.findViewById(R.id.publish));
+        Host.idleUntil(info::isFinishing, 10000);
+        assertEquals("长安区2号", company(app().user.userId).get("address").getAsString());
+        assertEquals("安心保险", company(app().user.userId).get("company_name").getAsString());
+    }
 }
