@@ -46,6 +46,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 
 /** Issue 5, jobs A1-A6: account and "Mine". */
@@ -186,6 +187,23 @@ public class AccountJobsTest {
         BindPhoneActivity bp = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         bp.findViewById(R.id.bar_back).performClick();
         assertTrue(bp.isFinishing());
+    }
+
+    @Test
+    public void a1ACallWithoutAValidTokenOpensLogin() throws Exception {
+        User old = Host.login("13700000104");
+        My_set set = Robolectric.buildActivity(My_set.class).setup().get();
+        set.findViewById(R.id.logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Host.idleUntil(set::isFinishing, 10000);
+
+        // The app starts again with the saved session the server has ended (Application.onCreate
+        // restores it with setUser); the 我的 tab's profile refresh (api/main/1001) is refused.
+        app().setUser(old);
+        shadowOf(app()).clearNextStartedActivities();
+        mineTab();
+        Host.idleUntil(() -> "请重新登录".equals(toast()), 10000);
+        assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- A2 the 我的 tab and settings --------------------------------------------------------
@@ -458,5 +476,65 @@ public class AccountJobsTest {
         Host.idleUntil(info::isFinishing, 10000);
         assertEquals("长安区2号", company(app().user.userId).get("address").getAsString());
         assertEquals("安心保险", company(app().user.userId).get("company_name").getAsString());
+    }
+
+    @Test
+    public void a4MerchantStatusScreens() throws Exception {
+        Host.login("13700000403");
+        My_bebusiness page = Robolectric.buildActivity(My_bebusiness.class).setup().get();
+        assertEquals("成为商家", ((TextView) page.findViewById(R.id.title)).getText().toString());
+
+        // A rejected application (merchants_state 9, which only the backend's review sets).
+        app().user.merchantsState = "9";
+        My_business_state state = Robolectric.buildActivity(My_business_state.class).setup().get();
+        assertEquals("商家认证审核失败,重新审核", ((TextView) state.findViewById(R.id.disc)).getText().toString());
+        state.findViewById(R.id.btn).performClick();
+        assertEquals(Mybebusiness.class.getName(), shadowOf(state).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---- A5 plate-code lookup ----------------------------------------------------------------
+
+    @Test
+    public void a5PlateCodeLookup() throws Exception {
+        MainActivity main = mineTab().get();
+        main.findViewById(R.id.车牌查询).performClick();
+        PlateQueryActivity plates = next(main, PlateQueryActivity.class);
+        choose(waitFor(plates, "河北省"), "河北省");
+        assertTrue(waitFor(plates, "唐山市  冀B").isShown());
+    }
+
+    // ---- A6 error report -----------------------------------------------------------------------
+
+    @SuppressWarnings("unchecked")
+    private static List<JsonObject> feedback() throws Exception {
+        Field f = StandInServer.class.getDeclaredField("store");
+        f.setAccessible(true);
+        Object store = f.get(Host.SERVER);
+        Field l = store.getClass().getDeclaredField("feedback");
+        l.setAccessible(true);
+        return (List<JsonObject>) l.get(store);
+    }
+
+    @Test
+    public void a6ReportAnError() throws Exception {
+        photo("bug1.png");
+        photo("bug2.png");
+        MainActivity main = mineTabAs("13700000601").get();
+        main.findViewById(R.id.yhjc).performClick();
+        Publishbug report = next(main, Publishbug.class);
+        report.findViewById(R.id.功能类型).performClick();
+        ((EditText) report.findViewById(R.id.pcckms)).setText("收藏按钮点了没反应");
+        ((EditText) report.findViewById(R.id.pdh)).setText("13700000601");
+        RecyclerView photos = report.findViewById(R.id.pcimgls);
+        Host.idleUntil(() -> photos.getChildCount() > 0, 10000);
+        photos.getChildAt(0).performClick();
+        pick(report, 2);
+        tap(report.findViewById(R.id.publish));
+        Host.idleUntil(report::isFinishing, 10000);
+        JsonObject f = feedback().get(feedback().size() - 1);
+        assertEquals("3", f.get("type").getAsString());
+        assertEquals("收藏按钮点了没反应", f.get("describe").getAsString());
+        assertEquals("13700000601", f.get("phone").getAsString());
+        assertEquals(2, f.getAsJsonArray("feedback_pic").size());
     }
 }
