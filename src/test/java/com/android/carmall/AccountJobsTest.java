@@ -122,14 +122,14 @@ public class AccountJobsTest {
         ActivityController<MainActivity> main = mineTab();
         main.get().findViewById(R.id.to_login).performClick();
         LoginActivity login = next(main.get(), LoginActivity.class);
-        ((EditText) login.findViewById(R.id.phone)).setText("13700000101");
+        ((EditText) login.findViewById(R.id.phone)).setText("13750000101");
         login.findViewById(R.id.fsyzm).performClick();
-        Host.idleUntil(() -> Host.SERVER.lastCode("13700000101") != null, 10000);
-        ((EditText) login.findViewById(R.id.code)).setText(Host.SERVER.lastCode("13700000101"));
+        Host.idleUntil(() -> Host.SERVER.lastCode("13750000101") != null, 10000);
+        ((EditText) login.findViewById(R.id.code)).setText(Host.SERVER.lastCode("13750000101"));
         ((CheckBox) login.findViewById(R.id.agree)).setChecked(true);
         login.findViewById(R.id.login).performClick();
         Host.idleUntil(() -> app().user != null && login.isFinishing(), 10000);
-        assertEquals("13700000101", app().user.phone);
+        assertEquals("13750000101", app().user.phone);
 
         main.pause().resume();
         TextView name = main.get().findViewById(R.id.my_name);
@@ -145,10 +145,10 @@ public class AccountJobsTest {
         login.findViewById(R.id.fsyzm).performClick();
         assertEquals("请输入正确的手机号", toast());
 
-        phone.setText("13700000102");
+        phone.setText("13750000102");
         login.findViewById(R.id.fsyzm).performClick();
-        Host.idleUntil(() -> Host.SERVER.lastCode("13700000102") != null, 10000);
-        String right = Host.SERVER.lastCode("13700000102");
+        Host.idleUntil(() -> Host.SERVER.lastCode("13750000102") != null, 10000);
+        String right = Host.SERVER.lastCode("13750000102");
         ((EditText) login.findViewById(R.id.code)).setText(right.equals("000000") ? "111111" : "000000");
         ((CheckBox) login.findViewById(R.id.agree)).setChecked(true);
         login.findViewById(R.id.login).performClick();
@@ -169,20 +169,20 @@ public class AccountJobsTest {
 
         // LoginActivity2, as LoginActivity.注册用户 starts it for an unknown QQ account, on a phone
         // already registered: 1093 answers 109303, so it signs in with the SMS code and binds (1016).
-        Host.login("13700000103");
+        Host.login("13750000103");
         QQuser qq = QQuser.objectFromData("{\"unionid\":\"qq-union-103\",\"nickname\":\"QQ友\",\"icon\":\"\"}");
         LoginActivity2 bind = Robolectric.buildActivity(LoginActivity2.class,
                 new Intent().putExtra("type", "2").putExtra("user", qq)).setup().get();
         assertEquals("绑定手机号", ((TextView) bind.findViewById(R.id.Login_title)).getText().toString());
-        ((EditText) bind.findViewById(R.id.phone)).setText("13700000103");
+        ((EditText) bind.findViewById(R.id.phone)).setText("13750000103");
         bind.findViewById(R.id.fsyzm).performClick();
-        Host.idleUntil(() -> Host.SERVER.lastCode("13700000103") != null, 10000);
-        ((EditText) bind.findViewById(R.id.code)).setText(Host.SERVER.lastCode("13700000103"));
+        Host.idleUntil(() -> Host.SERVER.lastCode("13750000103") != null, 10000);
+        ((EditText) bind.findViewById(R.id.code)).setText(Host.SERVER.lastCode("13750000103"));
         ShadowToast.reset();
         bind.findViewById(R.id.login).performClick();
         Host.idleUntil(() -> "登录成功".equals(toast()), 10000);
-        assertEquals("13700000103", app().user.phone);
-        assertEquals("qq-union-103", serverUser("13700000103").get("qq_unionid").getAsString());
+        assertEquals("13750000103", app().user.phone);
+        assertEquals("qq-union-103", serverUser("13750000103").get("qq_unionid").getAsString());
 
         BindPhoneActivity bp = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         bp.findViewById(R.id.bar_back).performClick();
@@ -191,7 +191,7 @@ public class AccountJobsTest {
 
     @Test
     public void a1ACallWithoutAValidTokenOpensLogin() throws Exception {
-        User old = Host.login("13700000104");
+        User old = Host.login("13750000104");
         My_set set = Robolectric.buildActivity(My_set.class).setup().get();
         set.findViewById(R.id.logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
@@ -219,7 +219,7 @@ public class AccountJobsTest {
 
     @Test
     public void a2MineTabEntriesAndSettings() throws Exception {
-        MainActivity main = mineTabAs("13700000201").get();
+        MainActivity main = mineTabAs("13750000201").get();
         assertEquals("0", ((TextView) main.findViewById(R.id.my_sc_sl)).getText().toString());
         main.findViewById(R.id.wdfb).performClick();
         Host.idleUntil(() -> "亲.您还没有发布信息哦".equals(toast()), 10000);
@@ -228,7 +228,7 @@ public class AccountJobsTest {
 
         main.findViewById(R.id.to_login).performClick();
         My_set_info info = next(main, My_set_info.class);
-        assertEquals("13700000201", ((TextView) info.findViewById(R.id.phone)).getText().toString());
+        assertEquals("13750000201", ((TextView) info.findViewById(R.id.phone)).getText().toString());
         main.findViewById(R.id.my_subscribe).performClick();
         My_subscribe_add sub = next(main, My_subscribe_add.class);
         assertEquals("已订阅0条", ((TextView) sub.findViewById(R.id.disc)).getText().toString());
@@ -246,14 +246,14 @@ public class AccountJobsTest {
 
     @Test
     public void a2DeleteAccount() throws Exception {
-        MainActivity main = mineTabAs("13700000202").get();
+        MainActivity main = mineTabAs("13750000202").get();
         main.findViewById(R.id.set).performClick();
         My_set set = next(main, My_set.class);
         set.findViewById(R.id.deathAcount).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         Host.idleUntil(set::isFinishing, 10000);
         assertNull(app().user);
-        assertNull(serverUser("13700000202"));
+        assertNull(serverUser("13750000202"));
         assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -291,7 +291,7 @@ public class AccountJobsTest {
     @Test
     public void a3RealNameVerification() throws Exception {
         photo("idcard.png");
-        MainActivity main = mineTabAs("13700000301").get();
+        MainActivity main = mineTabAs("13750000301").get();
         main.findViewById(R.id.my_wdrz).performClick();
         My_set_certify certify = next(main, My_set_certify.class);
         certify.findViewById(R.id.my_set_qrz).performClick();
@@ -307,7 +307,7 @@ public class AccountJobsTest {
         tap(form.findViewById(R.id.ljsq));
         Host.idleUntil(form::isFinishing, 10000);
         assertEquals("提交完成,请耐心等待后台审核", toast());
-        JsonObject u = serverUser("13700000301");
+        JsonObject u = serverUser("13750000301");
         assertEquals("张三", u.get("truename").getAsString());
         assertEquals(form.maps.get("face_card"), u.getAsJsonObject("_certify").get("face_card").getAsString());
 
@@ -319,7 +319,7 @@ public class AccountJobsTest {
 
     @Test
     public void a3InvalidIdNumberIsRefused() throws Exception {
-        Host.login("13700000302");
+        Host.login("13750000302");
         My_set_certify_idcard form = Robolectric.buildActivity(My_set_certify_idcard.class).setup().get();
         ((EditText) form.findViewById(R.id.ipxm)).setText("张三");
         ((EditText) form.findViewById(R.id.ipsfz)).setText("130102198001010011");
@@ -327,7 +327,7 @@ public class AccountJobsTest {
         tap(form.findViewById(R.id.ljsq));
         assertEquals("身份证号不正确:身份证无效，不是合法的身份证号码。", toast());
         assertFalse(form.isFinishing());
-        assertEquals("0", serverUser("13700000302").get("state").getAsString());
+        assertEquals("0", serverUser("13750000302").get("state").getAsString());
     }
 
     // ---- A4 merchant -------------------------------------------------------------------------
@@ -407,7 +407,7 @@ public class AccountJobsTest {
     public void a4BecomeAMerchant() throws Exception {
         photo("shop1.png");
         photo("shop2.png");
-        ActivityController<MainActivity> mainC = mineTabAs("13700000401");
+        ActivityController<MainActivity> mainC = mineTabAs("13750000401");
         MainActivity main = mainC.get();
         main.findViewById(R.id.cwsj).performClick();
         Mybebusiness form = next(main, Mybebusiness.class);
@@ -415,7 +415,7 @@ public class AccountJobsTest {
         form.findViewById(R.id.yjsj).performClick();
         ((EditText) form.findViewById(R.id.gsmc)).setText("新新汽配");
         ((EditText) form.findViewById(R.id.lxr)).setText("刘经理");
-        ((EditText) ((ViewGroup) form.findViewById(R.id.dhlb)).getChildAt(0).findViewById(R.id.phone)).setText("13700000401");
+        ((EditText) ((ViewGroup) form.findViewById(R.id.dhlb)).getChildAt(0).findViewById(R.id.phone)).setText("13750000401");
         ((EditText) form.findViewById(R.id.xxdz)).setText("汽配城B区8号");
         ((EditText) form.findViewById(R.id.pcckms)).setText("原厂配件批发");
         tap(form.findViewById(R.id.jypp));
@@ -445,7 +445,7 @@ public class AccountJobsTest {
 
     @Test
     public void a4EditMerchantInfo() throws Exception {
-        ActivityController<MainActivity> mainC = mineTabAs("13700000402");
+        ActivityController<MainActivity> mainC = mineTabAs("13750000402");
         MainActivity main = mainC.get();
         main.findViewById(R.id.cwsj).performClick();
         Mybebusiness apply = next(main, Mybebusiness.class);
@@ -454,7 +454,7 @@ public class AccountJobsTest {
         ((EditText) apply.findViewById(R.id.frxm)).setText("周强");
         ((EditText) apply.findViewById(R.id.frsfzh)).setText("130102198001010010");
         ((EditText) apply.findViewById(R.id.lxr)).setText("周强");
-        ((EditText) ((ViewGroup) apply.findViewById(R.id.dhlb)).getChildAt(0).findViewById(R.id.phone)).setText("13700000402");
+        ((EditText) ((ViewGroup) apply.findViewById(R.id.dhlb)).getChildAt(0).findViewById(R.id.phone)).setText("13750000402");
         ((EditText) apply.findViewById(R.id.xxdz)).setText("长安区1号");
         ((EditText) apply.findViewById(R.id.fwqy)).setText("河北省");
         tap(apply.findViewById(R.id.publish));
@@ -480,7 +480,7 @@ public class AccountJobsTest {
 
     @Test
     public void a4MerchantStatusScreens() throws Exception {
-        Host.login("13700000403");
+        Host.login("13750000403");
         My_bebusiness page = Robolectric.buildActivity(My_bebusiness.class).setup().get();
         assertEquals("成为商家", ((TextView) page.findViewById(R.id.title)).getText().toString());
 
@@ -519,12 +519,12 @@ public class AccountJobsTest {
     public void a6ReportAnError() throws Exception {
         photo("bug1.png");
         photo("bug2.png");
-        MainActivity main = mineTabAs("13700000601").get();
+        MainActivity main = mineTabAs("13750000601").get();
         main.findViewById(R.id.yhjc).performClick();
         Publishbug report = next(main, Publishbug.class);
         report.findViewById(R.id.功能类型).performClick();
         ((EditText) report.findViewById(R.id.pcckms)).setText("收藏按钮点了没反应");
-        ((EditText) report.findViewById(R.id.pdh)).setText("13700000601");
+        ((EditText) report.findViewById(R.id.pdh)).setText("13750000601");
         RecyclerView photos = report.findViewById(R.id.pcimgls);
         Host.idleUntil(() -> photos.getChildCount() > 0, 10000);
         photos.getChildAt(0).performClick();
@@ -534,7 +534,7 @@ public class AccountJobsTest {
         JsonObject f = feedback().get(feedback().size() - 1);
         assertEquals("3", f.get("type").getAsString());
         assertEquals("收藏按钮点了没反应", f.get("describe").getAsString());
-        assertEquals("13700000601", f.get("phone").getAsString());
+        assertEquals("13750000601", f.get("phone").getAsString());
         assertEquals(2, f.getAsJsonArray("feedback_pic").size());
     }
 }
