@@ -10,21 +10,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
-import android.support.design.widget.TabLayout;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.android.carmall.json.QQuser;
 import com.android.carmall.json.User;
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 
@@ -89,21 +89,24 @@ public class AccountJobsTest {
     }
 
     /** Builds the activity the given one started last, with the intent it started it with. */
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(cls, i).setup().get();
     }
 
-    /** The server's record of the user with this phone (read only to check a result). */
-    private static JsonObject serverUser(String phone) throws Exception {
+    /** What the stand-in server holds under this name (read only to check a result). */
+    private static Object held(String name) throws Exception {
         Field f = StandInServer.class.getDeclaredField("store");
         f.setAccessible(true);
         Object store = f.get(Host.SERVER);
-        Field users = store.getClass().getDeclaredField("users");
-        users.setAccessible(true);
-        for (Object u : ((Map<?, ?>) users.get(store)).values()) {
+        Field held = store.getClass().getDeclaredField(name);
+        held.setAccessible(true);
+        return held.get(store);
+    }
+
+    private static JsonObject serverUser(String phone) throws Exception {
+        for (Object u : ((Map<?, ?>) held("users")).values()) {
             if (phone.equals(((JsonObject) u).get("phone").getAsString())) {
                 return (JsonObject) u;
             }
@@ -332,21 +335,18 @@ public class AccountJobsTest {
 
     // ---- A4 merchant -------------------------------------------------------------------------
 
-    /** Taps the row of a list (or the view) showing this text, as a person does. */
+    /** Taps the list row showing this text, as a person does. */
     private static void choose(View root, String text) {
-        View v = find(root, text);
-        while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)
-                && !(v.getParent() instanceof AdapterView)) {
-            v = (View) v.getParent();
+        View row = find(root, text);
+        while (!(row.getParent() instanceof RecyclerView) && !(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
         }
-        if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int p = list.getPositionForView(v);
-            list.performItemClick(v, p, list.getItemIdAtPosition(p));
-        } else if (v.getParent() instanceof View) {
-            v.performClick();
+        if (row.getParent() instanceof AdapterView && !row.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int p = list.getPositionForView(row);
+            list.performItemClick(row, p, list.getItemIdAtPosition(p));
         } else {
-            find(root, text).performClick();
+            row.performClick();
         }
     }
 
@@ -395,20 +395,14 @@ public class AccountJobsTest {
     }
 
     private static JsonObject company(String userId) throws Exception {
-        Field f = StandInServer.class.getDeclaredField("store");
-        f.setAccessible(true);
-        Object store = f.get(Host.SERVER);
-        Field companies = store.getClass().getDeclaredField("companies");
-        companies.setAccessible(true);
-        return (JsonObject) ((Map<?, ?>) companies.get(store)).get(userId);
+        return (JsonObject) ((Map<?, ?>) held("companies")).get(userId);
     }
 
     @Test
     public void a4BecomeAMerchant() throws Exception {
         photo("shop1.png");
         photo("shop2.png");
-        ActivityController<MainActivity> mainC = mineTabAs("13750000401");
-        MainActivity main = mainC.get();
+        MainActivity main = mineTabAs("13750000401").get();
         main.findViewById(R.id.cwsj).performClick();
         Mybebusiness form = next(main, Mybebusiness.class);
         touch(waitFor(form, "原厂新配件商家"));
@@ -505,14 +499,9 @@ public class AccountJobsTest {
 
     // ---- A6 error report -----------------------------------------------------------------------
 
-    @SuppressWarnings("unchecked")
-    private static List<JsonObject> feedback() throws Exception {
-        Field f = StandInServer.class.getDeclaredField("store");
-        f.setAccessible(true);
-        Object store = f.get(Host.SERVER);
-        Field l = store.getClass().getDeclaredField("feedback");
-        l.setAccessible(true);
-        return (List<JsonObject>) l.get(store);
+    private static JsonObject lastFeedback() throws Exception {
+        List<?> l = (List<?>) held("feedback");
+        return (JsonObject) l.get(l.size() - 1);
     }
 
     @Test
@@ -531,7 +520,7 @@ public class AccountJobsTest {
         pick(report, 2);
         tap(report.findViewById(R.id.publish));
         Host.idleUntil(report::isFinishing, 10000);
-        JsonObject f = feedback().get(feedback().size() - 1);
+        JsonObject f = lastFeedback();
         assertEquals("3", f.get("type").getAsString());
         assertEquals("收藏按钮点了没反应", f.get("describe").getAsString());
         assertEquals("13750000601", f.get("phone").getAsString());
