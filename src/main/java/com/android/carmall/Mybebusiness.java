@@ -811,7 +811,7 @@ public class Mybebusiness extends Activity {
                     for (int i = 0; i < imgsize; i++) {
                         imgls.add(selectList.get(i).getCompressPath());
                     }
-                    pa.addList(imgls);
+                    pa.setList(imgls);
                     pa.notifyDataSetChanged();
                     break;
                 // Single-image pickers use the clicked view's id as the request code. That id is

@@ -1180,8 +1180,7 @@ public class Myimbusiness extends Activity {
                         imgls.add(本地媒体地址.get(i).getCompressPath());
 
                     }
-                    // addList is given the whole imgls list, including images already shown.
-                    imageAdapter.addList(imgls);
+                    imageAdapter.setList(imgls);
                     imageAdapter.notifyDataSetChanged();
 
                     break;

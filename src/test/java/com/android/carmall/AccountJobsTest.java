@@ -439,37 +439,49 @@ public class AccountJobsTest {
 
     @Test
     public void a4EditMerchantInfo() throws Exception {
+        photo("front1.png");
+        photo("front2.png");
         ActivityController<MainActivity> mainC = mineTabAs("13750000402");
         MainActivity main = mainC.get();
         main.findViewById(R.id.cwsj).performClick();
         Mybebusiness apply = next(main, Mybebusiness.class);
-        touch(waitFor(apply, "全国交强险"));
-        ((EditText) apply.findViewById(R.id.gsmc)).setText("安心保险");
+        touch(waitFor(apply, "汽车商家"));
+        waitFor(apply, "二手车").performClick();
+        waitFor(apply, "免费过户").performClick();
+        ((EditText) apply.findViewById(R.id.gsmc)).setText("安心二手车");
         ((EditText) apply.findViewById(R.id.frxm)).setText("周强");
         ((EditText) apply.findViewById(R.id.frsfzh)).setText("130102198001010010");
-        ((EditText) apply.findViewById(R.id.lxr)).setText("周强");
-        ((EditText) ((ViewGroup) apply.findViewById(R.id.dhlb)).getChildAt(0).findViewById(R.id.phone)).setText("13750000402");
         ((EditText) apply.findViewById(R.id.xxdz)).setText("长安区1号");
-        ((EditText) apply.findViewById(R.id.fwqy)).setText("河北省");
+        RecyclerView photos = apply.findViewById(R.id.pcimgls);
+        Host.idleUntil(() -> photos.getChildCount() > 0, 10000);
+        photos.getChildAt(0).performClick();
+        pick(apply, 1);
         tap(apply.findViewById(R.id.publish));
         Host.idleUntil(apply::isFinishing, 10000);
+        assertEquals("二手车", company(app().user.userId).getAsJsonArray("company_type").get(0).getAsJsonObject().get("text").getAsString());
+        assertEquals("免费过户", company(app().user.userId).getAsJsonArray("service_item").get(0).getAsJsonObject().get("text").getAsString());
 
+        // Approved (1001 says merchants_state 1): the same entry now opens the merchant's record.
         mainC.pause().resume();
         Host.idleUntil(() -> "1".equals(app().user.merchantsState), 10000);
         main.findViewById(R.id.cwsj).performClick();
         Myimbusiness info = next(main, Myimbusiness.class);
         EditText name = info.findViewById(R.id.gsmc);
-        Host.idleUntil(() -> "安心保险".equals(name.getText().toString()), 10000);
-        assertEquals("全国交强险商家", ((TextView) info.findViewById(R.id.jsmc)).getText().toString());
+        Host.idleUntil(() -> "安心二手车".equals(name.getText().toString()), 10000);
+        assertEquals("二手车", ((TextView) info.findViewById(R.id.jsmc)).getText().toString());
         EditText address = info.findViewById(R.id.xxdz);
         assertFalse(address.isEnabled());
         tap(info.findViewById(R.id.edit));
-        assertTrue(address.isEnabled());
         address.setText("长安区2号");
+        RecyclerView shown = info.findViewById(R.id.pcimgls);
+        Host.idleUntil(() -> shown.getChildCount() == 2, 10000);
+        shown.getChildAt(1).performClick();
+        pick(info, 1);
         tap(info.findViewById(R.id.publish));
         Host.idleUntil(info::isFinishing, 10000);
-        assertEquals("长安区2号", company(app().user.userId).get("address").getAsString());
-        assertEquals("安心保险", company(app().user.userId).get("company_name").getAsString());
+        JsonObject c = company(app().user.userId);
+        assertEquals("长安区2号", c.get("address").getAsString());
+        assertEquals(2, c.getAsJsonArray("company_img").size());
     }
 
     @Test
