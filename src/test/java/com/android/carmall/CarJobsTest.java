@@ -1,0 +1,328 @@
+package com.android.carmall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.support.v7.widget.GridLayout;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.android.carmall.json.Cardetail;
+import com.android.carmall.json.CarlistDataModle;
+import com.android.carmall.json.User;
+import com.android.carmall.pay.PayDialog;
+import com.android.carmall.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import carmall.server.StandInServer;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 6, jobs C1-C4: browse cars, car detail with the pay-to-call flow, brand pickers, shops. */
+@RunWith(RobolectricTestRunner.class)
+public class CarJobsTest {
+
+    @BeforeClass
+    public static void host() {
+        Host.SERVER.url();
+    }
+
+    @Test
+    public void browseCarsWithFilters() throws Exception {
+        NewCarList list = openCarKind("事故车");
+        Host.idleUntil(() -> list.partAdapter.getItemCount() > 0, 10000);
+        int all = list.partAdapter.getItemCount();
+
+        // price preset from the dictionary (1037 jbcs_jg): 10-15万
+        list.findViewById(R.id.sxjg).performClick();
+        ListView prices = popup().getContentView().findViewById(R.id.prise_list);
+        Host.idleUntil(() -> prices.getAdapter() != null && prices.getAdapter().getCount() > 0, 10000);
+        clickItem(prices, "10-15万");
+        Host.idleUntil(() -> list.wp.getChildCount() == 1 && !cars(list).isEmpty() && cars(list).size() < all, 10000);
+        for (CarlistDataModle c : cars(list)) {
+            double p = Double.parseDouble(c.salePrice);
+            assertTrue(c.titleName, p >= 10 && p <= 15);
+        }
+
+        // the chip takes the filter off again
+        list.wp.getChildAt(0).performClick();
+        Host.idleUntil(() -> cars(list).size() == all, 10000);
+    }
+
+
+    @Test
+    public void carDetailShowsTheCarCollectsAndTakesAComplaint() throws Exception {
+        User me = Host.login("13606060001");
+        NewCarList list = openCarKind("事故车");
+        Host.idleUntil(() -> list.partAdapter.getItemCount() > 0, 10000);
+        CarlistDataModle first = cars(list).get(0);
+        row(list.findViewById(R.id.car_list_content), 0).performClick();
+        Car_detail detail = started(list, Car_detail.class);
+        Host.idleUntil(() -> detail.cd != null && detail.recyclerView.getAdapter() != null, 10000);
+        assertEquals(2, detail.tabLayout.getTabCount());
+        assertEquals(first.titleName, detail.title.getText().toString());
+        assertTrue(detail.jbxx.getChildCount() > 0);
+        assertTrue(detail.cltw.getChildCount() > 0);
+
+        detail.scimg.performClick();
+        Host.idleUntil(() -> detail.ic, 10000);
+        assertTrue(favourite(me.userId, first.carId));
+        detail.scimg.performClick();
+        Host.idleUntil(() -> !detail.ic, 10000);
+        assertFalse(favourite(me.userId, first.carId));
+
+        detail.findViewById(R.id.cardetail_tousu).performClick();
+        TousuActivity tousu = started(detail, TousuActivity.class);
+        tousu.findViewById(R.id.tousu_xujia).performClick();
+        ((EditText) tousu.findViewById(R.id.tousu_desc)).setText("车况与描述不符");
+        tousu.findViewById(R.id.subDataBtn).performClick();
+        Host.idleUntil(tousu::isFinishing, 10000);
+        JsonObject c = last(storeList("complaints"));
+        assertEquals(first.carId, c.get("car_id").getAsString());
+        assertEquals("2", c.get("type").getAsString());
+    }
+
+    @Test
+    public void aFreeViewDialsAndTheFreeViewCountRunsOut() throws Exception {
+        User me = Host.login("13606060002");
+        Car_detail detail = openDetail("101");
+        String phone = detail.cd.contactsPhone;
+
+        detail.findViewById(R.id.car_call).performClick();
+        confirmDialog();
+        String[] tel = new String[1];
+        Host.idleUntil(() -> (tel[0] = dialled()) != null, 10000);
+        assertEquals("tel:" + phone, tel[0]);
+        assertEquals("0", user(me.userId).get("_look_num").getAsString());
+
+        // no free view left: the app offers a share (which never completes here), no dial
+        detail.findViewById(R.id.car_call).performClick();
+        assertTrue(dialogText().contains("分享"));
+        confirmDialog();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.share_wechatMoment).performClick();
+        Host.idleUntil(() -> true, 0);
+        assertEquals("0", user(me.userId).get("_look_num").getAsString());
+        assertEquals(null, dialled());
+    }
+
+    @Test
+    public void theUnpaidOrderStaysUnpaidAndOnlyASuccessfulPayResultReloads() throws Exception {
+        User me = Host.login("13606060003");
+        Car_detail detail = payDialogFor();
+        payDialog().findViewById(R.id.confirmPay).performClick();
+        Host.idleUntil(() -> orderOf(me.userId) != null && "1".equals(orderOf(me.userId).get("payaway").getAsString()), 10000);
+        assertEquals("0", orderOf(me.userId).get("state").getAsString());
+
+        Cardetail before = detail.cd;
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        entry.onResp(cancelled);
+        Host.idleUntil(() -> true, 0);
+        assertTrue(entry.isFinishing());
+        assertTrue(before == detail.cd);
+
+        PayResp ok = new PayResp();
+        ok.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(ok);
+        Host.idleUntil(() -> detail.cd != before, 10000);
+        assertEquals("0", orderOf(me.userId).get("state").getAsString());
+    }
+
+    @Test
+    public void balancePaymentIsRefusedOnAnEmptyWallet() throws Exception {
+        User me = Host.login("13606060004");
+        Car_detail detail = payDialogFor();
+        payDialog().findViewById(R.id.alipayBtn).performClick();
+        assertEquals(4, GlobalVariable.paytype);
+        payDialog().findViewById(R.id.confirmPay).performClick();
+        Host.idleUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("0", orderOf(me.userId).get("state").getAsString());
+        assertEquals("0.00", user(me.userId).get("_money").getAsString());
+    }
+
+    // ---- helpers ------------------------------------------------------------------------------
+
+    /** Home tab → the icon of a car kind → NewCarList as HomeIconAdapter starts it. */
+    private static NewCarList openCarKind(String name) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView grid = main.findViewById(R.id.home_gridview);
+        Host.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 10000);
+        Adapter a = grid.getAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            View v = a.getView(i, null, grid);
+            if (name.equals(((TextView) v.findViewById(R.id.itemHomeIconTex)).getText().toString())) {
+                v.performClick();
+                return Robolectric.buildActivity(NewCarList.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            }
+        }
+        throw new AssertionError("no icon " + name);
+    }
+
+
+    /** Car_detail as the list rows start it (id, ic), shown. */
+    private static Car_detail openDetail(String id) throws Exception {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), Car_detail.class).putExtra("id", id).putExtra("ic", false);
+        Car_detail detail = Robolectric.buildActivity(Car_detail.class, in).setup().get();
+        Host.idleUntil(() -> detail.cd != null, 10000);
+        return detail;
+    }
+
+    /**
+     * Spends the free view, shares for more (the completion of the share is delivered by this
+     * test: the ShareSDK stand-in never completes one), spends that view too; the next call of the
+     * seller opens the PayDialog.
+     */
+    private static Car_detail payDialogFor() throws Exception {
+        Car_detail detail = openDetail("101");
+        detail.findViewById(R.id.car_call).performClick();
+        confirmDialog();
+        Host.idleUntil(() -> dialled() != null, 10000);
+        detail.callback.onComplete(ShareSDK.getPlatform(WechatMoments.NAME), Platform.ACTION_SHARE, null);
+        Host.idleUntil(() -> "1".equals(detail.cd.look_num), 10000);
+        detail.findViewById(R.id.car_call).performClick();
+        confirmDialog();
+        Host.idleUntil(() -> dialled() != null, 10000);
+        detail.findViewById(R.id.car_call).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PayDialog);
+        return detail;
+    }
+
+    private static Dialog payDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+    }
+
+    private static String dialogText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString();
+    }
+
+    /** The number the app last opened the dialler with, or null. */
+    private static String dialled() {
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+            if (i.getData() != null && "tel".equals(i.getData().getScheme())) return i.getData().toString();
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <A extends Activity> A started(Activity from, Class<A> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** Row i of a RecyclerView, laid out. */
+    private static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.getLayoutManager().findViewByPosition(i);
+    }
+
+    // ---- the server's store, read only to check a result ----------------------------------------
+
+    private static Object store(String field) {
+        try {
+            Field f = StandInServer.class.getDeclaredField("store");
+            f.setAccessible(true);
+            Object st = f.get(Host.SERVER);
+            Field g = st.getClass().getDeclaredField(field);
+            g.setAccessible(true);
+            return g.get(st);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<JsonObject> storeList(String field) {
+        return (List<JsonObject>) store(field);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static JsonObject user(String id) {
+        return ((Map<String, JsonObject>) store("users")).get(id);
+    }
+
+    /** The user's last order. */
+    @SuppressWarnings("unchecked")
+    private static JsonObject orderOf(String uid) {
+        JsonObject o = null;
+        for (JsonObject x : ((Map<String, JsonObject>) store("orders")).values())
+            if (uid.equals(x.get("user_id").getAsString())) o = x;
+        return o;
+    }
+
+    private static boolean favourite(String uid, String id) {
+        for (JsonObject f : storeList("favourites"))
+            if (uid.equals(f.get("user_id").getAsString()) && id.equals(f.get("collect_id").getAsString())) return true;
+        return false;
+    }
+
+    private static JsonObject last(List<JsonObject> l) {
+        return l.get(l.size() - 1);
+    }
+
+    private static java.util.List<CarlistDataModle> cars(NewCarList list) {
+        return list.partAdapter.mList;
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static void clickItem(AdapterView<?> v, String text) {
+        for (int i = 0; i < v.getAdapter().getCount(); i++) {
+            View row = v.getAdapter().getView(i, null, v);
+            if (row instanceof TextView ? ((TextView) row).getText().toString().equals(text) : hasText(row, text)) {
+                v.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString().equals(text);
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                if (hasText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+}
