@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.support.v7.widget.GridLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -23,19 +24,26 @@ import android.widget.TextView;
 
 import com.android.carmall.json.Cardetail;
 import com.android.carmall.json.CarlistDataModle;
+import com.android.carmall.json.Models;
 import com.android.carmall.json.User;
 import com.android.carmall.pay.PayDialog;
+import com.android.carmall.realm.Citys;
+import com.android.carmall.ui.NewCarListAdapter;
 import com.android.carmall.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import carmall.server.StandInServer;
+import io.realm.Realm;
+import me.yokeyword.indexablerv.IndexableLayout;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -61,8 +69,16 @@ public class CarJobsTest {
     @Test
     public void browseCarsWithFilters() throws Exception {
         NewCarList list = openCarKind("事故车");
-        Host.idleUntil(() -> list.partAdapter.getItemCount() > 0, 10000);
+        Host.idleUntil(() -> list.partAdapter.getItemCount() > 1, 10000);
         int all = list.partAdapter.getItemCount();
+        for (CarlistDataModle c : cars(list)) assertEquals("1", c.saleType);
+
+        // sort: 价格最低
+        list.findViewById(R.id.sxznpx).performClick();
+        popup().getContentView().findViewById(R.id.znpx3).performClick();
+        Host.idleUntil(() -> cars(list).size() == all && list.排序.equals("3"), 10000);
+        for (int i = 1; i < all; i++)
+            assertTrue(Double.parseDouble(cars(list).get(i - 1).salePrice) <= Double.parseDouble(cars(list).get(i).salePrice));
 
         // price preset from the dictionary (1037 jbcs_jg): 10-15万
         list.findViewById(R.id.sxjg).performClick();
@@ -80,6 +96,100 @@ public class CarJobsTest {
         Host.idleUntil(() -> cars(list).size() == all, 10000);
     }
 
+
+    @Test
+    public void filtersNarrowTheList() throws Exception {
+        // keyword search → the 事故车 row → Carlist, then the keyword is cleared
+        Bigsearch3 search = Robolectric.buildActivity(Bigsearch3.class, new Intent().putExtra("key", "款")).setup().get();
+        Host.idleUntil(() -> search.listView.getAdapter() != null, 10000);
+        clickItem(search.listView, "事故车");
+        Carlist list = Robolectric.buildActivity(Carlist.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        list.clearButton.performClick();
+        Host.idleUntil(() -> ids(list).size() == 2, 10000);
+        Host.idleUntil(() -> Realm.getDefaultInstance().where(Citys.class).findAll().size() > 0, 20000);
+
+        // a custom price range
+        list.sxjg.performClick();
+        View price = popup().getContentView();
+        ((EditText) price.findViewById(R.id.zdj)).setText("8");
+        ((EditText) price.findViewById(R.id.zgj)).setText("9");
+        price.findViewById(R.id.qd).performClick();
+        Host.idleUntil(() -> ids(list).equals(Arrays.asList("101")), 10000);
+        list.wrapLayout.getChildAt(0).performClick();
+        Host.idleUntil(() -> ids(list).size() == 2, 10000);
+
+        // an advanced filter: 事故车类型 水淹
+        list.sxsx.performClick();
+        Intent req = shadowOf(list).getNextStartedActivity();
+        assertEquals("1", req.getStringExtra("kind"));
+        Carlist_screening screening = Robolectric.buildActivity(Carlist_screening.class, req).setup().get();
+        Host.idleUntil(() -> screening.sgclx.getChildCount() > 0, 10000);
+        check(screening.sgclx, "水淹");
+        screening.findViewById(R.id.btn).performClick();
+        returnResult(list, req, screening);
+        Host.idleUntil(() -> ids(list).equals(Arrays.asList("102")), 10000);
+        list.wrapLayout.getChildAt(0).performClick();
+        Host.idleUntil(() -> ids(list).size() == 2, 10000);
+
+        // the plate region: 河北省 石家庄市
+        list.sxdq.performClick();
+        View region = popup().getContentView();
+        ListView provinces = region.findViewById(R.id.root_listview);
+        clickItem(provinces, "河北省");
+        clickItem(region.findViewById(R.id.sub_listview), "石家庄市");
+        Host.idleUntil(() -> ids(list).equals(Arrays.asList("101")), 10000);
+    }
+
+    @Test
+    public void brandPickerNarrowsTheListToASeries() throws Exception {
+        NewCarList list = openCarKind("事故车");
+        Host.idleUntil(() -> cars(list).size() > 1, 10000);
+        list.findViewById(R.id.sxpp).performClick();
+        Intent req = shadowOf(list).getNextStartedActivity();
+        assertEquals("筛选", req.getStringExtra("kind"));
+        BrandPickerActivity picker = Robolectric.buildActivity(BrandPickerActivity.class, req).setup().get();
+        pickBrand(picker, "大众");
+        Host.idleUntil(() -> picker.slist != null && picker.slist.getAdapter().getCount() > 1, 10000);
+        clickItem(picker.slist, "帕萨特");
+        returnResult(list, req, picker);
+        Host.idleUntil(() -> cars(list).size() == 1 && "102".equals(cars(list).get(0).carId), 10000);
+        assertEquals("帕萨特 ", ((TextView) list.wp.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void brandPickersAnswerWithTheBrandOrTheModel() throws Exception {
+        // kind 品牌: the brand, at once
+        BrandPickerActivity brand = Robolectric.buildActivity(BrandPickerActivity.class, new Intent().putExtra("kind", "品牌")).setup().get();
+        pickBrand(brand, "丰田");
+        assertTrue(brand.isFinishing());
+        assertEquals("5", shadowOf(brand).getResultIntent().getStringExtra("brandid"));
+
+        // any other kind (the forms pass 事故车): brand → series → model
+        BrandPickerActivity model = Robolectric.buildActivity(BrandPickerActivity.class, new Intent().putExtra("kind", "事故车")).setup().get();
+        pickBrand(model, "大众");
+        Host.idleUntil(() -> model.slist != null && model.slist.getAdapter().getCount() > 1, 10000);
+        clickItem(model.slist, "帕萨特");
+        Host.idleUntil(() -> model.mlist != null && model.mlist.getAdapter().getCount() > 0, 10000);
+        clickItem(model.mlist, "2019款 330TSI 精英版");
+        Intent picked = shadowOf(model).getResultIntent();
+        assertEquals("4", picked.getStringExtra("brandid"));
+        assertEquals("41", picked.getStringExtra("seriesId"));
+        assertEquals("2019款 330TSI 精英版", ((Models) picked.getSerializableExtra("model")).modelsName);
+
+        // Carseries → Carmodels (nothing in the app starts Carseries: the host does)
+        Carseries series = Robolectric.buildActivity(Carseries.class, new Intent().putExtra("brandid", "5").putExtra("brandname", "丰田")).setup().get();
+        Host.idleUntil(() -> series.slist.getAdapter() != null, 10000);
+        clickItem(series.slist, "卡罗拉");
+        Intent req = shadowOf(series).getNextStartedActivity();
+        Carmodels models = Robolectric.buildActivity(Carmodels.class, req).setup().get();
+        Host.idleUntil(() -> models.findViewById(R.id.serieslist) != null && ((ListView) models.findViewById(R.id.serieslist)).getAdapter() != null, 10000);
+        clickItem(models.findViewById(R.id.serieslist), "2019款 1.2T S-CVT GL先锋版");
+        returnResult(series, req, models);
+        assertTrue(series.isFinishing());
+        assertEquals(159159, shadowOf(series).getResultCode());
+        assertEquals("卡罗拉", shadowOf(series).getResultIntent().getStringExtra("seriesName"));
+        assertEquals("2019款 1.2T S-CVT GL先锋版", ((Models) shadowOf(series).getResultIntent().getSerializableExtra("model")).modelsName);
+    }
 
     @Test
     public void carDetailShowsTheCarCollectsAndTakesAComplaint() throws Exception {
@@ -220,6 +330,20 @@ public class CarJobsTest {
         return detail;
     }
 
+    /** Taps a brand of the picker's indexed list (1013). */
+    private static void pickBrand(BrandPickerActivity picker, String name) throws Exception {
+        RecyclerView rv = ((IndexableLayout) picker.findViewById(R.id.indexableLayout)).getRecyclerView();
+        Host.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 1, 10000);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View v = row(rv, i);
+            if (v != null && hasText(v, name)) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no brand " + name);
+    }
+
     private static Dialog payDialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -297,6 +421,27 @@ public class CarJobsTest {
 
     private static JsonObject last(List<JsonObject> l) {
         return l.get(l.size() - 1);
+    }
+
+    /** What a finished child screen answers, handed to the screen that started it. */
+    private static void returnResult(Activity from, Intent req, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(from).receiveResult(req, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    private static List<String> ids(Carlist list) {
+        List<String> l = new ArrayList<>();
+        for (CarlistDataModle c : ((NewCarListAdapter) list.carList.getAdapter()).mList) l.add(c.carId);
+        return l;
+    }
+
+    private static void check(ViewGroup grid, String text) {
+        for (int i = 0; i < grid.getChildCount(); i++)
+            if (((CheckBox) grid.getChildAt(i)).getText().toString().equals(text)) {
+                ((CheckBox) grid.getChildAt(i)).setChecked(true);
+                return;
+            }
+        throw new AssertionError("no box " + text);
     }
 
     private static java.util.List<CarlistDataModle> cars(NewCarList list) {
