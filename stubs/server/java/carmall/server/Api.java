@@ -414,7 +414,9 @@ class Api {
             for (JsonObject c : st.companies.values()) {
                 JsonObject u = st.users.get(s(c, "user_id"));
                 if (u == null || !"1".equals(s(u, "merchants_state")) || !"1".equals(s(c, "type"))) continue;
-                if (!q.s("sale_type").isEmpty() && !hasCode(c.get("company_type"), q.s("sale_type"), null)) continue;
+                // a shop of a sale type: its company type, or a car of that type on sale (as 6000 recommends it)
+                if (!q.s("sale_type").isEmpty() && !hasCode(c.get("company_type"), q.s("sale_type"), null)
+                        && listings(q.s("sale_type")).stream().noneMatch(i -> s(i, "user_id").equals(s(c, "user_id")))) continue;
                 if (!s(c, "company_name").contains(q.s("company_name").trim())) continue;
                 String region = q.s("citycode").replaceAll("(00)+$", "");
                 if (!s(c, "citycode").startsWith(region) && !s(c, "adcode").startsWith(region)) continue;
@@ -424,7 +426,7 @@ class Api {
             if ("3".equals(q.s("sort"))) l.sort(Comparator.comparing((JsonObject c) -> s(c, "is_deposit")).reversed());
             JsonArray a = new JsonArray();
             for (JsonElement e : page(l, q, 10, ME)) {
-                JsonObject v = shopView(e.getAsJsonObject());
+                JsonObject v = asText(shopView(e.getAsJsonObject()));
                 List<JsonObject> cars = new ArrayList<>();
                 for (JsonObject i : sort(listings(CARS), "2")) if (s(i, "user_id").equals(s(v, "user_id")) && cars.size() < 3) cars.add(view(i, viewer(q)));
                 v.add("car", arr(cars));
@@ -449,7 +451,7 @@ class Api {
         H shop = q -> {
             JsonObject c = st.companies.get(q.s("user_id"));
             if (c == null) throw new Fail("店铺不存在");
-            return shopView(c);
+            return asText(shopView(c));
         };
         on("api/open/1077", shop);
         on("api/open/1078", shop);
@@ -508,6 +510,12 @@ class Api {
         if (s(v, "phone").isEmpty()) v.addProperty("phone", s(c, "contacts_phone").split(",")[0]);
         if (s(v, "contacts_phone").isEmpty()) v.addProperty("contacts_phone", s(v, "phone"));
         if (!v.has("company_img")) v.add("company_img", new JsonArray());
+        return v;
+    }
+
+    /** json.ShopInfo (6003, 1077) reads company_type and service_item as text: the list as its JSON text. */
+    private static JsonObject asText(JsonObject v) {
+        for (String k : new String[]{"company_type", "service_item"}) if (v.has(k) && !v.get(k).isJsonPrimitive()) v.addProperty(k, v.get(k).toString());
         return v;
     }
 

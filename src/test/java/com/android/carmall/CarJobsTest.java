@@ -29,6 +29,7 @@ import com.android.carmall.json.User;
 import com.android.carmall.pay.PayDialog;
 import com.android.carmall.realm.Citys;
 import com.android.carmall.ui.NewCarListAdapter;
+import com.android.carmall.ui.shopinfo.ShopInfoActivity;
 import com.android.carmall.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -189,6 +190,35 @@ public class CarJobsTest {
         assertEquals(159159, shadowOf(series).getResultCode());
         assertEquals("卡罗拉", shadowOf(series).getResultIntent().getStringExtra("seriesName"));
         assertEquals("2019款 1.2T S-CVT GL先锋版", ((Models) shadowOf(series).getResultIntent().getSerializableExtra("model")).modelsName);
+    }
+
+    @Test
+    public void shopsFromTheHomeTabWithTheirCars() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView recommended = main.findViewById(R.id.tjdp);
+        Host.idleUntil(() -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() > 0, 10000);
+        row(recommended, 0).findViewById(R.id.gengduodianpu).performClick();
+        ShopList shops = started(main, ShopList.class);
+        Host.idleUntil(() -> shops.adapter.getItemCount() > 0, 10000);
+
+        row(shops.hsl, 0).performClick();
+        ShopInfoActivity shop = started(shops, ShopInfoActivity.class);
+        String seller = shop.getIntent().getStringExtra("user_id");
+        RecyclerView cars = shop.findViewById(R.id.shopinfo_list);
+        Host.idleUntil(() -> ((TextView) shop.findViewById(R.id.shop_Name)).getText().length() > 0
+                && cars.getAdapter().getItemCount() > 0, 10000);
+        assertEquals(company(seller).get("company_name").getAsString(), ((TextView) shop.findViewById(R.id.shop_Name)).getText().toString());
+        row(cars, 0).performClick();
+        Car_detail detail = started(shop, Car_detail.class);
+        Host.idleUntil(() -> detail.cd != null, 10000);
+        assertEquals(seller, detail.cd.userId);
+
+        // the seller's garage page (车库信息), opened with id = the seller's user_id as Car_detail.shop() does
+        ShopInfoActivity2 garage = Robolectric.buildActivity(ShopInfoActivity2.class,
+                new Intent().putExtra("id", seller)).setup().get();
+        Host.idleUntil(() -> garage.carlist != null && garage.carlist.size() > 0, 10000);
+        for (CarlistDataModle c : garage.carlist) assertEquals(seller, c.userId);
+        assertEquals(company(seller).get("describe").getAsString(), garage.描述.getText().toString());
     }
 
     @Test
@@ -411,6 +441,11 @@ public class CarJobsTest {
         for (JsonObject x : ((Map<String, JsonObject>) store("orders")).values())
             if (uid.equals(x.get("user_id").getAsString())) o = x;
         return o;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static JsonObject company(String uid) {
+        return ((Map<String, JsonObject>) store("companies")).get(uid);
     }
 
     private static boolean favourite(String uid, String id) {
