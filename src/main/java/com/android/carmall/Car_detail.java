@@ -288,6 +288,7 @@ public class Car_detail extends Activity implements View.OnClickListener, Dialog
                             cardt_gl.setText(cd.jbxxXslc);
                             // Image URLs are Settings.HOST plus the relative path. imgs feeds both
                             // the thumbnail grid and the banner, in this order.
+                            imgs.clear();
                             for (Cardetail.PicUrlBean url : cd.picUrl) {
                                 imgs.add(Settings.HOST + url.url);
                             }
@@ -388,6 +389,7 @@ public class Car_detail extends Activity implements View.OnClickListener, Dialog
      * lists in 加入详情.
      */
     void initdata() {//数据
+        jbxx.removeAllViews();
         if (cd.jbxxGhcs != null) {
             ghcs.setText(cd.jbxxGhcs + "过户");
         }
@@ -682,6 +684,7 @@ public class Car_detail extends Activity implements View.OnClickListener, Dialog
     }
 
     void 加入图文(List<String> s) {
+        cltw.removeAllViews();
         // At most 8 thumbnails are built. Fewer images simply give fewer cells, and an empty list
         // adds nothing.
         int count = 8;

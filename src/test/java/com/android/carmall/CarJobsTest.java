@@ -234,6 +234,7 @@ public class CarJobsTest {
         assertEquals(first.titleName, detail.title.getText().toString());
         assertTrue(detail.jbxx.getChildCount() > 0);
         assertTrue(detail.cltw.getChildCount() > 0);
+        detail.share.performClick();
 
         detail.scimg.performClick();
         Host.idleUntil(() -> detail.ic, 10000);
@@ -286,6 +287,7 @@ public class CarJobsTest {
         assertEquals("0", orderOf(me.userId).get("state").getAsString());
 
         Cardetail before = detail.cd;
+        int pictures = detail.imgs.size(), specs = detail.jbxx.getChildCount(), thumbs = detail.cltw.getChildCount();
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
         PayResp cancelled = new PayResp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
@@ -299,6 +301,9 @@ public class CarJobsTest {
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(ok);
         Host.idleUntil(() -> detail.cd != before, 10000);
         assertEquals("0", orderOf(me.userId).get("state").getAsString());
+        assertEquals(pictures, detail.imgs.size());
+        assertEquals(specs, detail.jbxx.getChildCount());
+        assertEquals(thumbs, detail.cltw.getChildCount());
     }
 
     @Test
