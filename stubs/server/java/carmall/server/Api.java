@@ -1253,6 +1253,12 @@ class Api {
         if (company != null && s(v, "company_name").isEmpty()) v.addProperty("company_name", s(company, "company_name"));
         v.addProperty("iscollect", collected(viewer, t, s(it, "id")) ? "1" : "0");
         v.addProperty("is_new_add", s(it, "createtime").compareTo(daysAgo(3)) >= 0 ? "1" : "0");
+        // the list adapters read modifytime as epoch seconds (Long.valueOf)
+        try {
+            v.addProperty("modifytime", String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s(it, "modifytime")).getTime() / 1000));
+        } catch (ParseException e) {
+            v.remove("modifytime");
+        }
         if (!v.has("pic_url") || !v.get("pic_url").isJsonArray() || v.getAsJsonArray("pic_url").size() == 0)
             v.add("pic_url", arr(Collections.singletonList(obj("url", s(it, "cover_url").isEmpty() ? "/img/nopic.png" : s(it, "cover_url")))));
         if (s(v, "cover_url").isEmpty()) v.addProperty("cover_url", s(v.getAsJsonArray("pic_url").get(0), "url"));

@@ -10,17 +10,24 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
-import android.support.v7.widget.GridLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import carmall.server.StandInServer;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.android.carmall.json.Cardetail;
 import com.android.carmall.json.CarlistDataModle;
@@ -35,12 +42,7 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import carmall.server.StandInServer;
 import io.realm.Realm;
-import me.yokeyword.indexablerv.IndexableLayout;
-import cn.sharesdk.framework.Platform;
-import cn.sharesdk.framework.ShareSDK;
-import cn.sharesdk.wechat.moments.WechatMoments;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -48,7 +50,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
+import me.yokeyword.indexablerv.IndexableLayout;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +71,18 @@ public class CarJobsTest {
     @BeforeClass
     public static void host() {
         Host.SERVER.url();
+    }
+
+    /**
+     * ButterKnife's bound clicks share one static switch that a click turns off until a runnable
+     * it posts runs; a test that ends right after such a click leaves it off for the next test
+     * (its looper is reset), so it is turned on again here.
+     */
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
     }
 
     @Test
@@ -92,11 +110,13 @@ public class CarJobsTest {
             assertTrue(c.titleName, p >= 10 && p <= 15);
         }
 
-        // the chip takes the filter off again
+        // the chip takes the filter off again; the rows show in one column too
         list.wp.getChildAt(0).performClick();
         Host.idleUntil(() -> cars(list).size() == all, 10000);
+        list.xslx.performClick();
+        Host.idleUntil(() -> true, 0);
+        assertEquals(cars(list).get(0).titleName, ((TextView) row(list.findViewById(R.id.car_list_content), 0).findViewById(R.id.carlist_item_title)).getText().toString());
     }
-
 
     @Test
     public void filtersNarrowTheList() throws Exception {
@@ -218,6 +238,7 @@ public class CarJobsTest {
                 new Intent().putExtra("id", seller)).setup().get();
         Host.idleUntil(() -> garage.carlist != null && garage.carlist.size() > 0, 10000);
         for (CarlistDataModle c : garage.carlist) assertEquals(seller, c.userId);
+        assertEquals(garage.carlist.get(0).titleName, ((TextView) row(garage.所有车源, 0).findViewById(R.id.carlist_item_title)).getText().toString());
         assertEquals(company(seller).get("describe").getAsString(), garage.描述.getText().toString());
     }
 
@@ -286,19 +307,26 @@ public class CarJobsTest {
         Host.idleUntil(() -> orderOf(me.userId) != null && "1".equals(orderOf(me.userId).get("payaway").getAsString()), 10000);
         assertEquals("0", orderOf(me.userId).get("state").getAsString());
 
+        // the pay results WeChat would hand to WXPayEntryActivity: only a success is posted
         Cardetail before = detail.cd;
         int pictures = detail.imgs.size(), specs = detail.jbxx.getChildCount(), thumbs = detail.cltw.getChildCount();
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
-        PayResp cancelled = new PayResp();
-        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        entry.onResp(cancelled);
-        Host.idleUntil(() -> true, 0);
-        assertTrue(entry.isFinishing());
-        assertTrue(before == detail.cd);
+        Posted posted = new Posted();
+        EventBus.getDefault().register(posted);
+        try {
+            WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+            PayResp cancelled = new PayResp();
+            cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+            entry.onResp(cancelled);
+            assertTrue(entry.isFinishing());
+            assertTrue(posted.events.isEmpty());
 
-        PayResp ok = new PayResp();
-        ok.errCode = BaseResp.ErrCode.ERR_OK;
-        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(ok);
+            PayResp ok = new PayResp();
+            ok.errCode = BaseResp.ErrCode.ERR_OK;
+            Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(ok);
+            assertEquals(Arrays.asList(Settings.PAYSUCCESSCODE), posted.events);
+        } finally {
+            EventBus.getDefault().unregister(posted);
+        }
         Host.idleUntil(() -> detail.cd != before, 10000);
         assertEquals("0", orderOf(me.userId).get("state").getAsString());
         assertEquals(pictures, detail.imgs.size());
@@ -316,6 +344,16 @@ public class CarJobsTest {
         Host.idleUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("0", orderOf(me.userId).get("state").getAsString());
         assertEquals("0.00", user(me.userId).get("_money").getAsString());
+    }
+
+    /** Records the String events posted on the app's EventBus. */
+    public static class Posted {
+        final List<String> events = new ArrayList<>();
+
+        @Subscribe
+        public void on(String event) {
+            events.add(event);
+        }
     }
 
     // ---- helpers ------------------------------------------------------------------------------
@@ -484,7 +522,7 @@ public class CarJobsTest {
         throw new AssertionError("no box " + text);
     }
 
-    private static java.util.List<CarlistDataModle> cars(NewCarList list) {
+    private static List<CarlistDataModle> cars(NewCarList list) {
         return list.partAdapter.mList;
     }
 
