@@ -126,7 +126,8 @@ public class CarJobsTest {
         clickItem(search.listView, "事故车");
         Carlist list = Robolectric.buildActivity(Carlist.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         list.clearButton.performClick();
-        Host.idleUntil(() -> ids(list).size() == 2, 10000);
+        Host.idleUntil(() -> ids(list).containsAll(Arrays.asList("101", "102")), 10000);
+        int all = ids(list).size();
         Host.idleUntil(() -> Realm.getDefaultInstance().where(Citys.class).findAll().size() > 0, 20000);
 
         // a custom price range
@@ -135,9 +136,13 @@ public class CarJobsTest {
         ((EditText) price.findViewById(R.id.zdj)).setText("8");
         ((EditText) price.findViewById(R.id.zgj)).setText("9");
         price.findViewById(R.id.qd).performClick();
-        Host.idleUntil(() -> ids(list).equals(Arrays.asList("101")), 10000);
+        Host.idleUntil(() -> ids(list).contains("101") && !ids(list).contains("102"), 10000);
+        for (String id : ids(list)) {
+            double p = Double.parseDouble(car(id).get("sale_price").getAsString());
+            assertTrue(id, p >= 8 && p <= 9);
+        }
         list.wrapLayout.getChildAt(0).performClick();
-        Host.idleUntil(() -> ids(list).size() == 2, 10000);
+        Host.idleUntil(() -> ids(list).size() == all, 10000);
 
         // an advanced filter: 事故车类型 水淹
         list.sxsx.performClick();
@@ -148,9 +153,10 @@ public class CarJobsTest {
         check(screening.sgclx, "水淹");
         screening.findViewById(R.id.btn).performClick();
         returnResult(list, req, screening);
-        Host.idleUntil(() -> ids(list).equals(Arrays.asList("102")), 10000);
+        Host.idleUntil(() -> ids(list).contains("102") && !ids(list).contains("101"), 10000);
+        for (String id : ids(list)) assertTrue(id, car(id).get("accident_type").toString().contains("\"code\":\"2\""));
         list.wrapLayout.getChildAt(0).performClick();
-        Host.idleUntil(() -> ids(list).size() == 2, 10000);
+        Host.idleUntil(() -> ids(list).size() == all, 10000);
 
         // the plate region: 河北省 石家庄市
         list.sxdq.performClick();
@@ -158,7 +164,12 @@ public class CarJobsTest {
         ListView provinces = region.findViewById(R.id.root_listview);
         clickItem(provinces, "河北省");
         clickItem(region.findViewById(R.id.sub_listview), "石家庄市");
-        Host.idleUntil(() -> ids(list).equals(Arrays.asList("101")), 10000);
+        Host.idleUntil(() -> ids(list).contains("101") && !ids(list).contains("102"), 10000);
+        for (String id : ids(list)) {
+            JsonObject c = car(id);
+            String code = c.has("jbxx_pzdz_code") ? c.get("jbxx_pzdz_code").getAsString() : c.get("adcode").getAsString();
+            assertTrue(id, code.startsWith("1301"));
+        }
     }
 
     @Test
@@ -173,7 +184,8 @@ public class CarJobsTest {
         Host.idleUntil(() -> picker.slist != null && picker.slist.getAdapter().getCount() > 1, 10000);
         clickItem(picker.slist, "帕萨特");
         returnResult(list, req, picker);
-        Host.idleUntil(() -> cars(list).size() == 1 && "102".equals(cars(list).get(0).carId), 10000);
+        Host.idleUntil(() -> cars(list).stream().anyMatch(c -> "102".equals(c.carId)) && cars(list).stream().noneMatch(c -> "101".equals(c.carId)), 10000);
+        for (CarlistDataModle c : cars(list)) assertEquals("41", c.seriesId);
         assertEquals("帕萨特 ", ((TextView) list.wp.getChildAt(0)).getText().toString());
     }
 
@@ -484,6 +496,12 @@ public class CarJobsTest {
         for (JsonObject x : ((Map<String, JsonObject>) store("orders")).values())
             if (uid.equals(x.get("user_id").getAsString())) o = x;
         return o;
+    }
+
+    /** A listing as the server holds it. */
+    @SuppressWarnings("unchecked")
+    private static JsonObject car(String id) {
+        return ((Map<String, JsonObject>) store("items")).get(id);
     }
 
     @SuppressWarnings("unchecked")
