@@ -62,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6, jobs C1-C4: browse cars, car detail with the pay-to-call flow, brand pickers, shops. */
@@ -317,6 +318,8 @@ public class CarJobsTest {
         Car_detail detail = payDialogFor();
         payDialog().findViewById(R.id.confirmPay).performClick();
         Host.idleUntil(() -> orderOf(me.userId) != null && "1".equals(orderOf(me.userId).get("payaway").getAsString()), 10000);
+        // the app hands the PayReq to the WeChat SDK, which finds no WeChat here
+        Host.idleUntil(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed")), 10000);
         assertEquals("0", orderOf(me.userId).get("state").getAsString());
 
         // the pay results WeChat would hand to WXPayEntryActivity: only a success is posted
