@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -111,9 +112,21 @@ public class CarJobsTest {
             assertTrue(c.titleName, p >= 10 && p <= 15);
         }
 
-        // the chip takes the filter off again; the rows show in one column too
+        // the chip takes the filter off again
         list.wp.getChildAt(0).performClick();
         Host.idleUntil(() -> cars(list).size() == all, 10000);
+
+        // a keyword from Bigsearch4
+        list.search.performClick();
+        Intent req = shadowOf(list).getNextStartedActivity();
+        Bigsearch4 keyword = Robolectric.buildActivity(Bigsearch4.class, req).setup().get();
+        keyword.search.setText("帕萨特");
+        keyword.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        returnResult(list, req, keyword);
+        Host.idleUntil(() -> !cars(list).isEmpty() && cars(list).size() < all, 10000);
+        for (CarlistDataModle c : cars(list)) assertTrue(c.titleName, c.titleName.contains("帕萨特"));
+
+        // the rows show in one column too
         list.xslx.performClick();
         Host.idleUntil(() -> true, 0);
         assertEquals(cars(list).get(0).titleName, ((TextView) row(list.findViewById(R.id.car_list_content), 0).findViewById(R.id.carlist_item_title)).getText().toString());
@@ -260,8 +273,9 @@ public class CarJobsTest {
         User me = Host.login("13606060001");
         NewCarList list = openCarKind("事故车");
         Host.idleUntil(() -> list.partAdapter.getItemCount() > 0, 10000);
-        CarlistDataModle first = cars(list).get(0);
-        row(list.findViewById(R.id.car_list_content), 0).performClick();
+        int at = ids(cars(list)).indexOf("101");
+        CarlistDataModle first = cars(list).get(at);
+        row(list.findViewById(R.id.car_list_content), at).performClick();
         Car_detail detail = started(list, Car_detail.class);
         Host.idleUntil(() -> detail.cd != null && detail.recyclerView.getAdapter() != null, 10000);
         assertEquals(2, detail.tabLayout.getTabCount());
@@ -269,6 +283,11 @@ public class CarJobsTest {
         assertTrue(detail.jbxx.getChildCount() > 0);
         assertTrue(detail.cltw.getChildCount() > 0);
         detail.share.performClick();
+
+        // the seller is a merchant of this kind of car: his shop
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.car_shop).getVisibility());
+        detail.findViewById(R.id.car_shop).performClick();
+        assertEquals(first.userId, started(detail, ShopInfoActivity.class).getIntent().getStringExtra("user_id"));
 
         detail.scimg.performClick();
         Host.idleUntil(() -> detail.ic, 10000);
@@ -529,8 +548,12 @@ public class CarJobsTest {
     }
 
     private static List<String> ids(Carlist list) {
+        return ids(((NewCarListAdapter) list.carList.getAdapter()).mList);
+    }
+
+    private static List<String> ids(List<CarlistDataModle> cars) {
         List<String> l = new ArrayList<>();
-        for (CarlistDataModle c : ((NewCarListAdapter) list.carList.getAdapter()).mList) l.add(c.carId);
+        for (CarlistDataModle c : cars) l.add(c.carId);
         return l;
     }
 
