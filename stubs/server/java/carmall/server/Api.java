@@ -419,7 +419,9 @@ class Api {
             for (JsonObject c : st.companies.values()) {
                 JsonObject u = st.users.get(s(c, "user_id"));
                 if (u == null || !"1".equals(s(u, "merchants_state")) || !"1".equals(s(c, "type"))) continue;
-                if (!q.s("sale_type").isEmpty() && !hasCode(c.get("company_type"), q.s("sale_type"), null)) continue;
+                // a shop of a sale type: its company type, or a car of that type on sale (as 6000 recommends it)
+                if (!q.s("sale_type").isEmpty() && !hasCode(c.get("company_type"), q.s("sale_type"), null)
+                        && listings(q.s("sale_type")).stream().noneMatch(i -> s(i, "user_id").equals(s(c, "user_id")))) continue;
                 if (!s(c, "company_name").contains(q.s("company_name").trim())) continue;
                 String region = q.s("citycode").replaceAll("(00)+$", "");
                 if (!s(c, "citycode").startsWith(region) && !s(c, "adcode").startsWith(region)) continue;
@@ -429,7 +431,7 @@ class Api {
             if ("3".equals(q.s("sort"))) l.sort(Comparator.comparing((JsonObject c) -> s(c, "is_deposit")).reversed());
             JsonArray a = new JsonArray();
             for (JsonElement e : page(l, q, 10, ME)) {
-                JsonObject v = shopView(e.getAsJsonObject());
+                JsonObject v = asText(shopView(e.getAsJsonObject()));
                 List<JsonObject> cars = new ArrayList<>();
                 for (JsonObject i : sort(listings(CARS), "2")) if (s(i, "user_id").equals(s(v, "user_id")) && cars.size() < 3) cars.add(view(i, viewer(q)));
                 v.add("car", arr(cars));
@@ -454,7 +456,7 @@ class Api {
         H shop = q -> {
             JsonObject c = st.companies.get(q.s("user_id"));
             if (c == null) throw new Fail("店铺不存在");
-            return shopView(c);
+            return asText(shopView(c));
         };
         on("api/open/1077", shop);
         on("api/open/1078", shop);
@@ -513,6 +515,12 @@ class Api {
         if (s(v, "phone").isEmpty()) v.addProperty("phone", s(c, "contacts_phone").split(",")[0]);
         if (s(v, "contacts_phone").isEmpty()) v.addProperty("contacts_phone", s(v, "phone"));
         if (!v.has("company_img")) v.add("company_img", new JsonArray());
+        return v;
+    }
+
+    /** json.ShopInfo (6003, 1077) reads company_type and service_item as text: the list as its JSON text. */
+    private static JsonObject asText(JsonObject v) {
+        for (String k : new String[]{"company_type", "service_item"}) if (v.has(k) && !v.get(k).isJsonPrimitive()) v.addProperty(k, v.get(k).toString());
         return v;
     }
 
@@ -1262,6 +1270,12 @@ class Api {
         if (company != null && s(v, "company_name").isEmpty()) v.addProperty("company_name", s(company, "company_name"));
         v.addProperty("iscollect", collected(viewer, t, s(it, "id")) ? "1" : "0");
         v.addProperty("is_new_add", s(it, "createtime").compareTo(daysAgo(3)) >= 0 ? "1" : "0");
+        // the list adapters read modifytime as epoch seconds (Long.valueOf)
+        try {
+            v.addProperty("modifytime", String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s(it, "modifytime")).getTime() / 1000));
+        } catch (ParseException e) {
+            v.remove("modifytime");
+        }
         if (!v.has("pic_url") || !v.get("pic_url").isJsonArray() || v.getAsJsonArray("pic_url").size() == 0)
             v.add("pic_url", arr(Collections.singletonList(obj("url", s(it, "cover_url").isEmpty() ? "/img/nopic.png" : s(it, "cover_url")))));
         if (s(v, "cover_url").isEmpty()) v.addProperty("cover_url", s(v.getAsJsonArray("pic_url").get(0), "url"));
