@@ -269,7 +269,12 @@ class Api {
             v.addProperty("access_token", q.token);
             return v;
         });
-        on("api/main/1068", q -> tabs(mineAll(q.uid(), null)));
+        on("api/main/1068", q -> {
+            // purchase requests (14) are listed by 1041 (My_log_need); My_log_publish has no list for them
+            List<JsonObject> l = mineAll(q.uid(), null);
+            l.removeIf(i -> "14".equals(s(i, "sale_type")));
+            return tabs(l);
+        });
         on("api/main/1075", q -> tabs(mineAll(q.uid(), null)));
         on("api/main/1073", q -> {
             List<JsonObject> l = new ArrayList<>();
@@ -419,7 +424,9 @@ class Api {
             for (JsonObject c : st.companies.values()) {
                 JsonObject u = st.users.get(s(c, "user_id"));
                 if (u == null || !"1".equals(s(u, "merchants_state")) || !"1".equals(s(c, "type"))) continue;
-                if (!q.s("sale_type").isEmpty() && !hasCode(c.get("company_type"), q.s("sale_type"), null)) continue;
+                // a shop of a sale type: its company type, or a car of that type on sale (as 6000 recommends it)
+                if (!q.s("sale_type").isEmpty() && !hasCode(c.get("company_type"), q.s("sale_type"), null)
+                        && listings(q.s("sale_type")).stream().noneMatch(i -> s(i, "user_id").equals(s(c, "user_id")))) continue;
                 if (!s(c, "company_name").contains(q.s("company_name").trim())) continue;
                 String region = q.s("citycode").replaceAll("(00)+$", "");
                 if (!s(c, "citycode").startsWith(region) && !s(c, "adcode").startsWith(region)) continue;
@@ -429,7 +436,7 @@ class Api {
             if ("3".equals(q.s("sort"))) l.sort(Comparator.comparing((JsonObject c) -> s(c, "is_deposit")).reversed());
             JsonArray a = new JsonArray();
             for (JsonElement e : page(l, q, 10, ME)) {
-                JsonObject v = shopView(e.getAsJsonObject());
+                JsonObject v = asText(shopView(e.getAsJsonObject()));
                 List<JsonObject> cars = new ArrayList<>();
                 for (JsonObject i : sort(listings(CARS), "2")) if (s(i, "user_id").equals(s(v, "user_id")) && cars.size() < 3) cars.add(view(i, viewer(q)));
                 v.add("car", arr(cars));
@@ -454,7 +461,7 @@ class Api {
         H shop = q -> {
             JsonObject c = st.companies.get(q.s("user_id"));
             if (c == null) throw new Fail("店铺不存在");
-            return shopView(c);
+            return asText(shopView(c));
         };
         on("api/open/1077", shop);
         on("api/open/1078", shop);
@@ -516,6 +523,12 @@ class Api {
         return v;
     }
 
+    /** json.ShopInfo (6003, 1077) reads company_type and service_item as text: the list as its JSON text. */
+    private static JsonObject asText(JsonObject v) {
+        for (String k : new String[]{"company_type", "service_item"}) if (v.has(k) && !v.get(k).isJsonPrimitive()) v.addProperty(k, v.get(k).toString());
+        return v;
+    }
+
     JsonObject companyById(String id) {
         for (JsonObject c : st.companies.values()) if (id.equals(s(c, "id"))) return c;
         return null;
@@ -569,13 +582,16 @@ class Api {
 
     private static final String[] PART_KEYS = {"sale_type", "brand_id", "series_id", "user_id", "title_name", "origin", "type", "gearbox",
             "sale_price", "user_type", "jbxx_pzdz_code", "jbxx_zcdz_code"};
+    /** Dismantled parts (9) have no origin; Partlist sends origin "0" for them all the same. */
+    private static final String[] OLD_PART_KEYS = {"sale_type", "brand_id", "series_id", "user_id", "title_name", "type", "gearbox",
+            "sale_price", "user_type", "jbxx_pzdz_code", "jbxx_zcdz_code"};
 
     private void listingsByKind() {
-        on("api/open/1059", q -> page(sort(filter(listings("8"), q, PART_KEYS), q.s("sort")), q, 10, viewer(q)));
-        on("api/open/1060", q -> page(sort(filter(listings("9"), q, PART_KEYS), q.s("sort")), q, 10, viewer(q)));
+        on("api/open/1059", q -> sellerType(page(sort(filter(listings("8"), q, PART_KEYS), q.s("sort")), q, 10, viewer(q))));
+        on("api/open/1060", q -> sellerType(page(sort(filter(listings("9"), q, OLD_PART_KEYS), q.s("sort")), q, 10, viewer(q))));
         on("api/main/1059", q -> page(sort(filter(listings("8", "9"), q, "sale_type", "title_name"), ""), q, 10, q.user));
-        on("api/open/1083", q -> detail(q, "8"));
-        on("api/open/1084", q -> detail(q, "9"));
+        on("api/open/1083", q -> sellerType(detail(q, "8")));
+        on("api/open/1084", q -> sellerType(detail(q, "9")));
         on("api/main/1023", q -> publish(q, "8"));
         on("api/main/1024", q -> publish(q, "9"));
         on("api/main/1044", q -> modify(q, "8"));
@@ -802,6 +818,15 @@ class Api {
             }
             return page(l, q, 10, ME);
         });
+    }
+
+    /** The parts screens (PartAdapter, Part_detail) tell a shop seller by the owner's user type: 4 original parts, 2 dismantled parts. */
+    private JsonElement sellerType(JsonElement e) {
+        for (JsonElement o : e.isJsonArray() ? e.getAsJsonArray() : arr(Collections.singletonList(e))) {
+            JsonObject owner = st.users.get(s(o, "user_id"));
+            if (owner != null) o.getAsJsonObject().addProperty("user_type", s(owner, "type"));
+        }
+        return e;
     }
 
     /** Refills the daily bump quota (refresh_num) to day_refresh_num once a day. */
@@ -1250,6 +1275,12 @@ class Api {
         if (company != null && s(v, "company_name").isEmpty()) v.addProperty("company_name", s(company, "company_name"));
         v.addProperty("iscollect", collected(viewer, t, s(it, "id")) ? "1" : "0");
         v.addProperty("is_new_add", s(it, "createtime").compareTo(daysAgo(3)) >= 0 ? "1" : "0");
+        // the list adapters read modifytime as epoch seconds (Long.valueOf)
+        try {
+            v.addProperty("modifytime", String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s(it, "modifytime")).getTime() / 1000));
+        } catch (ParseException e) {
+            v.remove("modifytime");
+        }
         if (!v.has("pic_url") || !v.get("pic_url").isJsonArray() || v.getAsJsonArray("pic_url").size() == 0)
             v.add("pic_url", arr(Collections.singletonList(obj("url", s(it, "cover_url").isEmpty() ? "/img/nopic.png" : s(it, "cover_url")))));
         if (s(v, "cover_url").isEmpty()) v.addProperty("cover_url", s(v.getAsJsonArray("pic_url").get(0), "url"));
