@@ -290,34 +290,15 @@ public class LogisticsServiceJobsTest {
         }
     }
 
-    /** Taps the model field, picks brand, series and the model at index in BrandPickerActivity and hands its answer back. */
-    private static void pickModel(Activity form, int field, String brand, String series, int model) throws Exception {
-        click(form.findViewById(field));
-        Intent in = started(form);
-        BrandPickerActivity picker = Robolectric.buildActivity(BrandPickerActivity.class, in).setup().get();
-        me.yokeyword.indexablerv.IndexableLayout brands = picker.findViewById(R.id.indexableLayout);
-        Host.idleUntil(() -> brands.getRecyclerView().getAdapter() != null && brands.getRecyclerView().getAdapter().getItemCount() > 0, 10000);
-        layout(picker);
-        View row = find(brands.getRecyclerView(), brand);
-        click(row);
-        java.util.List<ListView> panels = all(picker.getWindow().getDecorView(), ListView.class, R.id.serieslist);
-        ListView seriesList = panels.get(0);
-        Host.idleUntil(() -> seriesList.getAdapter() != null && seriesList.getAdapter().getCount() > 0, 10000);
-        int s = indexOf(seriesList, series);
-        seriesList.performItemClick(null, s, 0);
-        if (!picker.isFinishing()) {
-            ListView models = panels.get(1);
-            Host.idleUntil(() -> models.getAdapter() != null && models.getAdapter().getCount() > 0, 10000);
-            models.performItemClick(null, model, 0);
-        }
-        assertTrue(picker.isFinishing());
-        shadowOf(form).receiveResult(in, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
 
     /** Taps a picker field, turns the wheel of the sheet it shows to text and confirms. */
     private static void pickWheel(Activity form, int field, String text) throws Exception {
         Host.idleUntil(() -> {
-            form.findViewById(field).performClick();
+            try {
+                form.findViewById(field).performClick();
+            } catch (NullPointerException e) {
+                return false; // the sheet's items come with a dictionary reply still on its way
+            }
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         }, 10000);
         android.app.Dialog d = ShadowDialog.getLatestDialog();
@@ -377,20 +358,6 @@ public class LogisticsServiceJobsTest {
         throw new AssertionError("no listing " + title);
     }
 
-    /** Picks a brand (不限车系) in the BrandPickerActivity the host activity started for a result, and hands its answer back. */
-    private static void pickBrandFor(Activity host, String brand) throws Exception {
-        Intent in = started(host);
-        BrandPickerActivity picker = Robolectric.buildActivity(BrandPickerActivity.class, in).setup().get();
-        me.yokeyword.indexablerv.IndexableLayout brands = picker.findViewById(R.id.indexableLayout);
-        Host.idleUntil(() -> brands.getRecyclerView().getAdapter() != null && brands.getRecyclerView().getAdapter().getItemCount() > 0, 10000);
-        layout(picker);
-        click(find(brands.getRecyclerView(), brand));
-        ListView seriesList = all(picker.getWindow().getDecorView(), ListView.class, R.id.serieslist).get(0);
-        Host.idleUntil(() -> seriesList.getAdapter() != null && seriesList.getAdapter().getCount() > 0, 10000);
-        seriesList.performItemClick(null, 0, 0);
-        assertTrue(picker.isFinishing());
-        shadowOf(host).receiveResult(in, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
 
     /** Taps the region field and picks province and city in CityPickActivity. */
     private static void pickRegion(Activity form, int field, String province, String city) throws Exception {
@@ -432,13 +399,6 @@ public class LogisticsServiceJobsTest {
         Host.idleUntil(() -> true, 0);
     }
 
-    /** Taps a field that asks for its value in an EditDialog, types value and confirms. */
-    private static void enter(Activity a, int field, String value) throws Exception {
-        click(a.findViewById(field));
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.et_content)).setText(value);
-        click(d.findViewById(R.id.tv_ok));
-    }
 
     private static void fill(Activity a, Object... idText) {
         for (int i = 0; i < idText.length; i += 2) ((EditText) a.findViewById((Integer) idText[i])).setText((String) idText[i + 1]);
@@ -528,10 +488,4 @@ public class LogisticsServiceJobsTest {
         return b.toString();
     }
 
-    private static String dump(View v, String ind) {
-        StringBuilder b = new StringBuilder(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " "
-                + (v instanceof TextView ? ((TextView) v).getText() : "") + " vis=" + v.getVisibility() + "\n");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i), ind + "  "));
-        return b.toString();
-    }
 }

@@ -1,7 +1,6 @@
 package com.android.carmall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -313,7 +312,11 @@ public class SalvageNeedJobsTest {
     /** Taps a picker field, turns the wheel of the sheet it shows to text and confirms. */
     private static void pickWheel(Activity form, int field, String text) throws Exception {
         Host.idleUntil(() -> {
-            form.findViewById(field).performClick();
+            try {
+                form.findViewById(field).performClick();
+            } catch (NullPointerException e) {
+                return false; // the sheet's items come with a dictionary reply still on its way
+            }
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         }, 10000);
         android.app.Dialog d = ShadowDialog.getLatestDialog();
@@ -511,10 +514,4 @@ public class SalvageNeedJobsTest {
         return b.toString();
     }
 
-    private static String dump(View v, String ind) {
-        StringBuilder b = new StringBuilder(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " "
-                + (v instanceof TextView ? ((TextView) v).getText() : "") + " vis=" + v.getVisibility() + "\n");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i), ind + "  "));
-        return b.toString();
-    }
 }
