@@ -74,7 +74,7 @@ public class SalvageNeedJobsTest {
         Czlist list = (Czlist) homeIcon(main, "13");
         RecyclerView rows = list.findViewById(R.id.car_list);
         Host.idleUntil(() -> shows(list, rows, "残值N1") && shows(list, rows, "整车残值"), 10000);
-        assertTrue(text(list, R.id.floatTxt).startsWith("已有车商发布"));
+        Host.idleUntil(() -> text(list, R.id.floatTxt).startsWith("已有车商发布"), 10000);
         click(list.findViewById(R.id.search));
         Intent asked = started(list);
         Bigsearch4 search = Robolectric.buildActivity(Bigsearch4.class, asked).setup().get();

@@ -242,6 +242,10 @@ public class VehicleServiceJobsTest {
         Host.idleUntil(() -> "1".equals(lastOrder(me.userId).get("payaway").getAsString()), 10000);
         assertEquals("0", lastOrder(me.userId).get("state").getAsString());
         assertEquals("17", lastOrder(me.userId).get("type").getAsString());
+        // the server holds the order before its reply reaches the app, which reads the pay channel
+        // (GlobalVariable.paytype) only then: let the reply in before the next payment changes it
+        long replied = System.currentTimeMillis() + 500;
+        Host.idleUntil(() -> System.currentTimeMillis() > replied, 10000);
 
         wb.findViewById(R.id.weibao_subBtn).performClick();
         String unpaid = lastOrder(me.userId).get("orderno").getAsString();
