@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import carmall.server.StandInServer;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -95,18 +94,8 @@ public class AccountJobsTest {
         return Robolectric.buildActivity(cls, i).setup().get();
     }
 
-    /** What the stand-in server holds under this name (read only to check a result). */
-    private static Object held(String name) throws Exception {
-        Field f = StandInServer.class.getDeclaredField("store");
-        f.setAccessible(true);
-        Object store = f.get(Host.SERVER);
-        Field held = store.getClass().getDeclaredField(name);
-        held.setAccessible(true);
-        return held.get(store);
-    }
-
     private static JsonObject serverUser(String phone) throws Exception {
-        for (Object u : ((Map<?, ?>) held("users")).values()) {
+        for (Object u : ((Map<?, ?>) Host.held("users")).values()) {
             if (phone.equals(((JsonObject) u).get("phone").getAsString())) {
                 return (JsonObject) u;
             }
@@ -395,7 +384,7 @@ public class AccountJobsTest {
     }
 
     private static JsonObject company(String userId) throws Exception {
-        return (JsonObject) ((Map<?, ?>) held("companies")).get(userId);
+        return (JsonObject) ((Map<?, ?>) Host.held("companies")).get(userId);
     }
 
     @Test
@@ -512,7 +501,7 @@ public class AccountJobsTest {
     // ---- A6 error report -----------------------------------------------------------------------
 
     private static JsonObject lastFeedback() throws Exception {
-        List<?> l = (List<?>) held("feedback");
+        List<?> l = (List<?>) Host.held("feedback");
         return (JsonObject) l.get(l.size() - 1);
     }
 

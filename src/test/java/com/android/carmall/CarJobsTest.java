@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import carmall.server.StandInServer;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -488,34 +487,21 @@ public class CarJobsTest {
 
     // ---- the server's store, read only to check a result ----------------------------------------
 
-    private static Object store(String field) {
-        try {
-            Field f = StandInServer.class.getDeclaredField("store");
-            f.setAccessible(true);
-            Object st = f.get(Host.SERVER);
-            Field g = st.getClass().getDeclaredField(field);
-            g.setAccessible(true);
-            return g.get(st);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @SuppressWarnings("unchecked")
     private static List<JsonObject> storeList(String field) {
-        return (List<JsonObject>) store(field);
+        return (List<JsonObject>) Host.held(field);
     }
 
     @SuppressWarnings("unchecked")
     private static JsonObject user(String id) {
-        return ((Map<String, JsonObject>) store("users")).get(id);
+        return ((Map<String, JsonObject>) Host.held("users")).get(id);
     }
 
     /** The user's last order. */
     @SuppressWarnings("unchecked")
     private static JsonObject orderOf(String uid) {
         JsonObject o = null;
-        for (JsonObject x : ((Map<String, JsonObject>) store("orders")).values())
+        for (JsonObject x : ((Map<String, JsonObject>) Host.held("orders")).values())
             if (uid.equals(x.get("user_id").getAsString())) o = x;
         return o;
     }
@@ -523,12 +509,12 @@ public class CarJobsTest {
     /** A listing as the server holds it. */
     @SuppressWarnings("unchecked")
     private static JsonObject car(String id) {
-        return ((Map<String, JsonObject>) store("items")).get(id);
+        return ((Map<String, JsonObject>) Host.held("items")).get(id);
     }
 
     @SuppressWarnings("unchecked")
     private static JsonObject company(String uid) {
-        return ((Map<String, JsonObject>) store("companies")).get(uid);
+        return ((Map<String, JsonObject>) Host.held("companies")).get(uid);
     }
 
     private static boolean favourite(String uid, String id) {

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 
 import carmall.server.StandInServer;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeoutException;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +43,20 @@ public final class Host {
         Application app = (Application) login.getApplication();
         idleUntil(() -> app.user != null && login.isFinishing(), 10000);
         return app.user;
+    }
+
+    /** What the stand-in server holds under this name (a field of its store), read only to check a result. */
+    public static Object held(String name) {
+        try {
+            Field store = StandInServer.class.getDeclaredField("store");
+            store.setAccessible(true);
+            Object st = store.get(SERVER);
+            Field field = st.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(st);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the paused main looper until done holds (network replies arrive on other threads). */

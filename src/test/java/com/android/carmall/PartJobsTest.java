@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -158,7 +157,7 @@ public class PartJobsTest {
         assertEquals("350", part.get("sale_price").getAsString());
         assertEquals("发动机", part.getAsJsonArray("type").get(0).getAsJsonObject().get("text").getAsString());
         assertEquals("河北省石家庄市", part.get("address").getAsString());
-        assertTrue(((Map<String, byte[]>) store("uploads")).containsKey(part.get("cover_url").getAsString()));
+        assertTrue(((Map<String, byte[]>) Host.held("uploads")).containsKey(part.get("cover_url").getAsString()));
 
         Modifypart edit = (Modifypart) openMyListingEditor("8", "后视镜总成");
         assertEquals("河北省石家庄市", ((TextView) edit.findViewById(R.id.pppjszd)).getText().toString());
@@ -170,7 +169,7 @@ public class PartJobsTest {
         typeInDialog("320");
         tap(edit.findViewById(R.id.publish));
         Host.idleUntil(edit::isFinishing, 10000);
-        JsonObject changed = ((Map<String, JsonObject>) store("items")).get(part.get("id").getAsString());
+        JsonObject changed = ((Map<String, JsonObject>) Host.held("items")).get(part.get("id").getAsString());
         assertEquals("320", changed.get("sale_price").getAsString());
         assertEquals("后视镜总成 电动折叠", changed.get("title_name").getAsString());
         assertEquals(part.get("cover_url").getAsString(), changed.getAsJsonArray("pic_url").get(0).getAsJsonObject().get("url").getAsString());
@@ -206,7 +205,7 @@ public class PartJobsTest {
         typeInDialog("550");
         tap(edit.findViewById(R.id.publish));
         Host.idleUntil(edit::isFinishing, 10000);
-        JsonObject changed = ((Map<String, JsonObject>) store("items")).get(part.get("id").getAsString());
+        JsonObject changed = ((Map<String, JsonObject>) Host.held("items")).get(part.get("id").getAsString());
         assertEquals("550", changed.get("sale_price").getAsString());
         assertEquals("雅阁左前门 原漆", changed.get("title_name").getAsString());
     }
@@ -240,7 +239,7 @@ public class PartJobsTest {
         Host.idleUntil(form::isFinishing, 10000);
         assertEquals("发布完成,请耐心等待后台审核", ShadowToast.getTextOfLatestToast());
 
-        List<JsonObject> asks = (List<JsonObject>) store("quickBuys");
+        List<JsonObject> asks = (List<JsonObject>) Host.held("quickBuys");
         JsonObject ask = asks.get(asks.size() - 1);
         assertEquals(me.userId, ask.get("user_id").getAsString());
         assertEquals("LSVAB4180E2123456", ask.get("vin").getAsString());
@@ -250,7 +249,7 @@ public class PartJobsTest {
         JsonObject row = ask.getAsJsonArray("handelparts").get(0).getAsJsonObject();
         assertEquals("前保险杠", row.get("name").getAsString());
         assertEquals("0", row.get("origin").getAsString());
-        assertTrue(((Map<String, byte[]>) store("uploads")).containsKey(ask.get("pic_url").getAsString()));
+        assertTrue(((Map<String, byte[]>) Host.held("uploads")).containsKey(ask.get("pic_url").getAsString()));
     }
 
     @Test
@@ -296,8 +295,8 @@ public class PartJobsTest {
         dialogSays("上传铭牌照片");
         assertFalse(ask.isFinishing());
 
-        for (JsonObject i : ((Map<String, JsonObject>) store("items")).values()) assertFalse(me.userId.equals(i.get("user_id").getAsString()));
-        for (JsonObject q : (List<JsonObject>) store("quickBuys")) assertFalse(me.userId.equals(q.get("user_id").getAsString()));
+        for (JsonObject i : ((Map<String, JsonObject>) Host.held("items")).values()) assertFalse(me.userId.equals(i.get("user_id").getAsString()));
+        for (JsonObject q : (List<JsonObject>) Host.held("quickBuys")) assertFalse(me.userId.equals(q.get("user_id").getAsString()));
     }
 
     @Test
@@ -387,21 +386,11 @@ public class PartJobsTest {
         return Robolectric.buildActivity(Class.forName(edit.getComponent().getClassName()).asSubclass(Activity.class), edit).setup().get();
     }
 
-    /** A field of the stand-in server's Store, read only to check a result. */
-    private static Object store(String field) throws Exception {
-        Field f = Host.SERVER.getClass().getDeclaredField("store");
-        f.setAccessible(true);
-        Object st = f.get(Host.SERVER);
-        Field g = st.getClass().getDeclaredField(field);
-        g.setAccessible(true);
-        return g.get(st);
-    }
-
     /** The newest listing of saleType the user published, as the server holds it. */
     @SuppressWarnings("unchecked")
     private static JsonObject myListing(User me, String saleType) throws Exception {
         JsonObject newest = null;
-        for (JsonObject i : ((Map<String, JsonObject>) store("items")).values())
+        for (JsonObject i : ((Map<String, JsonObject>) Host.held("items")).values())
             if (me.userId.equals(i.get("user_id").getAsString()) && saleType.equals(i.get("sale_type").getAsString())
                     && (newest == null || Integer.parseInt(i.get("id").getAsString()) > Integer.parseInt(newest.get("id").getAsString()))) newest = i;
         assertNotNull(newest);

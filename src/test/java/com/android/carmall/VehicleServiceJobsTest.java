@@ -59,7 +59,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import carmall.server.StandInServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -559,35 +558,22 @@ public class VehicleServiceJobsTest {
 
     // ---- the stand-in server's store, read only to check results --------------------------------
 
-    private static Object store(String field) {
-        try {
-            Field f = StandInServer.class.getDeclaredField("store");
-            f.setAccessible(true);
-            Object st = f.get(Host.SERVER);
-            Field g = st.getClass().getDeclaredField(field);
-            g.setAccessible(true);
-            return g.get(st);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @SuppressWarnings("unchecked")
     private static JsonObject user(String id) {
-        return ((Map<String, JsonObject>) store("users")).get(id);
+        return ((Map<String, JsonObject>) Host.held("users")).get(id);
     }
 
     @SuppressWarnings("unchecked")
     private static JsonObject lastOrder(String uid) {
         JsonObject last = null;
-        for (JsonObject o : new ArrayList<>(((Map<String, JsonObject>) store("orders")).values())) if (uid.equals(o.get("user_id").getAsString())) last = o;
+        for (JsonObject o : new ArrayList<>(((Map<String, JsonObject>) Host.held("orders")).values())) if (uid.equals(o.get("user_id").getAsString())) last = o;
         return last;
     }
 
     @SuppressWarnings("unchecked")
     private static int count(String field, String uid) {
         int n = 0;
-        for (JsonObject o : new ArrayList<>((List<JsonObject>) store(field))) if (uid.equals(o.get("user_id").getAsString())) n++;
+        for (JsonObject o : new ArrayList<>((List<JsonObject>) Host.held(field))) if (uid.equals(o.get("user_id").getAsString())) n++;
         return n;
     }
 
@@ -606,12 +592,12 @@ public class VehicleServiceJobsTest {
     @SuppressWarnings("unchecked")
     private static JsonObject application(String uid) {
         JsonObject last = null;
-        for (JsonObject o : new ArrayList<>((List<JsonObject>) store("agencyApplications"))) if (uid.equals(o.get("user_id").getAsString())) last = o;
+        for (JsonObject o : new ArrayList<>((List<JsonObject>) Host.held("agencyApplications"))) if (uid.equals(o.get("user_id").getAsString())) last = o;
         return last;
     }
 
     @SuppressWarnings("unchecked")
     private static int uploads() {
-        return ((Map<String, byte[]>) store("uploads")).size();
+        return ((Map<String, byte[]>) Host.held("uploads")).size();
     }
 }

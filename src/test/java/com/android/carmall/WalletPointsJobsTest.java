@@ -49,7 +49,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import carmall.server.StandInServer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -347,35 +346,22 @@ public class WalletPointsJobsTest {
 
     // ---- the stand-in server's store, read only to check results --------------------------------
 
-    private static Object store(String field) {
-        try {
-            Field f = StandInServer.class.getDeclaredField("store");
-            f.setAccessible(true);
-            Object st = f.get(Host.SERVER);
-            Field g = st.getClass().getDeclaredField(field);
-            g.setAccessible(true);
-            return g.get(st);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @SuppressWarnings("unchecked")
     private static JsonObject user(String id) {
-        return ((Map<String, JsonObject>) store("users")).get(id);
+        return ((Map<String, JsonObject>) Host.held("users")).get(id);
     }
 
     @SuppressWarnings("unchecked")
     private static JsonObject lastOrder(String uid) {
         JsonObject last = null;
-        for (JsonObject o : new ArrayList<>(((Map<String, JsonObject>) store("orders")).values())) if (uid.equals(o.get("user_id").getAsString())) last = o;
+        for (JsonObject o : new ArrayList<>(((Map<String, JsonObject>) Host.held("orders")).values())) if (uid.equals(o.get("user_id").getAsString())) last = o;
         return last;
     }
 
     @SuppressWarnings("unchecked")
     private static int pointRecords(String uid) {
         int n = 0;
-        for (JsonObject o : new ArrayList<>((List<JsonObject>) store("pointRecords"))) if (uid.equals(o.get("user_id").getAsString())) n++;
+        for (JsonObject o : new ArrayList<>((List<JsonObject>) Host.held("pointRecords"))) if (uid.equals(o.get("user_id").getAsString())) n++;
         return n;
     }
 }
