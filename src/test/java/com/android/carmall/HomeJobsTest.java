@@ -283,13 +283,12 @@ public class HomeJobsTest {
         Activity points = Robolectric.buildActivity(com.android.carmall.huodong.home.HomeHuodongActivity.class,
                 next(com.android.carmall.huodong.home.HomeHuodongActivity.class)).setup().get();
         TextView button = points.findViewById(R.id.exchangeBtn);
-        Host.idleUntil(() -> "兑换".equals(button.getText().toString()), 10000);
-        assertEquals("510", ((TextView) points.findViewById(R.id.jifen_num)).getText().toString());
+        TextView held = points.findViewById(R.id.jifen_num);
+        Host.idleUntil(() -> "兑换".equals(button.getText().toString()) && "510".equals(held.getText().toString()), 10000);
         button.performClick();
         Host.idleUntil(() -> "已兑换".equals(button.getText().toString()), 10000);
         RecyclerView records = points.findViewById(R.id.hudong_recordList);
-        Host.idleUntil(() -> records.getAdapter().getItemCount() == 1, 10000);
-        assertEquals("10", ((TextView) points.findViewById(R.id.jifen_num)).getText().toString());
+        Host.idleUntil(() -> records.getAdapter().getItemCount() == 1 && "10".equals(held.getText().toString()), 10000);
     }
 
     @Test
