@@ -215,12 +215,11 @@ public class Publishcar extends Activity {
         pcimgls.setAdapter(pa);
 
         id = getIntent().getStringExtra("id");
-        title.setText("发布" + getIntent().getStringExtra("name"));
+        填表();
         maps.put("sale_type", id);
         maps.put("citycode", app.citycode);
         maps.put("adcode", app.user.adcode);
         maps.put("user_id", app.user.userId);
-        maps.put("user_name", app.user.name);
 
         按类型显示();
         取数据字典("jbcs_pzld");
@@ -230,6 +229,26 @@ public class Publishcar extends Activity {
         取数据字典("jbcs_gb");
         取数据字典("jbcs_rylx");
         取数据字典("fb_clxz");
+    }
+
+    /**
+     * Names the form after the category; the poster's name goes with the listing (Modifycar fills
+     * the form from the record instead).
+     */
+    void 填表() {
+        title.setText("发布" + getIntent().getStringExtra("name"));
+        maps.put("user_name", app.user.name);
+    }
+
+    /**
+     * Modifycar keeps the record's model: it has no brand picker and needs no models_name.
+     */
+    boolean 选车型() {
+        return true;
+    }
+
+    void settext(int id, String text) {
+        ((TextView) findViewById(id)).setText(text);
     }
 
     boolean 类型(String... types) {
@@ -261,7 +280,8 @@ public class Publishcar extends Activity {
         显示(qxdq, 类型("1", "2", "3", "4", "7"));
         显示(njdq, 类型("1", "2", "3", "4", "7"));
         显示(scxsz, 类型("1", "2", "3", "5", "7"));
-        显示(批发, 类型("1", "2", "3", "5", "7"));
+        // Modifycar's binding leaves 批发 unbound, so there it stays gone.
+        if (批发 != null) 显示(批发, 类型("1", "2", "3", "5", "7"));
         有无事故.setText(类型("1", "7") ? "有无二次事故" : "有无事故");
         switch (id) {
             case "1":
@@ -335,6 +355,7 @@ public class Publishcar extends Activity {
                                         cb.setTextSize(12);
                                         // Read back in 发布 to build jbxx_pzld.
                                         cb.setTag(a);
+                                        勾选(cb, a);
                                         wp.addView(cb);
                                     }
                                     break;
@@ -342,6 +363,12 @@ public class Publishcar extends Activity {
                         }
                     }
                 });
+    }
+
+    /**
+     * Modifycar checks the highlights its record has.
+     */
+    void 勾选(CheckBox cb, Accident a) {
     }
 
     void 绑定字数统计(EditText text, TextView t) {
@@ -558,15 +585,15 @@ public class Publishcar extends Activity {
                 switch (r) {
                     case "价格":
                         maps.put("sale_price", tx);
-                        inputprise.setText(tx + "万元");
+                        settext(R.id.inputprise, tx + "万元");
                         break;
                     case "行驶公里":
                         maps.put("jbxx_xslc", tx);
-                        pcxsgl.setText(tx + "万公里");
+                        settext(R.id.pcxsgl, tx + "万公里");
                         break;
                     case "提车发票":
                         maps.put("original_price", tx);
-                        pctcfp.setText(tx + "万元");
+                        settext(R.id.pctcfp, tx + "万元");
                         break;
                 }
             }
@@ -612,7 +639,7 @@ public class Publishcar extends Activity {
         }
 
         // The brand picker answers with result code 0 and the model in "model".
-        if (resultCode == 0 && data != null) {
+        if (resultCode == 0 && data != null && 选车型()) {
             Models b = (Models) data.getSerializableExtra("model");
             maps.put("brand_id", data.getStringExtra("brandid"));
             maps.put("brand_name", data.getStringExtra("brandname"));
@@ -663,20 +690,24 @@ public class Publishcar extends Activity {
                                 maps.put("cover_url", json2.get("path").getAsString());
                             }
                             urllist.add(app.getdata(s).replace("path", "url"));
-                            if (i < (strings.size() - 1)) {
-                                upData(strings, i + 1);
-                            } else {
-                                ToastUtils.showToast("上传完成");
-                                Log.d("upz", "R: " + maps + urllist);
-                                maps.put("pic_url", "\"" + urllist.toString() + "\"");
-
-                                提交发布();
-                            }
+                            下一张(strings, i);
                         } else {
                             发布失败(s);
                         }
                     }
                 });
+    }
+
+    void 下一张(List<String> strings, int i) {
+        if (i < (strings.size() - 1)) {
+            upData(strings, i + 1);
+        } else {
+            ToastUtils.showToast("上传完成");
+            Log.d("upz", "R: " + maps + urllist);
+            maps.put("pic_url", "\"" + urllist.toString() + "\"");
+
+            提交发布();
+        }
     }
 
     @OnClick(R.id.inputprise)
@@ -822,6 +853,21 @@ public class Publishcar extends Activity {
 
     @OnClick(R.id.publish)
     public void 发布() {
+        if (填好()) {
+            if (loadingPopupView == null) {
+                loadingPopupView = LoadingView.loading(this, "发布中");
+            } else {
+                loadingPopupView.show();
+            }
+            upData(imgls, 0);
+        }
+    }
+
+    /**
+     * Puts the typed fields, answers and highlights into maps; false (after 发布失败) when a
+     * required one is missing.
+     */
+    boolean 填好() {
         maps.put("contacts_name", 联系人.getText().toString());
         maps.put("contacts_phone", 联系电话.getText().toString());
         maps.put("fdj_pl", 排量.getText().toString());
@@ -845,31 +891,25 @@ public class Publishcar extends Activity {
 
         if (imgls.size() < 1) {
             发布失败("请上传照片");
-            return;
+            return false;
         }
-        if (maps.get("models_name") == null) {
+        if (选车型() && maps.get("models_name") == null) {
             发布失败("请先选择车型");
-            return;
+            return false;
         }
         if (StringUtils.isEmpty(maps.get("sale_price"))) {
             发布失败("请先输入价格");
-            return;
+            return false;
         }
         if (StringUtils.isEmpty(maps.get("contacts_name"))) {
             发布失败("请先输入联系人姓名");
-            return;
+            return false;
         }
         if (StringUtils.isEmpty(maps.get("contacts_phone"))) {
             发布失败("请先输入联系人电话");
-            return;
+            return false;
         }
-
-        if (loadingPopupView == null) {
-            loadingPopupView = LoadingView.loading(this, "发布中");
-        } else {
-            loadingPopupView.show();
-        }
-        upData(imgls, 0);
+        return true;
     }
 
     void 提交发布() {
@@ -882,22 +922,32 @@ public class Publishcar extends Activity {
             return;
         }
 
-        Http.getInstance().post("api/main/1028", Application.getMap(ky),
+        Http.getInstance().post(接口(), Application.getMap(ky),
                 new Os<ResponseBody>() {
                     @Override
                     public void R(String s) {
                         if (app.checkret(s)) {
-                            if (loadingPopupView != null && loadingPopupView.isShow()) {
-                                loadingPopupView.dismiss();
-                            }
-                            ToastUtils.showToast("发布完成,请耐心等待后台审核");
-
+                            发布完成();
                             finish();
                         } else {
                             发布失败(s);
                         }
                     }
                 });
+    }
+
+    /**
+     * New listings go to 1028; Modifycar sends its edit to 1042.
+     */
+    String 接口() {
+        return "api/main/1028";
+    }
+
+    void 发布完成() {
+        if (loadingPopupView != null && loadingPopupView.isShow()) {
+            loadingPopupView.dismiss();
+        }
+        ToastUtils.showToast("发布完成,请耐心等待后台审核");
     }
 
     @Override
