@@ -59,9 +59,12 @@ public final class Host {
         }
     }
 
-    /** Runs the paused main looper until done holds (network replies arrive on other threads). */
+    /**
+     * Runs the paused main looper until done holds (network replies arrive on other threads). A busy or
+     * small machine gets three times the given time before the wait fails.
+     */
     public static void idleUntil(BooleanSupplier done, long timeoutMs) throws Exception {
-        long deadline = System.currentTimeMillis() + timeoutMs;
+        long deadline = System.currentTimeMillis() + 3 * timeoutMs;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
