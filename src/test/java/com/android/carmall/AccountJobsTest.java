@@ -1,5 +1,7 @@
 package com.android.carmall;
 
+import static com.android.carmall.Host.company;
+import static com.android.carmall.Views.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -20,8 +21,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.android.carmall.json.QQuser;
 import com.android.carmall.json.User;
@@ -38,11 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
 import org.robolectric.shadows.ShadowToast;
 
-
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
@@ -57,22 +55,10 @@ public class AccountJobsTest {
         Host.SERVER.url();
     }
 
-    /**
-     * ButterKnife's click listeners take one click a frame: a click turns them off and posts their
-     * turning on again. A test that ends before the main looper runs that post (its queue is cleared
-     * between tests) leaves every bound view deaf, so each test starts with them on.
-     */
+    /** ButterKnife's bound clicks start on in each test (see Views.clicksOn). */
     @Before
     public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    /** A tap, and the frame after it. */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Views.clicksOn();
     }
 
     private static Application app() {
@@ -85,13 +71,6 @@ public class AccountJobsTest {
         ((TabLayout) c.get().findViewById(R.id.main_tabs)).getTabAt(3).select();
         Host.idleUntil(() -> true, 0);
         return c;
-    }
-
-    /** Builds the activity the given one started last, with the intent it started it with. */
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
     }
 
     private static JsonObject serverUser(String phone) throws Exception {
@@ -113,7 +92,7 @@ public class AccountJobsTest {
     public void a1LogInBySmsCodeFromTheMineTab() throws Exception {
         ActivityController<MainActivity> main = mineTab();
         main.get().findViewById(R.id.to_login).performClick();
-        LoginActivity login = next(main.get(), LoginActivity.class);
+        LoginActivity login = started(main.get(), LoginActivity.class);
         ((EditText) login.findViewById(R.id.phone)).setText("13750000101");
         login.findViewById(R.id.fsyzm).performClick();
         Host.idleUntil(() -> Host.SERVER.lastCode("13750000101") != null, 10000);
@@ -219,14 +198,14 @@ public class AccountJobsTest {
         Host.idleUntil(() -> "亲.您还没有收藏信息哦".equals(toast()), 10000);
 
         main.findViewById(R.id.to_login).performClick();
-        My_set_info info = next(main, My_set_info.class);
+        My_set_info info = started(main, My_set_info.class);
         assertEquals("13750000201", ((TextView) info.findViewById(R.id.phone)).getText().toString());
         main.findViewById(R.id.my_subscribe).performClick();
-        My_subscribe_add sub = next(main, My_subscribe_add.class);
+        My_subscribe_add sub = started(main, My_subscribe_add.class);
         assertEquals("已订阅0条", ((TextView) sub.findViewById(R.id.disc)).getText().toString());
 
         main.findViewById(R.id.set).performClick();
-        My_set set = next(main, My_set.class);
+        My_set set = started(main, My_set.class);
         set.findViewById(R.id.yhxy).performClick();
         assertEquals(Settings.HOST + "/agreement", shadowOf(set).getNextStartedActivity().getStringExtra("url"));
         set.findViewById(R.id.logout).performClick();
@@ -240,7 +219,7 @@ public class AccountJobsTest {
     public void a2DeleteAccount() throws Exception {
         MainActivity main = mineTabAs("13750000202").get();
         main.findViewById(R.id.set).performClick();
-        My_set set = next(main, My_set.class);
+        My_set set = started(main, My_set.class);
         set.findViewById(R.id.deathAcount).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         Host.idleUntil(set::isFinishing, 10000);
@@ -285,9 +264,9 @@ public class AccountJobsTest {
         photo("idcard.png");
         MainActivity main = mineTabAs("13750000301").get();
         main.findViewById(R.id.my_wdrz).performClick();
-        My_set_certify certify = next(main, My_set_certify.class);
+        My_set_certify certify = started(main, My_set_certify.class);
         certify.findViewById(R.id.my_set_qrz).performClick();
-        My_set_certify_idcard form = next(certify, My_set_certify_idcard.class);
+        My_set_certify_idcard form = started(certify, My_set_certify_idcard.class);
         ((EditText) form.findViewById(R.id.ipxm)).setText("张三");
         ((EditText) form.findViewById(R.id.ipsfz)).setText("130102198001010010");
         form.findViewById(R.id.idz).performClick();
@@ -296,7 +275,7 @@ public class AccountJobsTest {
         pick(form, 1);
         Host.idleUntil(() -> form.maps.containsKey("face_card") && form.maps.containsKey("rear_card"), 10000);
         ((CheckBox) form.findViewById(R.id.fbgf)).setChecked(true);
-        tap(form.findViewById(R.id.ljsq));
+        click(form.findViewById(R.id.ljsq));
         Host.idleUntil(form::isFinishing, 10000);
         assertEquals("提交完成,请耐心等待后台审核", toast());
         JsonObject u = serverUser("13750000301");
@@ -304,8 +283,8 @@ public class AccountJobsTest {
         assertEquals(form.maps.get("face_card"), u.getAsJsonObject("_certify").get("face_card").getAsString());
 
         main.findViewById(R.id.my_wdrz).performClick();
-        certify = next(main, My_set_certify.class);
-        My_set_certify_state state = next(certify, My_set_certify_state.class);
+        certify = started(main, My_set_certify.class);
+        My_set_certify_state state = started(certify, My_set_certify_state.class);
         assertEquals("实名认证审核中\n请您耐心等待", ((TextView) state.findViewById(R.id.disc)).getText().toString());
     }
 
@@ -316,7 +295,7 @@ public class AccountJobsTest {
         ((EditText) form.findViewById(R.id.ipxm)).setText("张三");
         ((EditText) form.findViewById(R.id.ipsfz)).setText("130102198001010011");
         ((CheckBox) form.findViewById(R.id.fbgf)).setChecked(true);
-        tap(form.findViewById(R.id.ljsq));
+        click(form.findViewById(R.id.ljsq));
         assertEquals("身份证号不正确:身份证无效，不是合法的身份证号码。", toast());
         assertFalse(form.isFinishing());
         assertEquals("0", serverUser("13750000302").get("state").getAsString());
@@ -383,17 +362,13 @@ public class AccountJobsTest {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
-    private static JsonObject company(String userId) throws Exception {
-        return (JsonObject) ((Map<?, ?>) Host.held("companies")).get(userId);
-    }
-
     @Test
     public void a4BecomeAMerchant() throws Exception {
         photo("shop1.png");
         photo("shop2.png");
         MainActivity main = mineTabAs("13750000401").get();
         main.findViewById(R.id.cwsj).performClick();
-        Mybebusiness form = next(main, Mybebusiness.class);
+        Mybebusiness form = started(main, Mybebusiness.class);
         touch(waitFor(form, "原厂新配件商家"));
         form.findViewById(R.id.yjsj).performClick();
         ((EditText) form.findViewById(R.id.gsmc)).setText("新新汽配");
@@ -401,19 +376,19 @@ public class AccountJobsTest {
         ((EditText) ((ViewGroup) form.findViewById(R.id.dhlb)).getChildAt(0).findViewById(R.id.phone)).setText("13750000401");
         ((EditText) form.findViewById(R.id.xxdz)).setText("汽配城B区8号");
         ((EditText) form.findViewById(R.id.pcckms)).setText("原厂配件批发");
-        tap(form.findViewById(R.id.jypp));
+        click(form.findViewById(R.id.jypp));
         pickBrand(form, "奥迪", "奥迪A4L");
         assertEquals("奥迪:奥迪A4L/", ((TextView) form.findViewById(R.id.jypp)).getText().toString());
-        tap(form.findViewById(R.id.xzdq));
+        click(form.findViewById(R.id.xzdq));
         pickRegion(form, "河北省", "石家庄市");
         RecyclerView photos = form.findViewById(R.id.pcimgls);
         Host.idleUntil(() -> photos.getChildCount() > 0, 10000);
         photos.getChildAt(0).performClick();
         pick(form, 2);
-        tap(form.findViewById(R.id.scsjtx));
+        click(form.findViewById(R.id.scsjtx));
         pick(form, 1);
         Host.idleUntil(() -> form.maps.containsKey("photo"), 10000);
-        tap(form.findViewById(R.id.publish));
+        click(form.findViewById(R.id.publish));
         Host.idleUntil(form::isFinishing, 10000);
         assertEquals("发布完成,请耐心等待后台审核", toast());
 
@@ -433,7 +408,7 @@ public class AccountJobsTest {
         ActivityController<MainActivity> mainC = mineTabAs("13750000402");
         MainActivity main = mainC.get();
         main.findViewById(R.id.cwsj).performClick();
-        Mybebusiness apply = next(main, Mybebusiness.class);
+        Mybebusiness apply = started(main, Mybebusiness.class);
         touch(waitFor(apply, "汽车商家"));
         waitFor(apply, "二手车").performClick();
         waitFor(apply, "免费过户").performClick();
@@ -445,7 +420,7 @@ public class AccountJobsTest {
         Host.idleUntil(() -> photos.getChildCount() > 0, 10000);
         photos.getChildAt(0).performClick();
         pick(apply, 1);
-        tap(apply.findViewById(R.id.publish));
+        click(apply.findViewById(R.id.publish));
         Host.idleUntil(apply::isFinishing, 10000);
         assertEquals("二手车", company(app().user.userId).getAsJsonArray("company_type").get(0).getAsJsonObject().get("text").getAsString());
         assertEquals("免费过户", company(app().user.userId).getAsJsonArray("service_item").get(0).getAsJsonObject().get("text").getAsString());
@@ -454,19 +429,19 @@ public class AccountJobsTest {
         mainC.pause().resume();
         Host.idleUntil(() -> "1".equals(app().user.merchantsState), 10000);
         main.findViewById(R.id.cwsj).performClick();
-        Myimbusiness info = next(main, Myimbusiness.class);
+        Myimbusiness info = started(main, Myimbusiness.class);
         EditText name = info.findViewById(R.id.gsmc);
         Host.idleUntil(() -> "安心二手车".equals(name.getText().toString()), 10000);
         assertEquals("二手车", ((TextView) info.findViewById(R.id.jsmc)).getText().toString());
         EditText address = info.findViewById(R.id.xxdz);
         assertFalse(address.isEnabled());
-        tap(info.findViewById(R.id.edit));
+        click(info.findViewById(R.id.edit));
         address.setText("长安区2号");
         RecyclerView shown = info.findViewById(R.id.pcimgls);
         Host.idleUntil(() -> shown.getChildCount() == 2, 10000);
         shown.getChildAt(1).performClick();
         pick(info, 1);
-        tap(info.findViewById(R.id.publish));
+        click(info.findViewById(R.id.publish));
         Host.idleUntil(info::isFinishing, 10000);
         JsonObject c = company(app().user.userId);
         assertEquals("长安区2号", c.get("address").getAsString());
@@ -493,7 +468,7 @@ public class AccountJobsTest {
     public void a5PlateCodeLookup() throws Exception {
         MainActivity main = mineTab().get();
         main.findViewById(R.id.车牌查询).performClick();
-        PlateQueryActivity plates = next(main, PlateQueryActivity.class);
+        PlateQueryActivity plates = started(main, PlateQueryActivity.class);
         choose(waitFor(plates, "河北省"), "河北省");
         assertTrue(waitFor(plates, "唐山市  冀B").isShown());
     }
@@ -511,7 +486,7 @@ public class AccountJobsTest {
         photo("bug2.png");
         MainActivity main = mineTabAs("13750000601").get();
         main.findViewById(R.id.yhjc).performClick();
-        Publishbug report = next(main, Publishbug.class);
+        Publishbug report = started(main, Publishbug.class);
         report.findViewById(R.id.功能类型).performClick();
         ((EditText) report.findViewById(R.id.pcckms)).setText("收藏按钮点了没反应");
         ((EditText) report.findViewById(R.id.pdh)).setText("13750000601");
@@ -519,7 +494,7 @@ public class AccountJobsTest {
         Host.idleUntil(() -> photos.getChildCount() > 0, 10000);
         photos.getChildAt(0).performClick();
         pick(report, 2);
-        tap(report.findViewById(R.id.publish));
+        click(report.findViewById(R.id.publish));
         Host.idleUntil(report::isFinishing, 10000);
         JsonObject f = lastFeedback();
         assertEquals("3", f.get("type").getAsString());

@@ -1,8 +1,11 @@
 package com.android.carmall;
 
+import static com.android.carmall.Host.company;
+import static com.android.carmall.Host.lastOrder;
+import static com.android.carmall.Host.user;
+import static com.android.carmall.Views.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,10 +23,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+
 import android.widget.TextView;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -44,7 +45,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import io.realm.Realm;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -74,16 +74,10 @@ public class CarJobsTest {
         Host.SERVER.url();
     }
 
-    /**
-     * ButterKnife's bound clicks share one static switch that a click turns off until a runnable
-     * it posts runs; a test that ends right after such a click leaves it off for the next test
-     * (its looper is reset), so it is turned on again here.
-     */
+    /** ButterKnife's bound clicks start on in each test (see Views.clicksOn). */
     @Before
     public void clicksEnabled() throws Exception {
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
+        Views.clicksOn();
     }
 
     @Test
@@ -335,10 +329,10 @@ public class CarJobsTest {
         User me = Host.login("13606060003");
         Car_detail detail = payDialogFor();
         payDialog().findViewById(R.id.confirmPay).performClick();
-        Host.idleUntil(() -> orderOf(me.userId) != null && "1".equals(orderOf(me.userId).get("payaway").getAsString()), 10000);
+        Host.idleUntil(() -> lastOrder(me.userId) != null && "1".equals(lastOrder(me.userId).get("payaway").getAsString()), 10000);
         // the app hands the PayReq to the WeChat SDK, which finds no WeChat here
         Host.idleUntil(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed")), 10000);
-        assertEquals("0", orderOf(me.userId).get("state").getAsString());
+        assertEquals("0", lastOrder(me.userId).get("state").getAsString());
 
         // the pay results WeChat would hand to WXPayEntryActivity: only a success is posted
         Cardetail before = detail.cd;
@@ -361,7 +355,7 @@ public class CarJobsTest {
             EventBus.getDefault().unregister(posted);
         }
         Host.idleUntil(() -> detail.cd != before, 10000);
-        assertEquals("0", orderOf(me.userId).get("state").getAsString());
+        assertEquals("0", lastOrder(me.userId).get("state").getAsString());
         assertEquals(pictures, detail.imgs.size());
         assertEquals(specs, detail.jbxx.getChildCount());
         assertEquals(thumbs, detail.cltw.getChildCount());
@@ -375,7 +369,7 @@ public class CarJobsTest {
         assertEquals(4, GlobalVariable.paytype);
         payDialog().findViewById(R.id.confirmPay).performClick();
         Host.idleUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals("0", orderOf(me.userId).get("state").getAsString());
+        assertEquals("0", lastOrder(me.userId).get("state").getAsString());
         assertEquals("0.00", user(me.userId).get("_money").getAsString());
     }
 
@@ -470,14 +464,6 @@ public class CarJobsTest {
         return null;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <A extends Activity> A started(Activity from, Class<A> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
     /** Row i of a RecyclerView, laid out. */
     private static View row(RecyclerView rv, int i) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
@@ -492,29 +478,10 @@ public class CarJobsTest {
         return (List<JsonObject>) Host.held(field);
     }
 
-    @SuppressWarnings("unchecked")
-    private static JsonObject user(String id) {
-        return ((Map<String, JsonObject>) Host.held("users")).get(id);
-    }
-
-    /** The user's last order. */
-    @SuppressWarnings("unchecked")
-    private static JsonObject orderOf(String uid) {
-        JsonObject o = null;
-        for (JsonObject x : ((Map<String, JsonObject>) Host.held("orders")).values())
-            if (uid.equals(x.get("user_id").getAsString())) o = x;
-        return o;
-    }
-
     /** A listing as the server holds it. */
     @SuppressWarnings("unchecked")
     private static JsonObject car(String id) {
         return ((Map<String, JsonObject>) Host.held("items")).get(id);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static JsonObject company(String uid) {
-        return ((Map<String, JsonObject>) Host.held("companies")).get(uid);
     }
 
     private static boolean favourite(String uid, String id) {

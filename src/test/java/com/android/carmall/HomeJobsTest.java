@@ -1,5 +1,6 @@
 package com.android.carmall;
 
+import static com.android.carmall.Views.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -260,7 +261,7 @@ public class HomeJobsTest {
         assertEquals("http://usedcar.example/user/instructions", shadowOf((android.webkit.WebView) guide.findViewById(R.id.webview)).getLastLoadedUrl());
 
         com.youth.banner.Banner banner = main.findViewById(R.id.banner);
-        android.support.v4.view.ViewPager pager = find(banner, android.support.v4.view.ViewPager.class);
+        android.support.v4.view.ViewPager pager = first(banner, android.support.v4.view.ViewPager.class);
         Host.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3, 10000);
         pager.setCurrentItem(1, false);
         layOut(pager);
@@ -364,16 +365,5 @@ public class HomeJobsTest {
             }
         }
         return false;
-    }
-
-    private static <V extends View> V find(View v, Class<V> c) {
-        if (c.isInstance(v)) return c.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V f = find(((ViewGroup) v).getChildAt(i), c);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

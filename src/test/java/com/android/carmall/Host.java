@@ -7,12 +7,16 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.android.carmall.json.User;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 
 import carmall.server.StandInServer;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeoutException;
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +61,47 @@ public final class Host {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static JsonObject user(String id) {
+        return ((Map<String, JsonObject>) held("users")).get(id);
+    }
+
+    /** The user's last order. */
+    @SuppressWarnings("unchecked")
+    public static JsonObject lastOrder(String uid) {
+        JsonObject last = null;
+        for (JsonObject o : new ArrayList<>(((Map<String, JsonObject>) held("orders")).values())) if (uid.equals(o.get("user_id").getAsString())) last = o;
+        return last;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static JsonObject company(String uid) {
+        return ((Map<String, JsonObject>) held("companies")).get(uid);
+    }
+
+    /** How many entries of this list of the store are the user's. */
+    @SuppressWarnings("unchecked")
+    public static int count(String field, String uid) {
+        int n = 0;
+        for (JsonObject o : new ArrayList<>((List<JsonObject>) held(field))) if (uid.equals(o.get("user_id").getAsString())) n++;
+        return n;
+    }
+
+    /** The listing the server now holds whose title ends with title. */
+    @SuppressWarnings("unchecked")
+    public static JsonObject item(String title) throws Exception {
+        Field f = SERVER.getClass().getDeclaredField("store");
+        f.setAccessible(true);
+        Object store = f.get(SERVER);
+        Field items = store.getClass().getDeclaredField("items");
+        items.setAccessible(true);
+        synchronized (store) {
+            for (JsonObject o : ((Map<String, JsonObject>) items.get(store)).values())
+                if (o.get("title_name").getAsString().endsWith(title)) return o;
+        }
+        throw new AssertionError("no listing " + title);
     }
 
     /**

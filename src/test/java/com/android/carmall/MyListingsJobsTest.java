@@ -1,5 +1,6 @@
 package com.android.carmall;
 
+import static com.android.carmall.Views.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -227,15 +228,6 @@ public class MyListingsJobsTest {
         return main;
     }
 
-    private static Intent started(Activity a) throws Exception {
-        AtomicReference<Intent> i = new AtomicReference<>();
-        Host.idleUntil(() -> {
-            i.set(shadowOf(a).getNextStartedActivity());
-            return i.get() != null;
-        }, 10000);
-        return i.get();
-    }
-
     /** The first row of the screen's list whose state label (sh) reads state, laid out. */
     private static View row(Activity a, String state) throws Exception {
         RecyclerView list = a.findViewById(R.id.list);
@@ -252,12 +244,6 @@ public class MyListingsJobsTest {
             return false;
         }, 10000);
         return found.get();
-    }
-
-    private static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 
     /** Taps the entry of the edit menu (路由.弹出编辑菜单) that shows text. */

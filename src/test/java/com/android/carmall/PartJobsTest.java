@@ -1,5 +1,6 @@
 package com.android.carmall;
 
+import static com.android.carmall.Views.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -41,10 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** P1 browse parts and part shops, P2 publish / modify parts, P3 express parts purchase. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,27 +63,27 @@ public class PartJobsTest {
         assertEquals("店铺商家", ((TextView) row.findViewById(R.id.carlist_item_xz)).getText().toString());
         tap(row);
 
-        Part_detail detail = Robolectric.buildActivity(Part_detail.class, waitStarted(list)).setup().get();
+        Part_detail detail = Robolectric.buildActivity(Part_detail.class, started(list)).setup().get();
         TextView shop = detail.findViewById(R.id.cd_user);
         Host.idleUntil(() -> shop.getText().length() > 0, 10000);
         assertTrue(((TextView) detail.findViewById(R.id.cardt_title)).getText().toString().startsWith("帕萨特前大灯总成"));
         assertEquals("1280", ((TextView) detail.findViewById(R.id.cardt_prise)).getText().toString());
         assertEquals("诚信原厂汽配", shop.getText().toString());
-        assertTrue(text(detail.findViewById(R.id.cardt_grid)).contains("灯具"));
+        assertTrue(texts(detail.findViewById(R.id.cardt_grid)).contains("灯具"));
         tap(detail.findViewById(R.id.cd_sc));
         toastSays("收藏成功");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.cd_scimg).getVisibility());
         tap(detail.findViewById(R.id.cd_scimg));
 
-        PartShop_detail shopPage = Robolectric.buildActivity(PartShop_detail.class, waitStarted(detail)).setup().get();
+        PartShop_detail shopPage = Robolectric.buildActivity(PartShop_detail.class, started(detail)).setup().get();
         TextView name = shopPage.findViewById(R.id.cardt_title);
         Host.idleUntil(() -> name.getText().length() > 0, 10000);
         assertEquals("公司名称 :诚信原厂汽配", name.getText().toString());
-        assertTrue(text(shopPage.findViewById(R.id.联系电话)).contains("13900000002"));
-        assertTrue(text(shopPage.findViewById(R.id.经营品牌)).contains("帕萨特"));
+        assertTrue(texts(shopPage.findViewById(R.id.联系电话)).contains("13900000002"));
+        assertTrue(texts(shopPage.findViewById(R.id.经营品牌)).contains("帕萨特"));
         tap(shopPage.findViewById(R.id.查看全部));
 
-        Partlist1 all = Robolectric.buildActivity(Partlist1.class, waitStarted(shopPage)).setup().get();
+        Partlist1 all = Robolectric.buildActivity(Partlist1.class, started(shopPage)).setup().get();
         RecyclerView allRows = all.findViewById(R.id.car_list);
         Host.idleUntil(() -> allRows.getAdapter().getItemCount() > 0, 10000);
         assertNotNull(shownRow(all, allRows, "帕萨特前大灯总成"));
@@ -97,7 +95,7 @@ public class PartJobsTest {
         PartAdapter rows = (PartAdapter) ((RecyclerView) list.findViewById(R.id.car_list)).getAdapter();
         Host.idleUntil(() -> rows.getItemCount() > 0, 10000);
         tap(list.findViewById(R.id.sxsx));
-        Intent screening = waitStarted(list);
+        Intent screening = started(list);
         Partlist_screening filters = Robolectric.buildActivity(Partlist_screening.class, screening).setup().get();
         ViewGroup kinds = filters.findViewById(R.id.pjfl);
         Host.idleUntil(() -> kinds.getChildCount() > 0, 10000);
@@ -124,7 +122,7 @@ public class PartJobsTest {
         assertNotNull(rowWithText(shops, "诚信原厂汽配"));
         assertNull(rowWithText(shops, "鑫源拆车件"));
         tap(rowWithText(shops, "诚信原厂汽配"));
-        Intent shop = waitStarted(list);
+        Intent shop = started(list);
         assertEquals(PartShop_detail.class.getName(), shop.getComponent().getClassName());
         assertEquals("2", shop.getStringExtra("id"));
     }
@@ -218,11 +216,11 @@ public class PartJobsTest {
         tap(list.findViewById(R.id.publish));
         View next = ShadowDialog.getLatestDialog().findViewById(R.id.next);
         tap((View) next.getParent());
-        MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class, waitStarted(list)).setup().get();
-        assertTrue(text(orders.findViewById(R.id.tab_category)).contains("待报价"));
+        MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class, started(list)).setup().get();
+        assertTrue(texts(orders.findViewById(R.id.tab_category)).contains("待报价"));
         tap(next);
 
-        PartsPurchasePublishActivity form = Robolectric.buildActivity(PartsPurchasePublishActivity.class, waitStarted(list)).setup().get();
+        PartsPurchasePublishActivity form = Robolectric.buildActivity(PartsPurchasePublishActivity.class, started(list)).setup().get();
         tap(form.findViewById(R.id.pcselcarmodel));
         pickModel(form, "大众", "帕萨特");
         ViewGroup rows = form.findViewById(R.id.pjlb);
@@ -274,7 +272,7 @@ public class PartJobsTest {
         Partlist list = openPartsFromHome("原厂配件");
         tap(list.findViewById(R.id.publish));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.next));
-        PartsPurchasePublishActivity ask = Robolectric.buildActivity(PartsPurchasePublishActivity.class, waitStarted(list)).setup().get();
+        PartsPurchasePublishActivity ask = Robolectric.buildActivity(PartsPurchasePublishActivity.class, started(list)).setup().get();
         tap(ask.findViewById(R.id.publish));
         dialogSays("请输入车架号 收货地址");
         ((EditText) ask.findViewById(R.id.plxr)).setText("LSVAB4180E2123456");
@@ -350,7 +348,7 @@ public class PartJobsTest {
         }
         assertNotNull(name, tile);
         tap(tile);
-        return Robolectric.buildActivity(Partlist.class, waitStarted(main)).setup().get();
+        return Robolectric.buildActivity(Partlist.class, started(main)).setup().get();
     }
 
     /** Publish tab → 点击刷新 → the tile named name → Router.发布页跳转 → the form. */
@@ -363,7 +361,7 @@ public class PartJobsTest {
         Host.idleUntil(() -> tiles.getAdapter().getItemCount() > 0, 10000);
         layout(main);
         tap(rowWithText(tiles, name));
-        Intent form = waitStarted(main.getApplication());
+        Intent form = started(main.getApplication());
         return Robolectric.buildActivity(Class.forName(form.getComponent().getClassName()).asSubclass(Activity.class), form).setup().get();
     }
 
@@ -373,7 +371,7 @@ public class PartJobsTest {
         ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(3).select();
         Host.idleUntil(() -> true, 0);
         tap(main.findViewById(R.id.wdfb));
-        My_log_publish mine = Robolectric.buildActivity(My_log_publish.class, waitStarted(main)).setup().get();
+        My_log_publish mine = Robolectric.buildActivity(My_log_publish.class, started(main)).setup().get();
         RecyclerView rows = mine.findViewById(R.id.list);
         Host.idleUntil(() -> {
             layout(mine);
@@ -381,7 +379,7 @@ public class PartJobsTest {
         }, 10000);
         tap(rowWithText(rows, title).findViewById(R.id.bj));
         clickDialogText("修改信息");
-        Intent edit = waitStarted(mine);
+        Intent edit = started(mine);
         assertEquals(saleType, edit.getStringExtra("id"));
         return Robolectric.buildActivity(Class.forName(edit.getComponent().getClassName()).asSubclass(Activity.class), edit).setup().get();
     }
@@ -417,9 +415,9 @@ public class PartJobsTest {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
-        Intent request = waitStarted(form);
+        Intent request = started(form);
         Activity gallery = Robolectric.buildActivity(Class.forName(request.getComponent().getClassName()).asSubclass(Activity.class), request).setup().get();
-        GridView grid = findView(gallery.getWindow().getDecorView(), GridView.class);
+        GridView grid = first(gallery.getWindow().getDecorView(), GridView.class);
         grid.performItemClick(null, 0, 0);
         tap(viewWithText(gallery.getWindow().getDecorView(), "完成(1/"));
         shadowOf(form).receiveResult(request, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
@@ -427,7 +425,7 @@ public class PartJobsTest {
 
     /** BrandPickerActivity as started by the form: brand, series, then its first model. */
     private static void pickModel(Activity form, String brand, String series) throws Exception {
-        Intent request = waitStarted(form);
+        Intent request = started(form);
         BrandPickerActivity picker = Robolectric.buildActivity(BrandPickerActivity.class, request).setup().get();
         View root = picker.getWindow().getDecorView();
         Host.idleUntil(() -> {
@@ -439,11 +437,11 @@ public class PartJobsTest {
         View row = viewWithText(root, brand);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
-        ListView seriesList = lists(root, R.id.serieslist).get(0);
+        ListView seriesList = all(root, ListView.class, R.id.serieslist).get(0);
         Host.idleUntil(() -> seriesList.getAdapter() != null && seriesList.getAdapter().getCount() > 1, 10000);
         for (int i = 1; i < seriesList.getAdapter().getCount(); i++)
             if (series.equals(((Series) seriesList.getAdapter().getItem(i - 1)).seriesName)) seriesList.performItemClick(null, i, i);
-        ListView models = lists(root, R.id.serieslist).get(1);
+        ListView models = all(root, ListView.class, R.id.serieslist).get(1);
         Host.idleUntil(() -> models.getAdapter() != null && models.getAdapter().getCount() > 0, 10000);
         models.performItemClick(null, 0, 0);
         assertTrue(picker.isFinishing());
@@ -452,7 +450,7 @@ public class PartJobsTest {
 
     /** CityPickActivity as started by the form: province, then city. */
     private static void pickRegion(Activity form, String province, String city) throws Exception {
-        Intent request = waitStarted(form);
+        Intent request = started(form);
         CityPickActivity picker = Robolectric.buildActivity(CityPickActivity.class, request).setup().get();
         ListView provinces = picker.findViewById(R.id.省), cities = picker.findViewById(R.id.市);
         Host.idleUntil(() -> provinces.getAdapter() != null, 10000);
@@ -502,22 +500,6 @@ public class PartJobsTest {
         return null;
     }
 
-    private static <T extends View> T findView(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            T f = findView(((ViewGroup) v).getChildAt(i), type);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    private static List<ListView> lists(View v, int id) {
-        List<ListView> l = new ArrayList<>();
-        if (v instanceof ListView && v.getId() == id) l.add((ListView) v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) l.addAll(lists(((ViewGroup) v).getChildAt(i), id));
-        return l;
-    }
-
     private static String titles(PartAdapter rows) {
         StringBuilder b = new StringBuilder();
         for (Part p : rows.mList) b.append(p.titleName).append('|');
@@ -537,35 +519,13 @@ public class PartJobsTest {
 
     /** The row of a list whose texts contain text, null when none. */
     private static View rowWithText(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getChildCount(); i++) if (text(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
         return null;
-    }
-
-    /** The texts of a view and its children, joined. */
-    private static String text(View v) {
-        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(text(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
     }
 
     /** A person's tap: what is queued on the main looper runs first (ButterKnife's debouncing waits for it). */
     private static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
-    }
-
-    private static Intent waitStarted(Context a) throws Exception {
-        AtomicReference<Intent> i = new AtomicReference<>();
-        Host.idleUntil(() -> {
-            i.set(a instanceof Activity ? shadowOf((Activity) a).getNextStartedActivity() : shadowOf((android.app.Application) a).getNextStartedActivity());
-            return i.get() != null;
-        }, 10000);
-        return i.get();
-    }
-
-    private static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 }

@@ -1,5 +1,6 @@
 package com.android.carmall;
 
+import static com.android.carmall.Views.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -176,7 +177,7 @@ public class PublishCarJobsTest {
         photos.getChildAt(photos.getChildCount() - 1).performClick();
         Intent gallery = shadowOf(form).getNextStartedActivity();
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, gallery).setup().get();
-        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+        GridView grid = first(picker.getWindow().getDecorView(), GridView.class);
         grid.performItemClick(null, 0, 0);
         click(find(picker.getWindow().getDecorView(), "完成(1/" + gallery.getIntExtra("maxSelectNum", 0) + ")"));
         shadowOf(form).receiveResult(gallery, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -218,14 +219,10 @@ public class PublishCarJobsTest {
         a.findViewById(id).performClick();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The text of the LoadingDialog on screen (Modifycar reports there). */
     private static String loadingText() {
         View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        return find(box, TextView.class).getText().toString();
+        return first(box, TextView.class).getText().toString();
     }
 
     /** Lays out the window of v as a 1080x1920 screen (lists make their rows then). */
@@ -248,21 +245,6 @@ public class PublishCarJobsTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = findIn(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T f = find(((ViewGroup) v).getChildAt(i), type);
                 if (f != null) {
                     return f;
                 }

@@ -1,28 +1,23 @@
 package com.android.carmall;
 
+import static com.android.carmall.Host.item;
+import static com.android.carmall.Views.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.carmall.ui.QGridView;
-import com.android.carmall.ui.wheelview.WheelView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -35,12 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** N1 salvage cars, N2 purchase requests. */
 @RunWith(RobolectricTestRunner.class)
@@ -226,65 +215,6 @@ public class SalvageNeedJobsTest {
 
     // ---- helpers --------------------------------------------------------------------------------
 
-    /** The home tab's category icon of this sale type, tapped: the list it opens. */
-    private static Activity homeIcon(MainActivity main, String saleType) throws Exception {
-        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(0).select();
-        QGridView icons = main.findViewById(R.id.home_gridview);
-        Host.idleUntil(() -> icons.getAdapter() != null && icons.getAdapter().getCount() > 0, 10000);
-        for (int i = 0; i < icons.getAdapter().getCount(); i++) {
-            if (saleType.equals(((com.android.carmall.json.Icons) icons.getAdapter().getItem(i)).dataid)) {
-                click(icons.getAdapter().getView(i, null, icons));
-                Intent next = started(main);
-                return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            }
-        }
-        throw new AssertionError("no icon " + saleType);
-    }
-
-    /** My_log_publish (我的发布, as MyFragment opens it): the tab of this kind, the row showing title, 编辑 → 修改信息: the form it opens. */
-    private static Activity editMine(String kind, String title) throws Exception {
-        My_log_publish mine = Robolectric.buildActivity(My_log_publish.class).setup().get();
-        TabLayout tabs = mine.findViewById(R.id.tab_category);
-        Host.idleUntil(() -> tabs.getTabCount() > 0, 10000);
-        for (int i = 0; i < tabs.getTabCount(); i++) if (tabs.getTabAt(i).getText().toString().startsWith(kind)) tabs.getTabAt(i).select();
-        RecyclerView rows = mine.findViewById(R.id.list);
-        Host.idleUntil(() -> { layout(mine); return texts(rows).contains(title); }, 10000);
-        click(row(rows, title).findViewById(R.id.bj));
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改信息"));
-        Intent next = started(mine);
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-    }
-
-    /** The Publish tab's tile of this sale type, tapped: the form it opens. */
-    private static Activity publishForm(MainActivity main, String saleType) throws Exception {
-        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(1).select();
-        click(main.findViewById(R.id.djsx));
-        RecyclerView tiles = main.findViewById(R.id.publist);
-        Host.idleUntil(() -> tiles.getAdapter().getItemCount() > 0, 10000);
-        layout(main);
-        RecyclerView.ViewHolder h = tiles.getAdapter().createViewHolder(tiles, tiles.getAdapter().getItemViewType(0));
-        int pos = -1;
-        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
-            tiles.getAdapter().bindViewHolder(h, i);
-            if (texts(h.itemView).contains(categoryName(saleType))) {
-                pos = i;
-                break;
-            }
-        }
-        assertTrue(pos >= 0);
-        click(h.itemView);
-        Intent next = started(RuntimeEnvironment.getApplication());
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-    }
-
-    private static String categoryName(String saleType) {
-        switch (saleType) {
-            case "13": return "残值回收";
-            case "14": return "求购";
-            default: return saleType;
-        }
-    }
-
     /** Taps the model field, picks brand, series and the model at index in BrandPickerActivity and hands its answer back. */
     private static void pickModel(Activity form, int field, String brand, String series, int model) throws Exception {
         click(form.findViewById(field));
@@ -309,34 +239,6 @@ public class SalvageNeedJobsTest {
         shadowOf(form).receiveResult(in, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** Taps a picker field, turns the wheel of the sheet it shows to text and confirms. */
-    private static void pickWheel(Activity form, int field, String text) throws Exception {
-        Host.idleUntil(() -> {
-            try {
-                form.findViewById(field).performClick();
-            } catch (NullPointerException e) {
-                return false; // the sheet's items come with a dictionary reply still on its way
-            }
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-        }, 10000);
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        WheelView wv = d.findViewById(R.id.wv1);
-        View root = d.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 1080, root.getMeasuredHeight());
-        for (int i = 0; i < 30 && text != null && !wv.getSelectedItem().equals(text); i++) {
-            // a tap one row below the middle turns the wheel one row on
-            float y = wv.getHeight() / 2f + 40 * wv.getResources().getDisplayMetrics().density;
-            long t = android.os.SystemClock.uptimeMillis();
-            wv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wv.getWidth() / 2f, y, 0));
-            wv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, wv.getWidth() / 2f, y, 0));
-            Host.idleUntil(() -> true, 0);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        }
-        if (text != null) assertEquals(text, wv.getSelectedItem());
-        click(d.findViewById(R.id.tv_ok));
-    }
-
     /** Publishes a purchase request (配件求购, 3 days) from the Publish tab. */
     private static void publishNeed(MainActivity main, String title, String brand, String series) throws Exception {
         Activity form = publishForm(main, "14");
@@ -346,21 +248,6 @@ public class SalvageNeedJobsTest {
         pickWheel(form, R.id.seltimes, "3");
         click(form.findViewById(R.id.publish));
         Host.idleUntil(form::isFinishing, 10000);
-    }
-
-    /** The listing the server now holds whose title ends with title (read only to check a result). */
-    @SuppressWarnings("unchecked")
-    private static JsonObject item(String title) throws Exception {
-        Field f = Host.SERVER.getClass().getDeclaredField("store");
-        f.setAccessible(true);
-        Object store = f.get(Host.SERVER);
-        Field items = store.getClass().getDeclaredField("items");
-        items.setAccessible(true);
-        synchronized (store) {
-            for (JsonObject o : ((Map<String, JsonObject>) items.get(store)).values())
-                if (o.get("title_name").getAsString().endsWith(title)) return o;
-        }
-        throw new AssertionError("no listing " + title);
     }
 
     /** Picks a brand (不限车系) in the BrandPickerActivity the host activity started for a result, and hands its answer back. */
@@ -378,46 +265,6 @@ public class SalvageNeedJobsTest {
         shadowOf(host).receiveResult(in, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** Taps the region field and picks province and city in CityPickActivity. */
-    private static void pickRegion(Activity form, int field, String province, String city) throws Exception {
-        click(form.findViewById(field));
-        Intent in = started(form);
-        CityPickActivity picker = Robolectric.buildActivity(CityPickActivity.class, in).setup().get();
-        ListView p = picker.findViewById(R.id.省);
-        Host.idleUntil(() -> p.getAdapter() != null, 10000);
-        p.performItemClick(null, indexOf(p, province), 0);
-        ListView c = picker.findViewById(R.id.市);
-        Host.idleUntil(() -> c.getAdapter() != null, 10000);
-        c.performItemClick(null, indexOf(c, city), 0);
-        assertTrue(picker.isFinishing());
-        shadowOf(form).receiveResult(in, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    /** Puts a small PNG in the device's Pictures folder, taps the add tile and picks it in the gallery. */
-    private static void pickPhoto(Activity form) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File png = new File(dir, "car.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        RecyclerView grid = form.findViewById(R.id.pcimgls);
-        layout(form);
-        click(grid.getChildAt(grid.getChildCount() - 1));
-        Intent in = started(form);
-        Activity gallery = Robolectric.buildActivity(Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class), in).setup().get();
-        GridView g = first(gallery.getWindow().getDecorView(), GridView.class);
-        g.performItemClick(null, 0, 0);
-        click(find(gallery.getWindow().getDecorView(), "完成(1/"));
-        shadowOf(form).receiveResult(in, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-    }
-
-    /** Taps a view and lets the main looper run (ButterKnife's debounce re-arms through it). */
-    private static void click(View v) throws Exception {
-        v.performClick();
-        Host.idleUntil(() -> true, 0);
-    }
-
     /** Taps a field that asks for its value in an EditDialog, types value and confirms. */
     private static void enter(Activity a, int field, String value) throws Exception {
         click(a.findViewById(field));
@@ -425,93 +272,4 @@ public class SalvageNeedJobsTest {
         ((EditText) d.findViewById(R.id.et_content)).setText(value);
         click(d.findViewById(R.id.tv_ok));
     }
-
-    private static void fill(Activity a, Object... idText) {
-        for (int i = 0; i < idText.length; i += 2) ((EditText) a.findViewById((Integer) idText[i])).setText((String) idText[i + 1]);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Whether a laid-out row of the list shows text. */
-    private static boolean shows(Activity a, RecyclerView list, String text) {
-        layout(a);
-        return texts(list).contains(text);
-    }
-
-    private static Intent started(Activity a) throws Exception {
-        AtomicReference<Intent> i = new AtomicReference<>();
-        Host.idleUntil(() -> {
-            i.set(shadowOf(a).getNextStartedActivity());
-            return i.get() != null;
-        }, 10000);
-        return i.get();
-    }
-
-    private static Intent started(android.app.Application a) throws Exception {
-        AtomicReference<Intent> i = new AtomicReference<>();
-        Host.idleUntil(() -> {
-            i.set(shadowOf(a).getNextStartedActivity());
-            return i.get() != null;
-        }, 10000);
-        return i.get();
-    }
-
-    private static int indexOf(AdapterView<?> list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View v = list.getAdapter().getView(i, null, list);
-            if (texts(v).contains(text)) return i;
-        }
-        throw new AssertionError(text + " not in list");
-    }
-
-    private static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    /** The row of a list that shows text. */
-    private static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        throw new AssertionError(text + " not in " + texts(list));
-    }
-
-    /** The view under v whose own texts contain text, innermost first. */
-    private static View find(View v, String text) {
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f instanceof TextView && !f.isClickable() && !(v instanceof RecyclerView) ? v : f;
-            }
-        }
-        return v instanceof TextView && ((TextView) v).getText().toString().contains(text) ? v : null;
-    }
-
-    private static <T extends View> T first(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T f = first(((ViewGroup) v).getChildAt(i), cls);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
-    private static <T extends View> java.util.List<T> all(View v, Class<T> cls, int id) {
-        java.util.List<T> l = new java.util.ArrayList<>();
-        if (cls.isInstance(v) && v.getId() == id) l.add(cls.cast(v));
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) l.addAll(all(((ViewGroup) v).getChildAt(i), cls, id));
-        return l;
-    }
-
-    private static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
 }

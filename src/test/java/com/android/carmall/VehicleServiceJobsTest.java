@@ -1,5 +1,9 @@
 package com.android.carmall;
 
+import static com.android.carmall.Host.count;
+import static com.android.carmall.Host.lastOrder;
+import static com.android.carmall.Host.user;
+import static com.android.carmall.Views.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -62,12 +66,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Issue 12: vehicle services V1-V5, reached from the home icon grid and the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -220,7 +222,7 @@ public class VehicleServiceJobsTest {
         assertEquals("(2条)", text(report, R.id.vioResult_count));
 
         // The static pages of the collision and comprehensive queries, started by the host.
-        assertEquals("碰撞查询", ((TextView) find(Robolectric.buildActivity(PengZhuangActivity.class).setup().get().getWindow().getDecorView(), TextView.class)).getText().toString());
+        assertEquals("碰撞查询", ((TextView) first(Robolectric.buildActivity(PengZhuangActivity.class).setup().get().getWindow().getDecorView(), TextView.class)).getText().toString());
         assertEquals("综合查询", text(Robolectric.buildActivity(ZhQueryDetailActivity.class).setup().get(), R.id.title));
     }
 
@@ -421,13 +423,6 @@ public class VehicleServiceJobsTest {
         throw new AssertionError("no icon " + dataid);
     }
 
-    private static MainActivity mineTab() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(3).select();
-        Host.idleUntil(() -> true, 0);
-        return main;
-    }
-
     /** Picks the plate prefix from the prefix dialog and types plate suffix, engine and frame numbers. */
     private static void fillViolationForm(ViolationSearchActivity vs, String prefix, String plate) throws Exception {
         // The prefix dialog needs the prefix list (2022), which the screen loads on opening and shows nowhere else.
@@ -452,24 +447,10 @@ public class VehicleServiceJobsTest {
         ((EditText) sj.findViewById(R.id.shortjq_fdj)).setText("ABC123456");
         sj.findViewById(R.id.shortjq_timeBtn).performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        find(picker, NumberPicker.class).setValue(2);
+        first(picker, NumberPicker.class).setValue(2);
         findText(picker, "确定").performClick();
         assertEquals("3月", text(sj, R.id.shortjq_time));
         ((EditText) sj.findViewById(R.id.shortjq_phone)).setText(phone);
-    }
-
-    /** Waits until a screen holds what it loads on opening but does not show (a field neither null nor empty). */
-    private static void loaded(Activity a, String field) throws Exception {
-        Field f = a.getClass().getDeclaredField(field);
-        f.setAccessible(true);
-        Host.idleUntil(() -> {
-            try {
-                Object v = f.get(a);
-                return v != null && !"".equals(v);
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }, 10000);
     }
 
     private static Dialog shownDialog(String content) throws Exception {
@@ -496,49 +477,10 @@ public class VehicleServiceJobsTest {
         iv.performClick();
         Intent pick = started(a);
         Activity picker = Robolectric.buildActivity(Class.forName(pick.getComponent().getClassName()).asSubclass(Activity.class), pick).setup().get();
-        find(picker.getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0);
+        first(picker.getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0);
         findText(picker.getWindow().getDecorView(), "完成").performClick();
         shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Host.idleUntil(() -> uploads() > uploads && iv.getTag() != null, 10000);
-    }
-
-    private static Intent started(Activity a) throws Exception {
-        AtomicReference<Intent> i = new AtomicReference<>();
-        Host.idleUntil(() -> {
-            i.set(shadowOf(a).getNextStartedActivity());
-            return i.get() != null;
-        }, 10000);
-        return i.get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static void layout(Activity a) {
-        layout(a.getWindow().getDecorView());
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    private static <T extends View> T find(View v, Class<T> c) {
-        if (c.isInstance(v)) return c.cast(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), c);
-            if (t != null) return t;
-        }
-        return null;
     }
 
     private static TextView findText(View v, String prefix) {
@@ -557,25 +499,6 @@ public class VehicleServiceJobsTest {
     }
 
     // ---- the stand-in server's store, read only to check results --------------------------------
-
-    @SuppressWarnings("unchecked")
-    private static JsonObject user(String id) {
-        return ((Map<String, JsonObject>) Host.held("users")).get(id);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static JsonObject lastOrder(String uid) {
-        JsonObject last = null;
-        for (JsonObject o : new ArrayList<>(((Map<String, JsonObject>) Host.held("orders")).values())) if (uid.equals(o.get("user_id").getAsString())) last = o;
-        return last;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static int count(String field, String uid) {
-        int n = 0;
-        for (JsonObject o : new ArrayList<>((List<JsonObject>) Host.held(field))) if (uid.equals(o.get("user_id").getAsString())) n++;
-        return n;
-    }
 
     private static int vioQueries(String uid) {
         return count("vioQueries", uid);

@@ -1,13 +1,14 @@
 package com.android.carmall;
 
+import static com.android.carmall.Host.lastOrder;
+import static com.android.carmall.Host.user;
+import static com.android.carmall.Views.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -16,12 +17,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.android.carmall.huodong.ShareActivity;
 import com.android.carmall.huodong.TuijianCashActivity;
@@ -34,7 +32,6 @@ import com.android.carmall.wallet.CashOutActivity;
 import com.android.carmall.wallet.MyWalletActivity;
 import com.android.carmall.wallet.RechargeActivity;
 import com.android.carmall.wallet.TrainsListActivity;
-import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
@@ -52,12 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -293,50 +286,6 @@ public class WalletPointsJobsTest {
         Host.idleUntil(login::isFinishing, 10000);
     }
 
-    /** Waits until a screen holds what it loads on opening (a field neither null nor empty). */
-    private static void loaded(Activity a, String field) throws Exception {
-        Field f = a.getClass().getDeclaredField(field);
-        f.setAccessible(true);
-        Host.idleUntil(() -> {
-            try {
-                Object v = f.get(a);
-                return v != null && !"".equals(v);
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }, 10000);
-    }
-
-    private static MainActivity mineTab() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(3).select();
-        Host.idleUntil(() -> true, 0);
-        return main;
-    }
-
-    private static Intent started(Activity a) throws Exception {
-        AtomicReference<Intent> i = new AtomicReference<>();
-        Host.idleUntil(() -> {
-            i.set(shadowOf(a).getNextStartedActivity());
-            return i.get() != null;
-        }, 10000);
-        return i.get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     /** The server's last reply to path, or null. */
     private static String reply(String path) {
         String last = null;
@@ -346,22 +295,7 @@ public class WalletPointsJobsTest {
 
     // ---- the stand-in server's store, read only to check results --------------------------------
 
-    @SuppressWarnings("unchecked")
-    private static JsonObject user(String id) {
-        return ((Map<String, JsonObject>) Host.held("users")).get(id);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static JsonObject lastOrder(String uid) {
-        JsonObject last = null;
-        for (JsonObject o : new ArrayList<>(((Map<String, JsonObject>) Host.held("orders")).values())) if (uid.equals(o.get("user_id").getAsString())) last = o;
-        return last;
-    }
-
-    @SuppressWarnings("unchecked")
     private static int pointRecords(String uid) {
-        int n = 0;
-        for (JsonObject o : new ArrayList<>((List<JsonObject>) Host.held("pointRecords"))) if (uid.equals(o.get("user_id").getAsString())) n++;
-        return n;
+        return Host.count("pointRecords", uid);
     }
 }
