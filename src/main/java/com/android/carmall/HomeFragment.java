@@ -175,13 +175,12 @@ public class HomeFragment extends Fragment implements NetData.Callback {
             getcldata(3);
             refreshLayout1.finishLoadMore(500);
         });
-        // The list is cleared and paging reset before the first request, so a recreated view
-        // starts from page 1.
+        // The list is cleared and paging reset; onResume, which always follows, sends the first
+        // page, so a recreated view starts from page 1.
         if (dList != null) dList.clear();
         app = (Application) getActivity().getApplication();
         pagenumber = 1;
         getData();
-        getcldata(1);
         getJifenGoodnum();
         return view;
     }

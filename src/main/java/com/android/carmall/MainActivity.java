@@ -7,8 +7,13 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.android.carmall.realm.Citys;
 import com.android.carmall.ui.BaseFragment;
 import com.android.carmall.ui.Tab;
+
+import io.realm.Realm;
 
 /**
  * The launcher: the four tabs of Settings.titles (首页, 发布, 求购, 我的), each showing its fragment.
@@ -41,6 +46,19 @@ public class MainActivity extends AppCompatActivity {
             }
         }.settab((TabLayout) findViewById(R.id.main_tabs), Settings.titles, Settings.pics, Settings.picsa,
                 getResources().getColor(R.color.主色), getResources().getColor(R.color.普通), this);
+        // One location request feeds the located city of CityPickerActivity2; a failed one leaves it empty.
+        AMapLocationClient client = new AMapLocationClient(getApplicationContext());
+        client.setLocationOption(new AMapLocationClientOption().setOnceLocation(true));
+        client.setLocationListener(location -> {
+            if (location != null && location.getErrorCode() == 0) {
+                application.amapLocation = location;
+                application.定位城市 = location.getCity();
+                Citys city = Realm.getDefaultInstance().where(Citys.class).equalTo("name", location.getCity()).findFirst();
+                application.定位城市code = city == null ? null : city.code;
+            }
+            client.onDestroy();
+        });
+        client.startLocation();
     }
 
     void show(int p) {

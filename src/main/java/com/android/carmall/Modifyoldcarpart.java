@@ -169,7 +169,7 @@ public class Modifyoldcarpart extends Activity {
         pubImgAdapter.setList(imgls);
         pubImgAdapter.notifyDataSetChanged();
         id = getIntent().getStringExtra("id");
-        title.setText("发布" + getIntent().getStringExtra("name"));
+        title.setText("修改信息");
         maps.put("sale_type", id);
         maps.put("citycode", app.citycode);
         maps.put("adcode", app.user.adcode);

@@ -141,7 +141,7 @@ public class Modifyqgjqx extends Activity {
         // Servicebean arrives as "cd", its id is added so the request carries the record being
         // modified.
         id = getIntent().getStringExtra("id");
-        title.setText("发布" + getIntent().getStringExtra("name"));
+        title.setText("修改信息");
         maps.put("sale_type", id);
         maps.put("citycode", app.citycode);
         maps.put("adcode", app.user.adcode);

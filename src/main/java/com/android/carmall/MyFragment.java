@@ -173,11 +173,11 @@ public class MyFragment extends Fragment {
         wdfb.setOnClickListener(v -> startActivity((new Intent(getActivity(), My_log_publish.class))));
         wdqg.setOnClickListener(v -> startActivity((new Intent(getActivity(), My_log_need.class).putExtra("type", "14"))));
         车牌查询.setOnClickListener(v -> startActivity((new Intent(getActivity(), PlateQueryActivity.class))));
-        用户纠错.setOnClickListener(v -> startActivity((new Intent(getActivity(), Publishbug.class))));
+        用户纠错.setOnClickListener(v -> startActivity((new Intent(getActivity(), ((Application) getActivity().getApplication()).user == null ? LoginActivity.class : Publishbug.class))));
         wlgl.setOnClickListener(v -> startActivity(new Intent(getActivity(), Mylogistics.class)));
-        my_wallet.setOnClickListener(v -> startActivity(new Intent(getActivity(), MyWalletActivity.class)));
-        my_tjsy.setOnClickListener(v -> startActivity(new Intent(getActivity(), TuijianHomeActivity.class)));
-        my_tjsy2.setOnClickListener(v -> startActivity(new Intent(getActivity(), PayRecordActivity.class)));
+        my_wallet.setOnClickListener(v -> startActivity(new Intent(getActivity(), ((Application) getActivity().getApplication()).user == null ? LoginActivity.class : MyWalletActivity.class)));
+        my_tjsy.setOnClickListener(v -> startActivity(new Intent(getActivity(), ((Application) getActivity().getApplication()).user == null ? LoginActivity.class : TuijianHomeActivity.class)));
+        my_tjsy2.setOnClickListener(v -> startActivity(new Intent(getActivity(), ((Application) getActivity().getApplication()).user == null ? LoginActivity.class : PayRecordActivity.class)));
         // Reads friendCode when tapped, not when bound. Before the first successful profile load
         // it is still the empty string.
         my_tjyj.setOnClickListener(v -> startActivity(new Intent(getActivity(), ShareActivity.class)
@@ -223,6 +223,7 @@ public class MyFragment extends Fragment {
             wdfb.setOnClickListener(view -> startActivity(intent));
             wdqg.setOnClickListener(view -> startActivity(intent));
             wlgl.setOnClickListener(view -> startActivity(intent));
+            wddp.setOnClickListener(view -> startActivity(intent));
             // Rebound here as well, so plate lookup keeps working while logged out.
             车牌查询.setOnClickListener(view -> startActivity((new Intent(getActivity(), PlateQueryActivity.class))));
         }

@@ -126,8 +126,12 @@ public class My_set extends Activity implements NetData.Callback, DialogUtil.Dia
      * */
     private void deathAccount() {
         // The token here comes from app.accessToken, while zlogout uses app.user.accessToken.
-        // app.user must not be null.
+        // Without a logged-in user, no request is sent and only a toast is shown, as in zlogout.
         Application app = (Application) this.getApplication();
+        if (app.user == null) {
+            ToastUtils.showToast("当前未登录账号");
+            return;
+        }
         NetData.loadData(this, "api/main/9100", InputToJson.deathAccount(app.user.userId, app.accessToken), this);
     }
 

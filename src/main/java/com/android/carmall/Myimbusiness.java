@@ -550,7 +550,7 @@ public class Myimbusiness extends Activity {
                         // The publish button stays hidden until the edit button is pressed.
                         findViewById(R.id.publish).setVisibility(View.GONE);
                         settext(R.id.lxr,company.contactsName);
-                        settext(R.id.zyyw,company.scopeBusiness);
+                        settext(R.id.zyyw,company.mainBusiness);
                         // The stored numbers are comma separated, and one input row is built per
                         // part. "a,b,c" gives three rows filled in order. split drops trailing
                         // empty parts, so "a,b," gives two rows, and "," gives none, which still
@@ -843,7 +843,7 @@ public class Myimbusiness extends Activity {
             showPublishError("请输入企业名称");
             return;
         }
-        if (!Application.非空(maps.get("id_card"))) {
+        if (frsfzhl.getVisibility() == View.VISIBLE && !Application.非空(maps.get("id_card"))) {
             showPublishError("请输入法人身份证号");
             return;
 

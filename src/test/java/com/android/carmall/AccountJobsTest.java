@@ -228,6 +228,21 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void a2SignedOutRowsOpenLogin() throws Exception {
+        MainActivity main = mineTab().get();
+        for (int row : new int[]{R.id.my_wallet, R.id.my_tjsy, R.id.my_tjsy2, R.id.yhjc}) {
+            main.findViewById(row).performClick();
+            assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        main.findViewById(R.id.set).performClick();
+        My_set set = started(main, My_set.class);
+        assertEquals("V1.0", ((TextView) set.findViewById(R.id.app_version)).getText().toString());
+        set.findViewById(R.id.deathAcount).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertEquals("当前未登录账号", toast());
+    }
+
     // ---- A3 real-name verification -----------------------------------------------------------
 
     /** A small PNG in the device's Pictures folder, where the gallery stand-in looks. */
@@ -446,6 +461,35 @@ public class AccountJobsTest {
         JsonObject c = company(app().user.userId);
         assertEquals("长安区2号", c.get("address").getAsString());
         assertEquals(2, c.getAsJsonArray("company_img").size());
+
+        // logged out, back on the same 我的 tab: 我的店铺 asks to log in
+        main.findViewById(R.id.set).performClick();
+        My_set set = started(main, My_set.class);
+        set.findViewById(R.id.logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Host.idleUntil(set::isFinishing, 10000);
+        mainC.pause().resume();
+        main.findViewById(R.id.wddp).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void a4LogisticsAndPartsMerchantsEditWithoutAnIdNumber() throws Exception {
+        for (String[] m : new String[][]{{"13900000003", "3", "济南市历下区经十路101号"}, {"13900000002", "2", "石家庄市桥西区汽配城A区13号"}}) {
+            Host.login(m[0]);
+            Myimbusiness info = Robolectric.buildActivity(Myimbusiness.class).setup().get();
+            Host.idleUntil(() -> !((EditText) info.findViewById(R.id.gsmc)).getText().toString().isEmpty(), 10000);
+            click(info.findViewById(R.id.edit));
+            ((EditText) info.findViewById(R.id.xxdz)).setText(m[2]);
+            click(info.findViewById(R.id.publish));
+            Host.idleUntil(info::isFinishing, 10000);
+            JsonObject c = company(m[1]);
+            assertEquals(m[2], c.get("address").getAsString());
+            if ("3".equals(m[1])) {
+                assertEquals("道路救援、拖车、轿运车长途托运", ((EditText) info.findViewById(R.id.zyyw)).getText().toString());
+                assertEquals("道路救援、拖车、轿运车长途托运", c.get("main_business").getAsString());
+            }
+        }
     }
 
     @Test

@@ -94,6 +94,8 @@ public class HomeJobsTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         } while (!"已加载全部数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(n, cars.getAdapter().getItemCount());
+        // each car once: the tab asks for page 1 once when it opens
+        assertEquals(n, ((HomeFragment) main.fragments[0]).dList.stream().map(c -> c.carId).distinct().count());
     }
 
     @Test

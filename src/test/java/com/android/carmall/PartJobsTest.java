@@ -196,6 +196,7 @@ public class PartJobsTest {
         assertEquals("广东省广州市", part.get("address").getAsString());
 
         Modifyoldcarpart edit = (Modifyoldcarpart) openMyListingEditor("9", "雅阁左前门");
+        assertEquals("修改信息", ((TextView) edit.findViewById(R.id.title)).getText().toString());
         ((EditText) edit.findViewById(R.id.pppjmc)).setText("雅阁左前门 原漆");
         tap(edit.findViewById(R.id.pcselcarmodel));
         pickModel(edit, "本田", "雅阁");

@@ -110,6 +110,10 @@ public class SalvageNeedJobsTest {
         publishNeed(main, "前保险杠N2", "丰田", "卡罗拉");
         mainC.pause().resume();
 
+        // the home 求购 icon opens the whole board
+        Needlist board = (Needlist) homeIcon(main, "14");
+        Host.idleUntil(() -> shows(board, board.findViewById(R.id.need_list), "前保险杠N2"), 10000);
+
         // the 求购 tab, searched for the keyword
         ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(2).select();
         NeedlistFragment tab = (NeedlistFragment) main.fragments[2];

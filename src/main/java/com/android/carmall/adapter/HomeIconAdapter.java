@@ -124,8 +124,7 @@ public class HomeIconAdapter extends BaseAdapter {
                 break;
             case "14":
                 context.startActivity(new Intent(context, Needlist.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .putExtra("dataid", dataid)
-                        .putExtra("title", dataname));
+                        .putExtra("dataid", dataid));
                 break;
             case "25"://违章查询
                 if (null == app.user) {
