@@ -668,7 +668,7 @@ public class Car_detail extends Activity implements View.OnClickListener, Dialog
                         if (pagenumber2 > 1) {
                             ToastUtil.showShort(Car_detail.this, "没有更多信息了");
                         } else {
-                            ca.setList(pageList);
+                            ca.setList(pageList2);
                             ca.notifyDataSetChanged();
                         }
 

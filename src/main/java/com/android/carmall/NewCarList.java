@@ -407,6 +407,9 @@ public class NewCarList extends Activity implements View.OnClickListener {
                 case "jbcs_cl":
                     mapsc.put("year", app.map.get(s).itemcode);
                     break;
+                case "jbcs_lc":
+                    mapsc.put("kilometers", app.map.get(s).itemcode);
+                    break;
                 case "jbcs_jg":
                     mapsc.put("sale_price", app.map.get(s).itemcode);
                     break;
@@ -476,6 +479,9 @@ public class NewCarList extends Activity implements View.OnClickListener {
                         break;
                     case "jbcs_cl":
                         mapsc.put("year", mapsc1.get(s));
+                        break;
+                    case "jbcs_lc":
+                        mapsc.put("kilometers", mapsc1.get(s));
                         break;
                     case "jbcs_jg":
                         mapsc.put("sale_price", mapsc1.get(s));

@@ -109,6 +109,19 @@ public class CarJobsTest {
         list.wp.getChildAt(0).performClick();
         Host.idleUntil(() -> cars(list).size() == all, 10000);
 
+        // 高级筛选 行驶里程: 1万公里内
+        list.sxsx.performClick();
+        Intent adv = shadowOf(list).getNextStartedActivity();
+        Carlist_screening screening = Robolectric.buildActivity(Carlist_screening.class, adv).setup().get();
+        Host.idleUntil(() -> screening.lc.getChildCount() > 0, 10000);
+        check(screening.lc, "1万公里内");
+        screening.findViewById(R.id.btn).performClick();
+        returnResult(list, adv, screening);
+        Host.idleUntil(() -> ids(cars(list)).contains("104") && !ids(cars(list)).contains("101"), 10000);
+        for (CarlistDataModle c : cars(list)) assertTrue(c.titleName, Double.parseDouble(c.jbxxXslc) <= 1);
+        list.wp.getChildAt(0).performClick();
+        Host.idleUntil(() -> cars(list).size() == all, 10000);
+
         // a keyword from Bigsearch4
         list.search.performClick();
         Intent req = shadowOf(list).getNextStartedActivity();
@@ -239,6 +252,7 @@ public class CarJobsTest {
         row(recommended, 0).findViewById(R.id.gengduodianpu).performClick();
         ShopList shops = started(main, ShopList.class);
         Host.idleUntil(() -> shops.adapter.getItemCount() > 0, 10000);
+        assertFalse(texts(row(shops.hsl, 0)).matches("(?s).*[a-z][A-Z_].*")); // no developer ids on the shop rows
 
         row(shops.hsl, 0).performClick();
         ShopInfoActivity shop = started(shops, ShopInfoActivity.class);
@@ -251,6 +265,16 @@ public class CarJobsTest {
         Car_detail detail = started(shop, Car_detail.class);
         Host.idleUntil(() -> detail.cd != null, 10000);
         assertEquals(seller, detail.cd.userId);
+
+        // a brand picked: only that brand's cars
+        shop.findViewById(R.id.sxpp).performClick();
+        Intent req = shadowOf(shop).getNextStartedActivity();
+        BrandPickerActivity picker = Robolectric.buildActivity(BrandPickerActivity.class, req).setup().get();
+        pickBrand(picker, "本田");
+        Host.idleUntil(() -> picker.slist != null && picker.slist.getAdapter().getCount() > 0, 10000);
+        clickItem(picker.slist, "不限车系");
+        returnResult(shop, req, picker);
+        Host.idleUntil(() -> row(cars, 0) != null && texts(cars).contains("本田") && !texts(cars).contains("大众"), 10000);
 
         // the seller's garage page (车库信息), opened with id = the seller's user_id as Car_detail.shop() does
         ShopInfoActivity2 garage = Robolectric.buildActivity(ShopInfoActivity2.class,
@@ -277,16 +301,23 @@ public class CarJobsTest {
         assertTrue(detail.cltw.getChildCount() > 0);
         detail.share.performClick();
 
-        // the seller is a merchant of this kind of car: his shop
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.car_shop).getVisibility());
-        detail.findViewById(R.id.car_shop).performClick();
-        assertEquals(first.userId, started(detail, ShopInfoActivity.class).getIntent().getStringExtra("user_id"));
-
         detail.scimg.performClick();
         Host.idleUntil(() -> detail.ic, 10000);
         assertTrue(favourite(me.userId, first.carId));
-        detail.scimg.performClick();
-        Host.idleUntil(() -> !detail.ic, 10000);
+
+        // the seller is a merchant of this kind of car: his shop, where the car opens as collected
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.car_shop).getVisibility());
+        detail.findViewById(R.id.car_shop).performClick();
+        ShopInfoActivity shop = started(detail, ShopInfoActivity.class);
+        assertEquals(first.userId, shop.getIntent().getStringExtra("user_id"));
+        RecyclerView shopCars = shop.findViewById(R.id.shopinfo_list);
+        Host.idleUntil(() -> row(shopCars, 0) != null && texts(shopCars).contains(first.titleName), 10000);
+        Views.row(shopCars, first.titleName).performClick();
+        Car_detail again = started(shop, Car_detail.class);
+        Host.idleUntil(() -> again.cd != null, 10000);
+        assertTrue(again.ic);
+        again.scimg.performClick();
+        Host.idleUntil(() -> !again.ic, 10000);
         assertFalse(favourite(me.userId, first.carId));
 
         detail.findViewById(R.id.cardetail_tousu).performClick();
@@ -298,6 +329,12 @@ public class CarJobsTest {
         JsonObject c = last(storeList("complaints"));
         assertEquals(first.carId, c.get("car_id").getAsString());
         assertEquals("2", c.get("type").getAsString());
+
+        // a car with no other car of its brand: nothing under 同车系, though 同价位 has one
+        Car_detail byd = openDetail("104");
+        Host.idleUntil(() -> byd.recyclerView.getAdapter() != null && byd.recyclerView.getAdapter().getItemCount() > 0, 10000);
+        byd.tabLayout.getTabAt(1).select();
+        Host.idleUntil(() -> byd.recyclerView.getAdapter().getItemCount() == 0, 10000);
     }
 
     @Test

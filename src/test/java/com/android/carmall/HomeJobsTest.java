@@ -76,6 +76,7 @@ public class HomeJobsTest {
 
         layOut(cars).getChildAt(0).performClick();
         assertNotNull(next(Car_detail.class).getStringExtra("id"));
+        assertFalse(texts(layOut(shops).getChildAt(0)).matches("(?s).*[a-z][A-Z_].*")); // no developer ids on the shop card
         layOut(shops).getChildAt(0).findViewById(R.id.jinrudianpu).performClick();
         assertNotNull(next(com.android.carmall.ui.shopinfo.ShopInfoActivity.class).getStringExtra("user_id"));
     }

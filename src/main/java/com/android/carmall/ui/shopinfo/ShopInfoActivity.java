@@ -779,7 +779,7 @@ public class ShopInfoActivity extends AppCompatActivity implements View.OnClickL
             m.put("sale_price", price);
         }
         if (!StringUtils.isEmpty(brandid)) {
-            m.put("brand_id",""); //品牌ID
+            m.put("brand_id", brandid); //品牌ID
         }
         if (!StringUtils.isEmpty(seriesId)) {
             m.put("series_id", seriesId);

@@ -107,7 +107,7 @@ public class ShopInfoListAdapter extends RecyclerView.Adapter<ShopInfoListAdapte
                     // "ic" is the item's own collect flag. Toggling in this list changes only the
                     // icon and the shared flags, never the bean, so the detail screen gets the
                     // original value.
-                    context.startActivity(new Intent(context, Car_detail.class).putExtra("id", list.get(position).getId()).putExtra("ic", list.get(position).getIscollect()));
+                    context.startActivity(new Intent(context, Car_detail.class).putExtra("id", list.get(position).getId()).putExtra("ic", "1".equals(list.get(position).getIscollect())));
                 }
             });
             root.collect.setOnClickListener(new View.OnClickListener() {
