@@ -1,6 +1,6 @@
 /* Part of the stand-in for the app's backend (see StandInServer): the endpoints, a table of
  * handlers keyed by the decoded path. Each handler returns the "data" of the envelope in the shape
- * the app's callers parse (notes A/B/C, section 2; the app's code where they differ). */
+ * the app's callers parse. */
 package carmall.server;
 
 import com.google.gson.JsonArray;
@@ -1070,13 +1070,14 @@ class Api {
                 JsonObject v = obj("vin", s(r, "vin"), "addtime", s(r, "addtime"), "brand", s(r, "brand"), "model_name", s(r, "model_name"), "message", s(r, "message"));
                 JsonObject rep = st.data.getAsJsonObject("vin_reports").getAsJsonObject(s(r, "vin"));
                 if (rep != null) for (String k : new String[]{"detail", "peng_detail", "car_detail"}) if (rep.has(k)) v.add(k, rep.get(k).deepCopy());
+                if (v.has("car_detail")) absolute(v.getAsJsonObject("car_detail").getAsJsonObject("result"), "logo");
                 return v;
             }
             throw new Fail("报告不存在");
         });
         on("api/main/2104", q -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject r : st.vinQueries) if (s(r, "user_id").equals(q.uid()))
+            for (JsonObject r : st.vinQueries) if (s(r, "user_id").equals(q.uid()) && !s(r, "message").contains("失败"))
                 l.add(0, obj("payaway", wayText(s(r, "payaway")), "n", "1", "vin", s(r, "vin"), "create_time", s(r, "addtime"), "orderno", s(r, "orderno"), "recharge_name", s(r, "recharge_name")));
             return page(l, q, 20, ME);
         });

@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -220,6 +221,7 @@ public class VehicleServiceJobsTest {
         assertEquals("VIN：" + VIN, text(report, R.id.vinCode));
         assertEquals("31000", text(report, R.id.wbdetail_distance));
         assertEquals("(2条)", text(report, R.id.vioResult_count));
+        Host.idleUntil(() -> ((ImageView) report.findViewById(R.id.car_logo)).getDrawable() instanceof BitmapDrawable, 10000);
 
         // The static pages of the collision and comprehensive queries, started by the host.
         assertEquals("碰撞查询", ((TextView) first(Robolectric.buildActivity(PengZhuangActivity.class).setup().get().getWindow().getDecorView(), TextView.class)).getText().toString());
@@ -300,11 +302,16 @@ public class VehicleServiceJobsTest {
         assertFalse(yt.isFinishing());
     }
 
-    /** V4: after a comprehensive report spent a count, Mine → 会员套餐 (2093) → remaining counts (2083), bought (2084), records (2104). */
+    /** V4: after a failed and a successful comprehensive query, Mine → 会员套餐 (2093) → remaining counts (2083), bought (2084), records (2104). */
     @Test
     public void myPackagesAndRemainingCounts() throws Exception {
         Host.login("13722220007");
         WeiBaoActivity wb = Robolectric.buildActivity(WeiBaoActivity.class, fromHomeIcon("21")).setup().get();
+        // a VIN with no report: the query fails and its count comes back
+        ((EditText) wb.findViewById(R.id.weibao_vinEdit)).setText("LSVAU2180N2100000");
+        wb.findViewById(R.id.weibao_subBtn).performClick();
+        shownDialog("您还剩1次，继续查询将消耗您的次数").findViewById(R.id.confirm).performClick();
+        started(wb);
         ((EditText) wb.findViewById(R.id.weibao_vinEdit)).setText(VIN);
         wb.findViewById(R.id.weibao_subBtn).performClick();
         shownDialog("您还剩1次，继续查询将消耗您的次数").findViewById(R.id.confirm).performClick();
