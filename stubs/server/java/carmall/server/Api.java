@@ -1077,7 +1077,7 @@ class Api {
         });
         on("api/main/2104", q -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject r : st.vinQueries) if (s(r, "user_id").equals(q.uid()) && !s(r, "message").contains("失败"))
+            for (JsonObject r : st.vinQueries) if (s(r, "user_id").equals(q.uid()) && !("count".equals(s(r, "payaway")) && s(r, "message").contains("失败")))
                 l.add(0, obj("payaway", wayText(s(r, "payaway")), "n", "1", "vin", s(r, "vin"), "create_time", s(r, "addtime"), "orderno", s(r, "orderno"), "recharge_name", s(r, "recharge_name")));
             return page(l, q, 20, ME);
         });
