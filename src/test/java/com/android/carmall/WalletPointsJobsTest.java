@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.carmall.huodong.ShareActivity;
 import com.android.carmall.huodong.TuijianCashActivity;
@@ -172,6 +173,8 @@ public class WalletPointsJobsTest {
     public void referralPoints() throws Exception {
         User me = Host.login("13733330004");
         MainActivity main = mineTab();
+        TextView name = main.findViewById(R.id.my_name);
+        Host.idleUntil(() -> !"点击登录".equals(name.getText().toString()), 10000); // the friend code comes with the profile (1001)
         main.findViewById(R.id.my_tjyj).performClick();
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, started(main)).setup().get();
         String code = text(share, R.id.code);
