@@ -173,11 +173,11 @@ public class MyFragment extends Fragment {
         wdfb.setOnClickListener(v -> startActivity((new Intent(getActivity(), My_log_publish.class))));
         wdqg.setOnClickListener(v -> startActivity((new Intent(getActivity(), My_log_need.class).putExtra("type", "14"))));
         车牌查询.setOnClickListener(v -> startActivity((new Intent(getActivity(), PlateQueryActivity.class))));
-        用户纠错.setOnClickListener(v -> startActivity((new Intent(getActivity(), ((Application) getActivity().getApplication()).user == null ? LoginActivity.class : Publishbug.class))));
+        用户纠错.setOnClickListener(v -> startActivity((new Intent(getActivity(), 登录后(Publishbug.class)))));
         wlgl.setOnClickListener(v -> startActivity(new Intent(getActivity(), Mylogistics.class)));
-        my_wallet.setOnClickListener(v -> startActivity(new Intent(getActivity(), ((Application) getActivity().getApplication()).user == null ? LoginActivity.class : MyWalletActivity.class)));
-        my_tjsy.setOnClickListener(v -> startActivity(new Intent(getActivity(), ((Application) getActivity().getApplication()).user == null ? LoginActivity.class : TuijianHomeActivity.class)));
-        my_tjsy2.setOnClickListener(v -> startActivity(new Intent(getActivity(), ((Application) getActivity().getApplication()).user == null ? LoginActivity.class : PayRecordActivity.class)));
+        my_wallet.setOnClickListener(v -> startActivity(new Intent(getActivity(), 登录后(MyWalletActivity.class))));
+        my_tjsy.setOnClickListener(v -> startActivity(new Intent(getActivity(), 登录后(TuijianHomeActivity.class))));
+        my_tjsy2.setOnClickListener(v -> startActivity(new Intent(getActivity(), 登录后(PayRecordActivity.class))));
         // Reads friendCode when tapped, not when bound. Before the first successful profile load
         // it is still the empty string.
         my_tjyj.setOnClickListener(v -> startActivity(new Intent(getActivity(), ShareActivity.class)
@@ -196,6 +196,11 @@ public class MyFragment extends Fragment {
     public void onStart() {
         super.onStart();
         获取登陆状态();
+    }
+
+    /** The screen a tap opens: target when logged in, else the login screen (checked at tap time). */
+    private Class<?> 登录后(Class<?> target) {
+        return ((Application) getActivity().getApplication()).user == null ? LoginActivity.class : target;
     }
 
     /**
