@@ -402,6 +402,11 @@ public class MyFragment extends Fragment {
 
         // When logged in, tapping the header opens profile editing instead of the login screen.
         loginLayout.setOnClickListener(view -> startActivity((new Intent(getActivity(), My_set_info.class))));
+        // The rows that 获取登陆状态 pointed at the login screen while logged out open their own
+        // screens again, as onViewCreated binds them.
+        wdrz.setOnClickListener(v -> startActivity(new Intent(getActivity(), My_set_certify.class)));
+        wdqg.setOnClickListener(v -> startActivity((new Intent(getActivity(), My_log_need.class).putExtra("type", "14"))));
+        wlgl.setOnClickListener(v -> startActivity(new Intent(getActivity(), Mylogistics.class)));
 
         collectCount.setText(app.user.favoriteNum);
         // merchantsState drives the shop entries. Empty means the user can apply, "0" means under

@@ -106,6 +106,16 @@ public class AccountJobsTest {
         TextView name = main.get().findViewById(R.id.my_name);
         Host.idleUntil(() -> !"点击登录".equals(name.getText().toString()), 10000);
         assertEquals("车友0101", name.getText().toString());
+
+        // The rows the signed-out tab pointed at login open their own screens on the same tab.
+        main.get().findViewById(R.id.wdqg).performClick();
+        Intent need = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(My_log_need.class.getName(), need.getComponent().getClassName());
+        assertEquals("14", need.getStringExtra("type"));
+        main.get().findViewById(R.id.wlgl).performClick();
+        assertEquals(Mylogistics.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        main.get().findViewById(R.id.my_wdrz).performClick();
+        assertEquals(My_set_certify.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
