@@ -116,6 +116,7 @@ public class LogisticsServiceJobsTest {
         kindList.performItemClick(null, indexOf(kindList, "提档"), 0);
         Host.idleUntil(() -> !shows(agents, rows, "保定提档代办L2") && shows(agents, rows, "石家庄车辆提档过户代办"), 10000);
         click(agents.findViewById(R.id.edit));
+        Host.idleUntil(() -> shows(agents, rows, "保定提档代办L2") && shows(agents, rows, "石家庄车辆提档过户代办"), 10000);
         click(agents.findViewById(R.id.sxdq));
         View regions = popup().getContentView();
         ListView provinces = regions.findViewById(R.id.root_listview);
