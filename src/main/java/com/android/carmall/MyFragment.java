@@ -420,6 +420,7 @@ public class MyFragment extends Fragment {
         } else {
             if (app.user.merchantsState.equals("0")) {
                 cwsj.setOnClickListener(view -> ToastUtils.showShortToast("我们正在快马加鞭审核，请耐心等待"));
+                wddp.setOnClickListener(null);
             } else if (app.user.merchantsState.equals("1")) {
                 //跳转到已经申请状态界面
                 wddp.setOnClickListener(new View.OnClickListener() {

@@ -478,9 +478,22 @@ public class AccountJobsTest {
         set.findViewById(R.id.logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         Host.idleUntil(set::isFinishing, 10000);
+        shadowOf(main).clearNextStartedActivities();
         mainC.pause().resume();
         main.findViewById(R.id.wddp).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // Under review again (merchants_state 0) and signed in from the header of that tab:
+        // 我的店铺 starts nothing.
+        serverUser("13750000402").addProperty("merchants_state", "0");
+        main.findViewById(R.id.to_login).performClick();
+        started(main, LoginActivity.class);
+        Host.login("13750000402");
+        mainC.pause().resume();
+        TextView shopName = main.findViewById(R.id.my_name);
+        Host.idleUntil(() -> !"点击登录".equals(shopName.getText().toString()), 10000);
+        main.findViewById(R.id.wddp).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
