@@ -81,7 +81,8 @@ public class LogisticsServiceJobsTest {
         // 物流管理: the post is under 供, not under 需
         Mylogistics mine = Robolectric.buildActivity(Mylogistics.class).setup().get();
         RecyclerView my = mine.findViewById(R.id.car_list);
-        Host.idleUntil(() -> shows(mine, my, "石家庄到广州L1"), 10000);
+        // onCreate asks for 供 twice; both replies (each adds one to pagenumber) come before 需 is asked for.
+        Host.idleUntil(() -> shows(mine, my, "石家庄到广州L1") && mine.pagenumber == 3, 10000);
         ((TabLayout) mine.findViewById(R.id.tbl)).getTabAt(1).select();
         Host.idleUntil(() -> !shows(mine, my, "石家庄到广州L1"), 10000);
 
