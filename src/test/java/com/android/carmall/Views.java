@@ -80,12 +80,8 @@ final class Views {
     }
 
     static Intent started(Activity a) throws Exception {
-        AtomicReference<Intent> i = new AtomicReference<>();
-        Host.idleUntil(() -> {
-            i.set(shadowOf(a).getNextStartedActivity());
-            return i.get() != null;
-        }, 10000);
-        return i.get();
+        // Robolectric keeps one queue of started activities for the whole app.
+        return started(a.getApplication());
     }
 
     static Intent started(android.app.Application a) throws Exception {
