@@ -52,6 +52,8 @@ public class LogisticsServiceJobsTest {
         // the post list, by departure
         Logistics list = (Logistics) homeIcon(main, "10");
         RecyclerView rows = list.findViewById(R.id.car_list);
+        // onCreate asks for the list twice; both replies (each adds one to pagenumber) come before the query.
+        Host.idleUntil(() -> list.pagenumber == 3, 10000);
         fill(list, R.id.zdj, "石家庄", R.id.zgj, "广州");
         click(list.findViewById(R.id.qd));
         Host.idleUntil(() -> shows(list, rows, "石家庄到广州L1") && !shows(list, rows, "轿运车回程"), 10000);
@@ -208,7 +210,7 @@ public class LogisticsServiceJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Logistics list = (Logistics) homeIcon(main, "10");
         RecyclerView rows = list.findViewById(R.id.car_list);
-        Host.idleUntil(() -> shows(list, rows, "轿运车回程"), 10000);
+        Host.idleUntil(() -> shows(list, rows, "轿运车回程") && list.pagenumber == 3, 10000);
         click(list.findViewById(R.id.sxznpx));
         click(popup().getContentView().findViewById(R.id.znpx3));
         Host.idleUntil(() -> !shows(list, rows, "轿运车回程"), 10000);
