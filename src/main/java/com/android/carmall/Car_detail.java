@@ -536,6 +536,11 @@ public class Car_detail extends Activity implements View.OnClickListener, Dialog
 
         // Tab position is the index into titles. Both the load-more listener and onTabSelected
         // switch on that position: 0 is same price, 1 is same series.
+        // A reload (after a payment) drops the last run's listener and starts again from page 1,
+        // so only the call below loads the first page.
+        tabLayout.clearOnTabSelectedListeners();
+        pageList.clear();
+        pagenumber = 1;
         tabLayout.removeAllTabs();
         Log.d("z", "初始化推荐: ");
         for (int i = 0; i < titles.length; i++) {

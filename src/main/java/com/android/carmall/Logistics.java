@@ -145,7 +145,7 @@ public class Logistics extends Activity implements View.OnClickListener {
         });
 
         // Registered before the tabs are added, so selecting the first added tab also reaches this
-        // listener.
+        // listener, which asks for the first page.
         tab1.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -201,7 +201,6 @@ public class Logistics extends Activity implements View.OnClickListener {
         });
         logisAdapter = new LogisticsAdapter(this);
         carList.setAdapter(logisAdapter);
-        getczdata(0);
     }
     /**
      * p == 0 replaces the list with page 1; p == 1 appends the next page. The text in zdj and zgj

@@ -243,6 +243,7 @@ public class My_log_collect extends Activity implements View.OnClickListener {
     void getcldata(String dataid, Boolean bl) {
         if (bl) {
             page = 1;
+        }
             Http.getInstance()
                     .post("api/main/1007",
                             Application.getMap("{\"sale_type\":\"" + dataid + "\",\"pagenumber\":\"" + page + "\",\"user_id\":\"" + app.user.userId + "\"}"),
@@ -267,7 +268,6 @@ public class My_log_collect extends Activity implements View.OnClickListener {
                                     }
                                 }
                             });
-        }
     }
 
 

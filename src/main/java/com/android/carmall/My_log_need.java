@@ -129,7 +129,6 @@ public class My_log_need extends Activity implements View.OnClickListener{
 
 			}
 		});
-		getcldata(true);
 	}
 
 	com.android.carmall.json.Needlist		modle;			PopItemAction.OnClickListener 修改信息=new PopItemAction.OnClickListener() {

@@ -164,8 +164,8 @@ public class Mylogistics extends Activity implements View.OnClickListener {
             TabLayout.Tab tab = tab1.getTabAt(i);
             tab.setText(titles[i]);
         }
-        // This replaces the adapter created in the tab callback. Type keeps the "0" set there, so
-        // a second first-page request goes out.
+        // This replaces the adapter created in the tab callback, before the first page that the
+        // callback asked for arrives.
         carList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
@@ -174,7 +174,6 @@ public class Mylogistics extends Activity implements View.OnClickListener {
         });
         logisticsAdapter = new LogisticsAdapter(this);
         carList.setAdapter(logisticsAdapter);
-        getczdata(0);
     }
 
     /**

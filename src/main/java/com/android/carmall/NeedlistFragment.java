@@ -115,7 +115,6 @@ public class NeedlistFragment extends Fragment {
         // unfiltered.
         app.求购标题 = "";
         app.求购品牌="";
-        getdata(true);
         return v;
     }
 
@@ -254,8 +253,8 @@ public class NeedlistFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This runs after the load in onCreateView, so the first display sends two page-1
-        // requests. Returning from search or detail also reloads.
+        // This also runs after onCreateView, so it sends the first display's page-1 request.
+        // Returning from search or detail also reloads.
         getdata(true);
     }
 

@@ -135,12 +135,12 @@ public class Servicelist extends Activity implements View.OnClickListener, NetDa
                 getczdata(0);
             }
         });
-        // The page is advanced before the request, so the "11" mode asks for the next page;
-        // getczdata(1) appends rather than replaces.
+        // The "11" mode advances the page before the request, so it asks for the next page;
+        // getczdata's reply has already advanced it, and getczdata(1) appends rather than replaces.
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             refreshLayout.finishLoadMore(500);
-            pagenumber++;
             if ("11".equals(dataid)){
+                pagenumber++;
                 getTiDangData();
             }else {
                 getczdata(1);

@@ -399,7 +399,7 @@ public class CarJobsTest {
     }
 
     @Test
-    public void balancePaymentIsRefusedOnAnEmptyWallet() throws Exception {
+    public void balancePaymentIsRefusedOnAnEmptyWalletAndReloadsTheCarOncePaid() throws Exception {
         User me = Host.login("13606060004");
         Car_detail detail = payDialogFor();
         payDialog().findViewById(R.id.alipayBtn).performClick();
@@ -408,6 +408,20 @@ public class CarJobsTest {
         Host.idleUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("0", lastOrder(me.userId).get("state").getAsString());
         assertEquals("0.00", user(me.userId).get("_money").getAsString());
+
+        // with 100 in the wallet it is paid; the reload asks for 同价位 once and shows each car once
+        user(me.userId).addProperty("_money", "100.00");
+        Host.idleUntil(() -> detail.pageList.size() > 0, 10000);
+        int cars = detail.pageList.size(), asked = pagesAsked("api/open/61021").size();
+        Cardetail before = detail.cd;
+        detail.findViewById(R.id.car_call).performClick();
+        payDialog().findViewById(R.id.alipayBtn).performClick();
+        payDialog().findViewById(R.id.confirmPay).performClick();
+        Host.idleUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()) && detail.cd != before, 10000);
+        assertEquals("95.00", user(me.userId).get("_money").getAsString());
+        assertEquals(asked + 1, pagesAsked("api/open/61021").size());
+        Host.idleUntil(() -> detail.pageList.size() == cars, 10000);
+        assertEquals(cars, detail.pageList.stream().map(c -> c.carId).distinct().count());
     }
 
     /** Records the String events posted on the app's EventBus. */

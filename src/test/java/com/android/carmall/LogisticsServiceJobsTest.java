@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** L1 logistics and rescue, L2 paperwork-agent and compulsory-insurance services. */
@@ -52,8 +53,8 @@ public class LogisticsServiceJobsTest {
         // the post list, by departure
         Logistics list = (Logistics) homeIcon(main, "10");
         RecyclerView rows = list.findViewById(R.id.car_list);
-        // onCreate asks for the list twice; both replies (each adds one to pagenumber) come before the query.
-        Host.idleUntil(() -> list.pagenumber == 3, 10000);
+        // the first page (its reply adds one to pagenumber) comes before the query.
+        Host.idleUntil(() -> list.pagenumber == 2, 10000);
         fill(list, R.id.zdj, "石家庄", R.id.zgj, "广州");
         click(list.findViewById(R.id.qd));
         Host.idleUntil(() -> shows(list, rows, "石家庄到广州L1") && !shows(list, rows, "轿运车回程"), 10000);
@@ -83,8 +84,8 @@ public class LogisticsServiceJobsTest {
         // 物流管理: the post is under 供, not under 需
         Mylogistics mine = Robolectric.buildActivity(Mylogistics.class).setup().get();
         RecyclerView my = mine.findViewById(R.id.car_list);
-        // onCreate asks for 供 twice; both replies (each adds one to pagenumber) come before 需 is asked for.
-        Host.idleUntil(() -> shows(mine, my, "石家庄到广州L1") && mine.pagenumber == 3, 10000);
+        // the first page of 供 (its reply adds one to pagenumber) comes before 需 is asked for.
+        Host.idleUntil(() -> shows(mine, my, "石家庄到广州L1") && mine.pagenumber == 2, 10000);
         ((TabLayout) mine.findViewById(R.id.tbl)).getTabAt(1).select();
         Host.idleUntil(() -> !shows(mine, my, "石家庄到广州L1"), 10000);
 
@@ -210,13 +211,30 @@ public class LogisticsServiceJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Logistics list = (Logistics) homeIcon(main, "10");
         RecyclerView rows = list.findViewById(R.id.car_list);
-        Host.idleUntil(() -> shows(list, rows, "轿运车回程") && list.pagenumber == 3, 10000);
+        Host.idleUntil(() -> shows(list, rows, "轿运车回程") && list.pagenumber == 2, 10000);
         click(list.findViewById(R.id.sxznpx));
         click(popup().getContentView().findViewById(R.id.znpx3));
         Host.idleUntil(() -> !shows(list, rows, "轿运车回程"), 10000);
         click(list.findViewById(R.id.sxznpx));
         click(popup().getContentView().findViewById(R.id.znpx2));
         Host.idleUntil(() -> shows(list, rows, "轿运车回程"), 10000);
+    }
+
+    @Test
+    public void listsPageThroughEveryPostOnce() throws Exception {
+        // more than two pages of each (the server pages by 10), newer than the rest
+        Host.login("13733330501");
+        List<String> posts = copies("api/main/1025", "轿运车回程", "翻页物流", 25);
+        List<String> insurers = copies("api/main/1026", "外地车可办", "翻页交强险", 25);
+        List<String> agents = copies("api/main/1027", "石家庄车辆提档过户代办", "翻页提档", 25);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pagesThrough(homeIcon(main, "10").findViewById(R.id.car_list), "api/open/1063", posts);
+        pagesThrough(Robolectric.buildActivity(Mylogistics.class).setup().get().findViewById(R.id.car_list), "api/main/1033", posts);
+        pagesThrough(homeIcon(main, "12").findViewById(R.id.car_list), "api/open/1061", insurers);
+        pagesThrough(homeIcon(main, "11").findViewById(R.id.car_list), "api/open/1062", agents);
+        delete(posts);
+        delete(insurers);
+        delete(agents);
     }
 
     // ---- helpers --------------------------------------------------------------------------------

@@ -16,10 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.carmall.http.Http;
-import com.android.carmall.http.Os;
 import com.android.carmall.json.CarlistDataModle;
-import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,9 +28,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-
-import okhttp3.ResponseBody;
 
 /** M1 manage my listings, M2 my favourites: from the Mine tab's entries, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +164,22 @@ public class MyListingsJobsTest {
     }
 
     @Test
+    public void favouritesPageThroughEveryCarOnce() throws Exception {
+        // more than two pages of one kind (the server pages by 10)
+        Host.login("13650110009");
+        List<String> cars = new ArrayList<>();
+        for (int i = 1; i <= 24; i++) {
+            cars.add(String.format("翻页收藏%02d", i));
+            String id = post("api/main/1028", "{\"sale_type\":\"2\",\"title_name\":\"" + cars.get(i - 1) + "\",\"sale_price\":\"12\"}");
+            call("api/main/1006", "{\"sale_type\":\"2\",\"collect_id\":\"" + id + "\",\"title_name\":\"" + cars.get(i - 1) + "\"}");
+        }
+        MainActivity main = mineTab();
+        main.findViewById(R.id.my_sc).performClick();
+        pagesThrough(Robolectric.buildActivity(My_log_collect.class, started(main)).setup().get().findViewById(R.id.list), "api/main/1007", cars);
+        delete(cars);
+    }
+
+    @Test
     public void uncollectedItemLeavesTheFavourites() throws Exception {
         Host.login("13650110008");
         Cz_detail detail = Robolectric.buildActivity(Cz_detail.class, new Intent().putExtra("id", "301")).setup().get();
@@ -196,26 +209,6 @@ public class MyListingsJobsTest {
 
     private static Application app() {
         return (Application) RuntimeEnvironment.getApplication();
-    }
-
-    /** Publishes through the app's own Http as the publish forms do, as the signed-in user; returns the new id. */
-    private static String post(String path, String json) throws Exception {
-        String data = call(path, json.replaceFirst("\\{", "{\"user_id\":\"" + app().user.userId + "\","));
-        return new JsonParser().parse(data).getAsJsonObject().get("id").getAsString();
-    }
-
-    /** The data of a request made through the app's Http ("" where the server answers nothing). */
-    private static String call(String path, String json) throws Exception {
-        Application app = app();
-        AtomicReference<String> r = new AtomicReference<>();
-        Http.getInstance().post(path, Application.getMap(json), new Os<ResponseBody>() {
-            @Override
-            public void R(String s) {
-                r.set(s);
-            }
-        });
-        Host.idleUntil(() -> r.get() != null, 10000);
-        return app.checkret(r.get()) ? app.getdata(r.get()) : "";
     }
 
     /** MainActivity on the Mine tab, once MyFragment has loaded the signed-in profile (1001). */

@@ -31,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /** N1 salvage cars, N2 purchase requests. */
 @RunWith(RobolectricTestRunner.class)
 public class SalvageNeedJobsTest {
@@ -215,6 +217,18 @@ public class SalvageNeedJobsTest {
         // its owner still has it under 我的求购
         My_log_need mine = Robolectric.buildActivity(My_log_need.class, new Intent().putExtra("type", "14")).setup().get();
         Host.idleUntil(() -> shows(mine, mine.findViewById(R.id.list), "求购左前大灯"), 10000);
+    }
+
+    @Test
+    public void requestListsPageThroughEveryRequestOnce() throws Exception {
+        // more than two pages (the server pages by 10), newer than the rest
+        Host.login("13722220501");
+        List<String> needs = copies("api/main/1040", "求购左前大灯", "翻页求购", 24);
+        MainActivity main = mineTab();
+        pagesThrough(main.fragments[2].getView().findViewById(R.id.need_list), "api/open/1064", needs);
+        click(main.findViewById(R.id.wdqg));
+        pagesThrough(Robolectric.buildActivity(My_log_need.class, started(main)).setup().get().findViewById(R.id.list), "api/main/1041", needs);
+        delete(needs);
     }
 
     // ---- helpers --------------------------------------------------------------------------------

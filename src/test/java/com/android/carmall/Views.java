@@ -22,17 +22,28 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
+import com.android.carmall.http.Http;
+import com.android.carmall.http.Os;
 import com.android.carmall.ui.QGridView;
 import com.android.carmall.ui.wheelview.WheelView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import okhttp3.ResponseBody;
 
 /** What the tests do on screens as a person would, and what they read off them. */
 final class Views {
@@ -183,7 +194,86 @@ final class Views {
         return b.toString();
     }
 
+    /**
+     * Waits for the list's first page and pulls it up at its end twice, as a person does: the app
+     * must ask path for pages 1, 2 and 3, once each, and show each of titles in one row.
+     */
+    @SuppressWarnings("unchecked")
+    static void pagesThrough(RecyclerView list, String path, List<String> titles) throws Exception {
+        Host.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10, 10000);
+        List<String> asked = new ArrayList<>(Arrays.asList("1"));
+        assertEquals(asked, pagesAsked(path));
+        View refresh = list;
+        while (!(refresh instanceof SmartRefreshLayout)) refresh = (View) refresh.getParent();
+        for (String page : new String[]{"2", "3"}) {
+            int before = list.getAdapter().getItemCount();
+            assertTrue(((SmartRefreshLayout) refresh).autoLoadMore());
+            asked.add(page);
+            assertEquals(asked, pagesAsked(path));
+            Host.idleUntil(() -> list.getAdapter().getItemCount() > before, 10000);
+            // the footer closes 500 ms after the pull; only then does the next pull start
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < a.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i));
+            a.bindViewHolder(h, i);
+            rows.add(texts(h.itemView));
+        }
+        for (String t : titles) assertEquals(t, 1, rows.stream().filter(r -> r.contains(t)).count());
+    }
+
+    /** The page numbers the app asked path for so far, in order, as its network log shows them (Http.post logs each request it sends). */
+    static List<String> pagesAsked(String path) {
+        List<String> l = new ArrayList<>();
+        for (ShadowLog.LogItem i : ShadowLog.getLogsForTag("znetz")) {
+            Matcher m = Pattern.compile("\"pagenumber\":\"(\\d+)\"").matcher(i.msg);
+            if (i.msg.startsWith("onPost: " + path + "{") && m.find()) l.add(m.group(1));
+        }
+        return l;
+    }
+
     // ---- publishing -----------------------------------------------------------------------------
+
+    /** The data of a request made through the app's Http as the signed-in user ("" where the server answers nothing). */
+    static String call(String path, String json) throws Exception {
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        AtomicReference<String> r = new AtomicReference<>();
+        Http.getInstance().post(path, Application.getMap(json), new Os<ResponseBody>() {
+            @Override
+            public void R(String s) {
+                r.set(s);
+            }
+        });
+        Host.idleUntil(() -> r.get() != null, 10000);
+        return app.checkret(r.get()) ? app.getdata(r.get()) : "";
+    }
+
+    /** Publishes through the app's own Http as the publish forms do, as the signed-in user; returns the new id. */
+    static String post(String path, String json) throws Exception {
+        String data = call(path, json.replaceFirst("\\{", "{\"user_id\":\"" + ((Application) RuntimeEnvironment.getApplication()).user.userId + "\","));
+        return new JsonParser().parse(data).getAsJsonObject().get("id").getAsString();
+    }
+
+    /** Publishes n copies of the listing the server holds under title through path, named prefix01, prefix02, …; returns the names. */
+    static List<String> copies(String path, String title, String prefix, int n) throws Exception {
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i <= n; i++) {
+            JsonObject o = Host.item(title).deepCopy();
+            o.remove("id");
+            o.remove("user_id");
+            o.addProperty("title_name", String.format("%s%02d", prefix, i));
+            post(path, o.toString());
+            names.add(o.get("title_name").getAsString());
+        }
+        return names;
+    }
+
+    /** Deletes the signed-in user's listings of these titles as 我的发布's 删除 does, so that other tests' lists open as before. */
+    static void delete(List<String> titles) throws Exception {
+        for (String t : titles) call("api/main/2003", "{\"id\":\"" + Host.item(t).get("id").getAsString() + "\"}");
+    }
 
     /** The home tab's category icon of this sale type, tapped: the list it opens. */
     static Activity homeIcon(MainActivity main, String saleType) throws Exception {
