@@ -227,8 +227,9 @@ final class Views {
     /** The page numbers the app asked path for so far, in order, as its network log shows them (Http.post logs each request it sends). */
     static List<String> pagesAsked(String path) {
         List<String> l = new ArrayList<>();
+        Pattern page = Pattern.compile("\"pagenumber\":\"(\\d+)\"");
         for (ShadowLog.LogItem i : ShadowLog.getLogsForTag("znetz")) {
-            Matcher m = Pattern.compile("\"pagenumber\":\"(\\d+)\"").matcher(i.msg);
+            Matcher m = page.matcher(i.msg);
             if (i.msg.startsWith("onPost: " + path + "{") && m.find()) l.add(m.group(1));
         }
         return l;
