@@ -29,12 +29,14 @@ public class Areapicker extends Activity {
         findViewById(R.id.title_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra("city"));
 
-        RealmResults<Areas> areas = Realm.getDefaultInstance().where(Areas.class)
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<Areas> areas = realm.where(Areas.class)
                 .equalTo("uppercode", getIntent().getStringExtra("ccode")).findAll();
         List<String> names = new ArrayList<>();
         for (int i = 0; i < areas.size(); i++) {
             names.add(areas.get(i).name);
         }
+        realm.close();
         ListView list = findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener((parent, view, position, id) -> {
