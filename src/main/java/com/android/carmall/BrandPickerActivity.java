@@ -206,12 +206,12 @@ public class BrandPickerActivity extends Activity {
         });
     }
     private void getmodels(String seriesId) {
-        // A new request is sent on every series tap. Whichever response arrives last sets
-        // modelList and the model list.
+        // A new request is sent on every series tap. Only the response for the series tapped
+        // last sets modelList and the model list.
         Http.getInstance().post("api/open/1015", Application.getMap("{\"series_id\":\"" + seriesId + "\"}"), new Os<ResponseBody>() {
             @Override
             public void R(String string) {
-                if (app.checkret(string)) {
+                if (app.checkret(string) && String.valueOf(seriesId).equals(intent.getStringExtra("seriesId"))) {
                     modelList = Models.arrayModelsFromData(app.getdata(string));
                     initmodel();
                 }
@@ -231,9 +231,9 @@ public class BrandPickerActivity extends Activity {
         Http.getInstance().post("api/open/1014", Application.getMap("{\"brand_id\":\"" + brandId + "\"}"), new Os<ResponseBody>() {
             @Override
             public void R(String string) {
-                if (app.checkret(string)) {
-                    // seriesList is replaced on each brand tap. Clicks resolve against whichever
-                    // list arrived last.
+                if (app.checkret(string) && selectedBrand != null && String.valueOf(brandId).equals(String.valueOf(selectedBrand.brandid))) {
+                    // seriesList is replaced on each brand tap. Clicks resolve against the list
+                    // of the brand tapped last.
                     seriesList = Series.arraySeriesFromData(app.getdata(string));
                     init();
                 }
