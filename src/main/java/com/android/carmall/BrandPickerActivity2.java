@@ -264,8 +264,9 @@ public class BrandPickerActivity2 extends Activity {
         Http.getInstance().post("api/open/1014", Application.getMap("{\"brand_id\":\"" + id + "\"}"), new Os<ResponseBody>() {
             @Override
             public void R(String s) {
-                // sb gets one false per series, so its size matches sl.
-                if (app.checkret(s)) {
+                // sb gets one false per series, so its size matches sl. A reply for a brand other
+                // than the one tapped last is ignored.
+                if (app.checkret(s) && be != null && String.valueOf(id).equals(String.valueOf(be.brandid))) {
                     //成功
                     sl = Series.arraySeriesFromData(app.getdata(s));
                     sb.clear();
@@ -286,7 +287,7 @@ public class BrandPickerActivity2 extends Activity {
         // Restores this brand's checks when its series panel is rebuilt; 已选择 is keyed by brandid.
         if (已选择.get(be.brandid) != null) {
             for (int i = 0; i < 已选择.get(be.brandid).size(); i++) {
-                slist.setItemChecked(i, 已选择.get(be.brandid).get(i));
+                slist.setItemChecked(已选择.get(be.brandid).keyAt(i), 已选择.get(be.brandid).valueAt(i));
             }
         }
         // A fresh map and vlist for each brand load, so the entry already in maps for the previous
@@ -548,17 +549,17 @@ public class BrandPickerActivity2 extends Activity {
                 boolean onoff = holder.checkBox.isChecked();
                 holder.checkBox.setChecked(!onoff);
                 slist.setItemChecked(position, !onoff);
-                // Checking any series clears row 0. On an uncheck, row 0 is set when the checked
+                // Unchecking any series clears row 0. On a check, row 0 is set when the checked
                 // count is getCount() - 1; with 3 series that means 3 checked items.
-                if (!onoff) {//选中时
+                if (onoff) {//取消选中时
                     slist.setItemChecked(0, false);
                 } else if (slist.getCheckedItemCount() == slist.getCount() - 1) {
                     slist.setItemChecked(0, true);
                 }
                 {
-                    // Series index i is read at list position i + 1. Checked series are appended
-                    // to vlist, which is not cleared here, so entries from earlier clicks stay;
-                    // the result goes through CityPickerActivity2.去重.
+                    // Series index i is read at list position i + 1. vlist is rebuilt from the
+                    // checked series on each click; the result goes through CityPickerActivity2.去重.
+                    vlist = new ArrayList();
                     for (int i = 0; i < BrandPickerActivity2.this.sl.size(); i++) {
                         SparseBooleanArray checkedItemPositions = slist.getCheckedItemPositions();
                         if (checkedItemPositions.get(i + 1)) {
