@@ -169,6 +169,14 @@ public class Application extends MultiDexApplication {
 
     }
 
+    /**
+     * Escapes backslashes, quotes and line breaks in a value put into a hand-built JSON string.
+     * A null value stays null.
+     */
+    public static String jsonEscape(String value) {
+        return value == null ? null : value.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
+    }
+
     public void setcitycode(String c, String name) {
 
         citycode = c;

@@ -213,6 +213,9 @@ public class Car_detail extends Activity implements View.OnClickListener, Dialog
         // cd is null until the api/open/1009 reply arrives. The lambda reads it only when the
         // share view is tapped.
         share.setOnClickListener(t -> {
+            if (cd == null) {
+                return;
+            }
             路由.分享(title.getText().toString(), Settings.Getshareurl(cd.saleType) + "?car_id=" + cd.carId, "?car_id=" + cd.carId + "&type=" + cd.saleType, Settings.HOST + cd.coverUrl);
         });
         refreshLayout.setEnableRefresh(true);
@@ -616,6 +619,10 @@ public class Car_detail extends Activity implements View.OnClickListener, Dialog
         Http.getInstance().post("api/open/61021", Application.getMap(s), new Os<ResponseBody>() {
             @Override
             public void R(String s) {
+                // Loading ends only when the reply arrives, so another pull cannot request the same page.
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                }
                 if (app.checkret(s)) {
                     List<CarlistDataModle> carlist2 = CarlistDataModle.arrayCarlistitemFromData(app.getdata(s));
                     List<CarlistDataModle> carlistDataModles = new ArrayList<>();
@@ -644,10 +651,6 @@ public class Car_detail extends Activity implements View.OnClickListener, Dialog
 
             }
         });
-        // This runs right after post returns, whether or not the reply has arrived.
-        if (refreshLayout != null) {
-            refreshLayout.finishLoadMore();
-        }
     }
 
     void 获取推荐信息2() {//同系列推荐信息
@@ -658,6 +661,9 @@ public class Car_detail extends Activity implements View.OnClickListener, Dialog
         Http.getInstance().post("api/open/1021", Application.getMap(s), new Os<ResponseBody>() {
             @Override
             public void R(String s) {
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                }
                 if (app.checkret(s)) {
                     List<CarlistDataModle> carlist2 = CarlistDataModle.arrayCarlistitemFromData(app.getdata(s));
                     List<CarlistDataModle> carlistDataModles = new ArrayList<>();
@@ -683,9 +689,6 @@ public class Car_detail extends Activity implements View.OnClickListener, Dialog
 
             }
         });
-        if (refreshLayout != null) {
-            refreshLayout.finishLoadMore();
-        }
     }
 
     void 加入图文(List<String> s) {
@@ -995,7 +998,7 @@ public class Car_detail extends Activity implements View.OnClickListener, Dialog
     public void 收藏() {
         Application app = (Application) getApplication();
         if (app.islogin()) {
-            String s1 = "{\"user_id\":\"" + app.user.userId + "\",\"sale_type\":\"" + cd.saleType + "\",\"collect_id\":\"" + cd.carId + "\",\"title_name\":\"" + cd.titleName + "\",\"cover_url\":\"" + cd.coverUrl + "\",\"collect_userid\":\"" + cd.userId + "\"}";
+            String s1 = "{\"user_id\":\"" + app.user.userId + "\",\"sale_type\":\"" + cd.saleType + "\",\"collect_id\":\"" + cd.carId + "\",\"title_name\":\"" + Application.jsonEscape(cd.titleName) + "\",\"cover_url\":\"" + cd.coverUrl + "\",\"collect_userid\":\"" + cd.userId + "\"}";
             Http.getInstance().post("api/main/1006", Application.getMap(s1), new Os<ResponseBody>() {
                 @Override
                 public void R(String s) {
@@ -1118,7 +1121,7 @@ public class Car_detail extends Activity implements View.OnClickListener, Dialog
     private void collect() {
         Application app = (Application) getApplication();
         if (app.islogin()) {
-            String s1 = "{\"user_id\":\"" + app.user.userId + "\",\"sale_type\":\"" + cd.saleType + "\",\"collect_id\":\"" + cd.carId + "\",\"title_name\":\"" + cd.titleName + "\",\"cover_url\":\"" + cd.coverUrl + "\",\"collect_userid\":\"" + cd.userId + "\"}";
+            String s1 = "{\"user_id\":\"" + app.user.userId + "\",\"sale_type\":\"" + cd.saleType + "\",\"collect_id\":\"" + cd.carId + "\",\"title_name\":\"" + Application.jsonEscape(cd.titleName) + "\",\"cover_url\":\"" + cd.coverUrl + "\",\"collect_userid\":\"" + cd.userId + "\"}";
             Http.getInstance().post("api/main/1006", Application.getMap(s1), new Os<ResponseBody>() {
                 @Override
                 public void R(String s) {
@@ -1303,14 +1306,17 @@ public class Car_detail extends Activity implements View.OnClickListener, Dialog
     public void onResponse(String responese, String url) {
         // Payment runs as a chain. api/main/2028 creates the order and passes its orderno to
         // api/main/2029, and GlobalVariable.paytype decides what is done with that reply.
-        // optJSONObject returns null when "data" is missing or not an object, and the optString
-        // calls below need it to be present. A null there is not caught by the JSONException
-        // handlers.
+        // optJSONObject returns null when "data" is missing or not an object; the two payment
+        // replies check for that, and the other optString calls below need it to be present.
         switch (url) {
             case "api/main/2028":
                 try {
                     JSONObject jsonObject = new JSONObject(responese);
                     JSONObject data = jsonObject.optJSONObject("data");
+                    if (data == null) {
+                        ToastUtil.showShort(this, "数据异常");
+                        break;
+                    }
                     String orderid = data.optString("orderid");
                     String ordernum = data.optString("orderno");
                     getPayData(ordernum);
@@ -1323,6 +1329,10 @@ public class Car_detail extends Activity implements View.OnClickListener, Dialog
                 try {
                     JSONObject jsonObject = new JSONObject(responese);
                     JSONObject data = jsonObject.optJSONObject("data");
+                    if (data == null) {
+                        ToastUtil.showShort(this, "数据异常");
+                        break;
+                    }
                     String result = data.optString("appid");
                     String partnerid = data.optString("partnerid");
                     String prepayid = data.optString("prepayid");
@@ -1424,6 +1434,8 @@ public class Car_detail extends Activity implements View.OnClickListener, Dialog
     private void showDialog1() {
         if (shareDialog == null) {
             initShareDialog1();
+        } else {
+            shareDialog.show();
         }
     }
 
@@ -1461,6 +1473,8 @@ public class Car_detail extends Activity implements View.OnClickListener, Dialog
     private void showShareText(String platformName) {
         if (StringUtils.isEmpty(content)) {
             getShareText();
+            ToastUtil.showShort(this, "数据异常");
+            return;
         }
         final OnekeyShare oks = new OnekeyShare();
         //指定分享的平台，如果为空，还是会调用九宫格的平台列表界面
