@@ -137,6 +137,7 @@ public class Carlist extends Activity implements View.OnClickListener {
         super.onDestroy();
         // Clears the shared filters so the next listing starts unfiltered.
         app.map.clear();
+        if (mRealm != null) mRealm.close();
     }
 
     HashMap<String, String> mapcs;
@@ -469,6 +470,9 @@ getdata(0);
                         carAdapter.notifyDataSetChanged();
                     }
 
+                } else {
+                    if (mode == 0) refreshLayout.finishRefresh(false);
+                    else refreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -617,6 +621,8 @@ getdata(0);
 
 
         view = LayoutInflater.from(this).inflate(R.layout.smart_screening_item2, null, false);
+        minPriceFilled = false;
+        maxPriceFilled = false;
         myPop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
             @Override
             public void dismiss() {
@@ -770,6 +776,7 @@ getdata(0);
     private void showPopBtn(int width, int height) {
         // Provinces are reloaded from Realm each time the popup opens, and cList must be set
         // before initDatas() reads it.
+        if (mRealm != null) mRealm.close();
         mRealm = Realm.getDefaultInstance();
         cList = mRealm.where(Provinces.class).findAll();
         LayoutInflater inflater = LayoutInflater.from(Carlist.this);

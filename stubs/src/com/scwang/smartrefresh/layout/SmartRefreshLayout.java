@@ -379,8 +379,20 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** The header shows no result text here, so a failed refresh ends as a successful one does. */
+    @Override
+    public SmartRefreshLayout finishRefresh(boolean success) {
+        return finishRefresh(0);
+    }
+
     @Override
     public SmartRefreshLayout finishLoadMore() {
+        return finishLoadMore(0);
+    }
+
+    /** The footer shows no result text here, so a failed load ends as a successful one does. */
+    @Override
+    public SmartRefreshLayout finishLoadMore(boolean success) {
         return finishLoadMore(0);
     }
 

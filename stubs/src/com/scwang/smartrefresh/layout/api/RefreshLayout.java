@@ -30,9 +30,13 @@ public interface RefreshLayout {
 
     RefreshLayout finishRefresh(int delayed);
 
+    RefreshLayout finishRefresh(boolean success);
+
     RefreshLayout finishLoadMore();
 
     RefreshLayout finishLoadMore(int delayed);
+
+    RefreshLayout finishLoadMore(boolean success);
 
     /** Starts a refresh as a pull down would; false when refreshing is off or busy. */
     boolean autoRefresh();
