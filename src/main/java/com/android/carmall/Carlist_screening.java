@@ -96,10 +96,11 @@ TextView 类型名;
         edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reset re-runs onCreate with the first bundle. That sets the layout again and
-                // re-requests every category, and only then drops the saved selections in app.map.
-                onCreate(savedInstanceState);
+                // Reset drops the saved selections in map and app.map, then re-runs onCreate with
+                // the first bundle. That sets the layout again and re-requests every category.
+                map.clear();
                 app.map.clear();
+                onCreate(savedInstanceState);
             }
         });
         back.setOnClickListener(new View.OnClickListener() {
@@ -278,6 +279,7 @@ TextView 类型名;
             AttributeSet attrSet = Xml.asAttributeSet(xrp);
 
             final CheckBox cb = new CheckBox(this, attrSet);
+            xrp.close();
 
             cb.setText(l.itemtext);
             cb.setBackground(getResources().getDrawable(R.drawable.select_selectorscreening));
@@ -327,8 +329,8 @@ TextView 类型名;
     }
 
     /**
-     * Removes this box's category from both the local map and app.map, so an uncheck takes effect
-     * without pressing search.
+     * Removes this box's category from app.map, and from the local map when it holds this box's
+     * item, so an uncheck takes effect without pressing search.
      */
     void 取消(GridLayout g, CheckBox cb, boolean isChecked) {
         int count = g.getChildCount();
@@ -339,7 +341,7 @@ TextView 类型名;
                 // unchecked box does not call back into 取消.
                 cx.setChecked(false);
                 Accident tag = (Accident) cx.getTag();
-                map.remove(tag.categorycode);
+                if (map.get(tag.categorycode) == tag) map.remove(tag.categorycode);
                 app.map.remove(tag.categorycode);
 
             }
