@@ -15,6 +15,7 @@ public class Realm implements Closeable {
 
     private final RealmStore store;
     private boolean inTransaction;
+    private boolean closed;
 
     private Realm(RealmStore store) {
         this.store = store;
@@ -66,8 +67,13 @@ public class Realm implements Closeable {
         return new RealmQuery<>(store, clazz);
     }
 
-    /** The data belongs to the shared store, so an instance holds nothing to release. */
+    /** The data belongs to the shared store, so closing only marks this instance closed. */
     @Override
     public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 }

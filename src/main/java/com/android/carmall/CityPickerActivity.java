@@ -81,11 +81,12 @@ public class CityPickerActivity extends AppCompatActivity{
 
     private void update(){
         // Type 1 stores provinces, type 2 cities and type 3 areas. The three chains run
-        // independently, and only the area chain ends by building the list.
+        // independently, only the area chain ends by building the list, and the city chain
+        // refreshes the list if it is already built.
         Http.getInstance().post("api/open/1018", Application.getMap("{\"type\":\"1\"}"), new Os<ResponseBody>() {
             @Override
             public void R(String Response) {
-                if (app.checkret((Response))) {
+                if (!mRealm.isClosed() && app.checkret((Response))) {
                     JsonParser parser = new JsonParser();
                     JsonArray array = (JsonArray) parser.parse(app.getdata(Response));
                     Log.d("z", "R: "+array.size());
@@ -98,8 +99,12 @@ public class CityPickerActivity extends AppCompatActivity{
         Http.getInstance().post("api/open/1018", Application.getMap("{\"type\":\"2\"}"), new Os<ResponseBody>() {
             @Override
             public void R(String Response) {
-                if (app.checkret((Response))) {
+                if (!mRealm.isClosed() && app.checkret((Response))) {
                     mRealm.executeTransaction(realm -> realm.createOrUpdateAllFromJson(Citys.class,app.getdata(Response)));
+                    if (mAdapter != null) {
+                        cList = mRealm.where(Citys.class).findAll();
+                        mAdapter.setDatas(initDatas());
+                    }
                 }
             }
         });
@@ -115,7 +120,7 @@ public class CityPickerActivity extends AppCompatActivity{
         Http.getInstance().post("api/open/1018", Application.getMap("{\"type\":\"3\",\"maxid\":\""+maxid+"\"}"), new Os<ResponseBody>() {
             @Override
             public void R(String Response) {
-                if (app.checkret((Response))) {
+                if (!mRealm.isClosed() && app.checkret((Response))) {
                     JsonParser parser = new JsonParser();
                     JsonArray array = (JsonArray) parser.parse(app.getdata(Response));
                     Log.d("z", "R: "+array.size());
@@ -182,6 +187,12 @@ public class CityPickerActivity extends AppCompatActivity{
             setResult(20, data);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRealm.close();
     }
 
     /**
