@@ -84,6 +84,7 @@ public class CityPickerActivity2 extends AppCompatActivity{
         app= (Application)getApplication();
         mSearchView = (SearchView)findViewById(R.id.searchview);
         listView = (ListView) findViewById(R.id.searchlist);
+        intent = getIntent();
         mRealm=Realm.getDefaultInstance();
         cList=mRealm.where(Citys.class).findAll();
         // An empty city table means nothing is cached yet. The views and adapters are then built
@@ -184,8 +185,19 @@ public class CityPickerActivity2 extends AppCompatActivity{
      */
     public void setCity() {
         SharedPreferences.Editor editor = getSharedPreferences("user", 0).edit();
-        最近访问=去重(最近访问);
-        最近访问code=去重(最近访问code);
+        // Keeps the newest occurrence of each name and code pair, in order, so both lists stay aligned.
+        List<String> names = new ArrayList<>();
+        List<String> codes = new ArrayList<>();
+        LinkedHashSet<String> seen = new LinkedHashSet<>();
+        int n = Math.min(最近访问.size(), 最近访问code.size());
+        for (int i = n - 1; i >= 0; i--) {
+            if (seen.add(最近访问.get(i) + "\n" + 最近访问code.get(i))) {
+                names.add(0, 最近访问.get(i));
+                codes.add(0, 最近访问code.get(i));
+            }
+        }
+        最近访问 = names;
+        最近访问code = codes;
         int sz=最近访问.size();
         if(sz>9){
             最近访问=最近访问.subList(sz-9, 最近访问.size());
@@ -196,14 +208,14 @@ public class CityPickerActivity2 extends AppCompatActivity{
         editor.apply();
     }
     /**
-     * Provinces (type 1), cities (type 2) and areas (type 3) are requested separately. Only the
-     * area paging chain ends by building the views.
+     * Provinces (type 1), cities (type 2) and areas (type 3) are requested separately. The area
+     * paging chain ends by building the views, and the cities refresh the list once it is built.
      */
     private void update(){
         Http.getInstance().post("api/open/1018", Application.getMap("{\"type\":\"1\"}"), new Os<ResponseBody>() {
             @Override
             public void R(String s) {
-                if (app.checkret(s)) {
+                if (app.checkret(s) && !mRealm.isClosed()) {
                     JsonParser parser = new JsonParser();
                     JsonArray jsonarray = (JsonArray) parser.parse(app.getdata(s));
                     Log.d("z", "R: "+jsonarray.size());
@@ -216,10 +228,13 @@ public class CityPickerActivity2 extends AppCompatActivity{
         Http.getInstance().post("api/open/1018", Application.getMap("{\"type\":\"2\"}"), new Os<ResponseBody>() {
             @Override
             public void R(String s) {
-                if (app.checkret(s)) {
+                if (app.checkret(s) && !mRealm.isClosed()) {
                     mRealm.executeTransaction(realm -> {
                         realm.createOrUpdateAllFromJson(Citys.class,app.getdata(s));
                     });
+                    if (mAdapter != null) {
+                        mAdapter.setDatas(initDatas());
+                    }
                 }
             }
         });
@@ -231,7 +246,7 @@ public class CityPickerActivity2 extends AppCompatActivity{
         {
             @Override
             public void R(String s) {
-                if (app.checkret(s)) {
+                if (app.checkret(s) && !mRealm.isClosed()) {
                     JsonParser parser = new JsonParser();
                     JsonArray jsonarray = (JsonArray) parser.parse(app.getdata(s));
                     Log.d("z", "R: "+jsonarray.size());
@@ -267,7 +282,7 @@ public class CityPickerActivity2 extends AppCompatActivity{
     }
     public void initview(){
         // This launching intent is reused as the result intent. Every click handler writes its
-        // extras into it, so initview must run before any of them.
+        // extras into it, so it must be set before any of them.
         intent = getIntent();
         pic_contact_back = (ImageView) findViewById(R.id.pic_contact_back);
         indexableLayout = (IndexableLayout) findViewById(R.id.indexableLayout);
@@ -312,6 +327,12 @@ public class CityPickerActivity2 extends AppCompatActivity{
             setResult(20, data);
             CityPickerActivity2.this.finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRealm.close();
     }
 
     class BannerHeaderAdapter extends IndexableHeaderAdapter {
