@@ -153,6 +153,7 @@ public class Czlist extends Activity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         app.map.clear();
+        if (mRealm != null) mRealm.close();
     }
 
     @Override
@@ -207,6 +208,7 @@ public class Czlist extends Activity implements View.OnClickListener {
         czAdapter = new CzAdapter(this);
         carRecycler.setAdapter(czAdapter);
         getCarNum();
+        getKefu();
     }
 
     @Override
@@ -436,6 +438,10 @@ public class Czlist extends Activity implements View.OnClickListener {
                         czAdapter.notifyDataSetChanged();
                     }
 
+                } else if (mode == 0) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    refreshLayout.finishLoadMore(false);
                 }
 
             }
@@ -563,6 +569,12 @@ public class Czlist extends Activity implements View.OnClickListener {
             myPop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             myPop.setBackgroundDrawable(new ColorDrawable());
             myPop.setOutsideTouchable(true);
+            myPop.setFocusable(true);
+            myPop.setOnDismissListener(() -> {
+                isShow = false;
+                textView.setTextColor(getResources().getColor(R.color.普通));
+                imageView.setRotation(0);
+            });
             // Measuring with 0, 0 (unspecified) gives the content's natural size, which is needed
             // before the popup is shown so it can be centred.
             myPop.getContentView().measure(0, 0);//获取自适应width和height
@@ -602,6 +614,8 @@ public class Czlist extends Activity implements View.OnClickListener {
     @OnClick(R.id.sxjg)
     void sxjg() {
         view = LayoutInflater.from(this).inflate(R.layout.smart_screening_item2, null, false);
+        minPriceFilled = false;
+        maxPriceFilled = false;
         myPop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         myPop.setBackgroundDrawable(new ColorDrawable());
         myPop.setOutsideTouchable(true);
@@ -753,7 +767,7 @@ public class Czlist extends Activity implements View.OnClickListener {
      * shows that province's sub-items.
      */
     private void showPopBtn(int width, int height) {
-        mRealm = Realm.getDefaultInstance();
+        if (mRealm == null) mRealm = Realm.getDefaultInstance();
         cList = mRealm.where(Provinces.class).findAll();
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         popupLayout = (LinearLayout) layoutInflater.inflate(R.layout.popupwindow_layout, null, false);
@@ -874,7 +888,6 @@ public class Czlist extends Activity implements View.OnClickListener {
                         phone = carTips.kf_tel;
                     } else {
                         ToastUtils.showToast(code);
-                        finish();
                     }
                 }
             }
