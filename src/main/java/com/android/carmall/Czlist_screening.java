@@ -1,6 +1,7 @@
 package com.android.carmall;
 
 import android.app.Activity;
+import android.content.res.XmlResourceParser;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -80,6 +81,7 @@ public class Czlist_screening extends Activity {
         // Reset reruns onCreate and clears the picks kept in app.map.
         edit.setOnClickListener(v -> {
             onCreate(savedInstanceState);
+            map.clear();
             app.map.clear();
         });
         back.setOnClickListener(v -> {
@@ -132,8 +134,10 @@ public class Czlist_screening extends Activity {
     void 添加组件(List<Accident> accidents, GridLayout grid) {
         for (Accident accident : accidents) {
             // Each box takes its base attributes from R.layout.checkbox.
-            AttributeSet attributeSet = Xml.asAttributeSet(getResources().getXml(R.layout.checkbox));
+            XmlResourceParser parser = getResources().getXml(R.layout.checkbox);
+            AttributeSet attributeSet = Xml.asAttributeSet(parser);
             CheckBox cb = new CheckBox(this, attributeSet);
+            parser.close();
             cb.setText(accident.itemtext);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 cb.setBackground(getDrawable(R.drawable.select_selectorscreening));
@@ -161,8 +165,15 @@ public class Czlist_screening extends Activity {
                     if (isChecked) {
                         选中(grid, cb, isChecked);
                         cb.setTextColor(getResources().getColor(R.color.主色));
-                    } else
+                    } else {
+                        if (map.get(accident.categorycode) == accident)
+                            map.remove(accident.categorycode);
+                        // A pick restored from app.map is not in map, so it is dropped there.
+                        Accident saved = app.map.get(accident.categorycode);
+                        if (saved != null && saved.itemcode.equals(accident.itemcode))
+                            app.map.remove(accident.categorycode);
                         cb.setTextColor(getResources().getColor(R.color.普通));
+                    }
                 }
             });
             // 选中 reads the Accident back from this tag.
@@ -190,7 +201,7 @@ public class Czlist_screening extends Activity {
                 //若CheckBox选中，添加部件到Map
                 Accident accident = (Accident) child.getTag();
                 // Keyed by categorycode, so a later pick replaces an earlier one. Unchecking a box
-                // leaves its entry in place.
+                // removes its entry.
                 map.put(accident.categorycode, accident);
             } else {
                 //同组其余CheckBox取消选中
