@@ -125,14 +125,14 @@ public class Help_detail extends Activity {
         }
         商家简介.setText(helpjson.describe);
 
-        // With only an address, the address is shown alone. In every other case the two are
-        // joined, and Java concatenation renders a null part as the text "null".
+        // With only an address, the address is shown alone. With both, the two are joined;
+        // otherwise the area is shown alone.
         if (StringUtils.isEmpty(helpjson.area) && !StringUtils.isEmpty(helpjson.address)) {
             地址.setText(helpjson.address);
         } else if (!StringUtils.isEmpty(helpjson.area) && !StringUtils.isEmpty(helpjson.address)) {
             地址.setText(helpjson.area + helpjson.address);
         } else{
-            地址.setText(helpjson.area + helpjson.address);
+            地址.setText(helpjson.area);
         }
         zyyw.setText("公司名称：" + helpjson.companyName);
         dz.setText("主营业务：" + helpjson.mainBusiness);
@@ -221,6 +221,7 @@ public class Help_detail extends Activity {
 
     @OnClick({R.id.cd_sc, R.id.cd_sctxt})
     public void submit() {
+        if (helpjson == null) return;
         // The favorite state is read from the label text, and only the success callbacks change
         // that text.
         String text = ((TextView) findViewById(R.id.cd_sctxt)).getText().toString();
@@ -236,11 +237,11 @@ public class Help_detail extends Activity {
         Application app = ((Application) getApplication());
 
         if (app.islogin()) {
-            // The same helpjson.id is sent as both collect_id and collect_userid. sale_type 10
+            // helpjson.id is sent as collect_id and helpjson.userId as collect_userid. sale_type 10
             // must match the one used when removing.
             Http.getInstance().post("api/main/1006", Application.getMap("{\"user_id\":\"" + app.user.userId + "\",\"sale_type\":\"10\",\"collect_id\":\"" + helpjson.id
-                    + "\",\"title_name\":\"" + helpjson.companyName + "\",\"cover_url\":\"" + helpjson.photo
-                    + "\",\"collect_userid\":\"" + helpjson.id + "\"}"), new Os<ResponseBody>() {
+                    + "\",\"title_name\":\"" + Application.jsonEscape(helpjson.companyName) + "\",\"cover_url\":\"" + Application.jsonEscape(helpjson.photo)
+                    + "\",\"collect_userid\":\"" + helpjson.userId + "\"}"), new Os<ResponseBody>() {
 
                 @Override
                 public void R(String jsondata) {
@@ -280,7 +281,7 @@ public class Help_detail extends Activity {
 
     @OnClick(R.id.联系电话)
     public void call() {
-        callPhone(helpjson.phone);
+        if (helpjson != null) callPhone(helpjson.phone);
 
     }
 
