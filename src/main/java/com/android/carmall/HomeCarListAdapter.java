@@ -128,7 +128,6 @@ public class HomeCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(view);
             ButterKnife.bind(this, view);
             this.view = view;
-            mRealm = Realm.getDefaultInstance();
             carlist_item_mark = (ImageView) view.findViewById(R.id.carlist_item_mark);
 
 
@@ -139,11 +138,13 @@ public class HomeCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * time, and successful requests update it.
          */
         Boolean ic;
+        CarlistDataModle boundModle;
 
         @Override
         public void bindHolder(final Object obj) {
 
             final CarlistDataModle SingleModle = (CarlistDataModle) obj;
+            boundModle = SingleModle;
             titletxt.setText(SingleModle.titleName);
             //Mark是否最新车源
             if (!StringUtils.isEmpty(SingleModle.is_new_add) && SingleModle.is_new_add.equals("1")) {
@@ -173,11 +174,11 @@ public class HomeCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // the first dot is used: "2018.06" and "3.2" give "2018年/3.2万公里".
             desc_text.setText((SingleModle.jbxxSpsj != null && SingleModle.jbxxXslc != null && !SingleModle.jbxxSpsj.equals("") && !SingleModle.jbxxXslc.equals("")) ? SingleModle.jbxxSpsj.split("\\.")[0] + "年/" + SingleModle.jbxxXslc + "万公里" : "");
 
-            // hz is one day, 86,400,000 ms. Flooring to a UTC midnight and subtracting the raw
-            // offset gives local midnight. For example, at 10:00 in UTC+8 (offset 28,800,000), UTC
-            // midnight minus 8 h is 00:00 local. The raw offset ignores daylight saving.
+            // hz is one day, 86,400,000 ms. Shifting now to local time, flooring to a day and
+            // subtracting the raw offset again gives local midnight. The raw offset ignores
+            // daylight saving.
             long hz = 1000 * 60 * 60 * 24;
-            long todayTime = (System.currentTimeMillis() / hz) * hz - TimeZone.getDefault().getRawOffset();
+            long todayTime = ((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / hz) * hz - TimeZone.getDefault().getRawOffset();
             long nt = System.currentTimeMillis();
             // Both times are in seconds. st defaults to now, so a createtime that fails to parse
             // gives ht = 0.
@@ -237,8 +238,8 @@ public class HomeCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         "\"user_id\":\"" + (app.user.userId) + "\"," +
                         "\"sale_type\":\"" + SingleModle.saleType + "\"," +
                         "\"collect_id\":\"" + SingleModle.carId + "\"," +
-                        "\"title_name\":\"" + SingleModle.titleName + "\"," +
-                        "\"cover_url\":\"" + SingleModle.coverUrl + "\"," +
+                        "\"title_name\":\"" + Application.jsonEscape(SingleModle.titleName) + "\"," +
+                        "\"cover_url\":\"" + Application.jsonEscape(SingleModle.coverUrl) + "\"," +
                         "\"collect_userid\":\"" + SingleModle.userId + "\"" +
                         "}"), new Os<ResponseBody>() {
 
@@ -250,8 +251,11 @@ public class HomeCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // other response the row keeps its previous state.
                         if (app.checkret(response)) {
                             ToastUtils.showToast("收藏成功");
-                            ic = true;
-                            collect.setImageResource(R.drawable.car_sc_r);
+                            SingleModle.iscollect = "1";
+                            if (boundModle == SingleModle) {
+                                ic = true;
+                                collect.setImageResource(R.drawable.car_sc_r);
+                            }
 
                         }
                     }
@@ -278,8 +282,11 @@ public class HomeCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void R(String response) {
                         if (app.checkret(response)) {
                             ToastUtils.showToast("已取消收藏");
-                            ic = false;
-                            collect.setImageResource(R.drawable.car_sc_h);
+                            SingleModle.iscollect = "0";
+                            if (boundModle == SingleModle) {
+                                ic = false;
+                                collect.setImageResource(R.drawable.car_sc_h);
+                            }
                         }
                     }
                 });
@@ -424,7 +431,7 @@ public class HomeCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         "\"user_id\":\"" + (app.user.userId) + "\"," +
                         "\"sale_type\":\"" + SingleModle.saleType + "\"," +
                         "\"collect_id\":\"" + SingleModle.carId + "\"," +
-                        "\"title_name\":\"" + SingleModle.titleName + "\"," +
+                        "\"title_name\":\"" + Application.jsonEscape(SingleModle.titleName) + "\"," +
                         "\"cover_url\":\"" + SingleModle.coverUrl + "\"," +
                         "\"collect_userid\":\"" + SingleModle.userId + "\"" +
                         "}"), new Os<ResponseBody>() {
