@@ -764,6 +764,7 @@ public class HomeFragment extends Fragment implements NetData.Callback {
         try {
             JSONObject obj = new JSONObject(ss);
             JSONObject data = obj.optJSONObject("data");
+            if (data == null) return;
             String goodsNum = data.optString("goods_num");
             if (!StringUtils.isEmpty(goodsNum)) {
                 goods_num.setText("剩余: " + goodsNum + "(名额）");
