@@ -163,8 +163,8 @@ public class LoginActivity extends Activity {
             startActivity(new Intent(this, WebActivity.class).putExtra("url", Settings.HOST + "/privacy"));
         });
         dataInitialized = getSharedPreferences("user", 0).getBoolean("isd", false);
-        // Region data is fetched once per install. The "isd" flag is written only by uparea, after
-        // its last page.
+        // Region data is fetched once per install. The "isd" flag is written only after uparea's
+        // last page and the provinces and cities are stored.
         if (!dataInitialized) {
             update();
         }
@@ -225,26 +225,32 @@ public class LoginActivity extends Activity {
     CheckBox agree;
 
     Boolean dataInitialized;
+    boolean provincesLoaded, citysLoaded, areasLoaded;
+    CountDownTimer timer;
 
     private void update() {
         Http.getInstance().post("api/open/1018", Application.getMap("{\"type\":\"1\"}"), new Os<ResponseBody>() {
             @Override
             public void R(String s) {
-                if (app.checkret(s)) {
+                if (app.checkret(s) && !mRealm.isClosed()) {
                     JsonParser parser = new JsonParser();
                     JsonArray Jarray = (JsonArray) parser.parse(app.getdata(s));
                     Log.d("z", "R: " + Jarray.size());
                     // createOrUpdate lets the same rows be stored again on a repeated download
                     // without duplicating them.
                     mRealm.executeTransaction((id) -> id.createOrUpdateAllFromJson(Provinces.class, app.getdata(s)));
+                    provincesLoaded = true;
+                    saveLoaded();
                 }
             }
         });
         Http.getInstance().post("api/open/1018", Application.getMap("{\"type\":\"2\"}"), new Os<ResponseBody>() {
             @Override
             public void R(String s) {
-                if (app.checkret(s)) {
+                if (app.checkret(s) && !mRealm.isClosed()) {
                     mRealm.executeTransaction((id) -> id.createOrUpdateAllFromJson(Citys.class, app.getdata(s)));
+                    citysLoaded = true;
+                    saveLoaded();
                 }
             }
         });
@@ -256,7 +262,7 @@ public class LoginActivity extends Activity {
         Http.getInstance().post("api/open/1018", Application.getMap("{\"type\":\"3\",\"maxid\":\"" + maxid + "\"}"), new Os<ResponseBody>() {
             @Override
             public void R(String s) {
-                if (app.checkret(s)) {
+                if (app.checkret(s) && !mRealm.isClosed()) {
                     JsonParser parser = new JsonParser();
                     JsonArray Jarray = (JsonArray) parser.parse(app.getdata(s));
                     Log.d("z", "R: " + Jarray.size());
@@ -268,18 +274,25 @@ public class LoginActivity extends Activity {
                     if (Jarray.size() == 1000) {
                         uparea(maxid + 1000);
                     } else {
-                        // The "isd" flag is set only when the area chain reaches a short page. If
-                        // any page fails checkret, the chain stops without the flag, so the next
-                        // launch downloads everything again. The province and city results never
-                        // affect the flag.
-                        SharedPreferences preferences = getSharedPreferences("user", 0);
-                        SharedPreferences.Editor edit = preferences.edit();
-                        edit.putBoolean("isd", true);
-                        edit.apply();
+                        // The "isd" flag is set only when the area chain reaches a short page and
+                        // the provinces and cities are stored too. If any page fails checkret, the
+                        // chain stops without the flag, so the next launch downloads everything
+                        // again.
+                        areasLoaded = true;
+                        saveLoaded();
                     }
                 }
             }
         });
+    }
+
+    private void saveLoaded() {
+        if (provincesLoaded && citysLoaded && areasLoaded) {
+            SharedPreferences preferences = getSharedPreferences("user", 0);
+            SharedPreferences.Editor edit = preferences.edit();
+            edit.putBoolean("isd", true);
+            edit.apply();
+        }
     }
 
 
@@ -387,7 +400,7 @@ public class LoginActivity extends Activity {
                 // The countdown starts on any response, whether or not the code was accepted. It
                 // lasts 60 s and ticks each second, so the label counts down from about 59 to 0,
                 // and then the button is re-enabled as "重新获取".
-                CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+                timer = new CountDownTimer(60 * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         sendCodeButton.setEnabled(false);
@@ -411,6 +424,7 @@ public class LoginActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) timer.cancel();
         // Closes the Realm opened in onCreate.
         mRealm.close();
 
