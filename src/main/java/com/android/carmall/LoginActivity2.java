@@ -58,6 +58,8 @@ public class LoginActivity2 extends Activity {
     Realm mRealm;
     CheckBox agree;
     Boolean isd;
+    boolean provincesLoaded, citysLoaded, areasLoaded;
+    CountDownTimer timer;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -197,7 +199,10 @@ public class LoginActivity2 extends Activity {
             public void R(String s) {
                 if (app.checkret(s)){
                     Log.d("z", "R: "+((JsonArray)new JsonParser().parse(app.getdata(s))).size());
+                    if (mRealm.isClosed()) return;
                     mRealm.executeTransaction(realm -> realm.createOrUpdateAllFromJson(Provinces.class, app.getdata(s)));
+                    provincesLoaded=true;
+                    saveLoaded();
                 }
             }
         });
@@ -205,11 +210,22 @@ public class LoginActivity2 extends Activity {
             @Override
             public void R(String s) {
                 if (app.checkret(s)){
+                    if (mRealm.isClosed()) return;
                     mRealm.executeTransaction(realm -> realm.createOrUpdateAllFromJson(Citys.class, app.getdata(s)));
+                    citysLoaded=true;
+                    saveLoaded();
                 }
             }
         });
         uparea(0);
+    }
+
+    private void saveLoaded() {
+        if (provincesLoaded && citysLoaded && areasLoaded) {
+            SharedPreferences userd = getSharedPreferences("user", Activity.MODE_PRIVATE);
+            SharedPreferences.Editor editor = userd.edit();
+            editor.putBoolean("isd",true);editor.apply();
+        }
     }
 
     // Loads areas in pages of 1000 until a short page marks the end
@@ -218,6 +234,7 @@ public class LoginActivity2 extends Activity {
             @Override
             public void R(String s) {
                 if (app.checkret(s)){
+                    if (mRealm.isClosed()) return;
                     JsonArray jsonArray=(JsonArray)new JsonParser().parse(app.getdata(s));
                     Log.d("z", "R: "+jsonArray .size());
 
@@ -225,9 +242,8 @@ public class LoginActivity2 extends Activity {
                     if (jsonArray.size()==1000){
                         uparea(n+1000);
                     }else {
-                        SharedPreferences userd = getSharedPreferences("user", Activity.MODE_PRIVATE);
-                        SharedPreferences.Editor editor = userd.edit();
-                        editor.putBoolean("isd",true);editor.apply();
+                        areasLoaded=true;
+                        saveLoaded();
                     }
                 }
             }
@@ -360,7 +376,7 @@ public class LoginActivity2 extends Activity {
         http.post("api/vcode", app.getMap(datastring), new Os<ResponseBody>() {
             @Override
             public void R(String s) {
-                new CountDownTimer(60000, 1000) {
+                timer = new CountDownTimer(60000, 1000) {
                     public void onTick(long millisUntilFinished) {
                         fsyzm.setEnabled(false);
                         fsyzm.setTextColor(Color.parseColor("#666666"));
@@ -380,6 +396,7 @@ public class LoginActivity2 extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) timer.cancel();
         mRealm.close();
     }
 }
