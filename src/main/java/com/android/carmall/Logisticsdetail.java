@@ -55,6 +55,7 @@ public class Logisticsdetail extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.logistics_info);
         ButterKnife.bind(this);
+        back.setOnClickListener(this);
         app = (Application) getApplication();
         id = getIntent().getStringExtra("id");
         // A "yx" extra of false hides car_call; when the extra is absent the button stays.
@@ -121,6 +122,7 @@ public class Logisticsdetail extends Activity implements View.OnClickListener {
     }
     @OnClick(R.id.car_call)
     void call(){
+        if (logis == null) return;
         路由.拨打电话(logis.contactsPhone);
     }
 
