@@ -53,8 +53,10 @@ public class MainActivity extends AppCompatActivity {
             if (location != null && location.getErrorCode() == 0) {
                 application.amapLocation = location;
                 application.定位城市 = location.getCity();
-                Citys city = Realm.getDefaultInstance().where(Citys.class).equalTo("name", location.getCity()).findFirst();
+                Realm realm = Realm.getDefaultInstance();
+                Citys city = realm.where(Citys.class).equalTo("name", location.getCity()).findFirst();
                 application.定位城市code = city == null ? null : city.code;
+                realm.close();
             }
             client.onDestroy();
         });
