@@ -694,6 +694,8 @@ public class Modifyneed extends Activity {
 							提交发布();
 						}
 
+					} else {
+						发布失败(dataStr);
 					}
 
 				}
@@ -781,6 +783,7 @@ public class Modifyneed extends Activity {
 		}
 
 		maps.put("describe", 车况描述.getText().toString());
+		urllist.clear();
 		upData(imgls, 0);
 
 
@@ -810,6 +813,7 @@ public class Modifyneed extends Activity {
 					ToastUtils.showToast("发布完成,请耐心等待后台审核");
 					loadingDialog.setSuccessText("发布完成,请耐心等待后台审核");
 					loadingDialog.loadSuccess();
+					loadingDialog.close();
 					finish();
 				} else {
 					发布失败(dataStr);
