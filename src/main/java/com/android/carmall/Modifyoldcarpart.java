@@ -352,6 +352,8 @@ public class Modifyoldcarpart extends Activity {
      * by itemtext. The selected wheel position indexes back into ls.
      */
     void showtypesel(int id, List ls) {
+        if (ls == null)
+            return;
         final View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_select_menu, null);
         final WheelView wv = (WheelView) inflate.findViewById(R.id.wv1);
         List list = new ArrayList();
@@ -744,13 +746,15 @@ public class Modifyoldcarpart extends Activity {
                                 maps.put("pic_url", "\"" + urllist.toString() + "\"");
                                 提交发布();
                             }
+                        } else {
+                            发布失败(string);
                         }
                     }
                 });
         } else {
-            // Relies on a host-prefixed entry at position i matching carlistDataModle.picUrl at
-            // the same position, because imgls was filled from picUrl in that order.
-            urllist.add("{\"url\":\"" + carlistDataModle.picUrl.get(i).url + "\"}");
+            // A host-prefixed entry was built from carlistDataModle.picUrl, so removing the
+            // prefix gives back its stored url.
+            urllist.add("{\"url\":\"" + imgServerUrlList.get(i).substring(Settings.HOST.length()) + "\"}");
             if (i < imgServerUrlList.size() - 1) {
                 upData(imgServerUrlList, i + 1);
             } else {
@@ -895,6 +899,7 @@ public class Modifyoldcarpart extends Activity {
                     ToastUtils.showToast("发布完成,请耐心等待后台审核");
                     loadingDialog.setSuccessText("发布完成,请耐心等待后台审核");
                     loadingDialog.loadSuccess();
+                    loadingDialog.close();
                     finish();
                 } else {
                     发布失败(string);
