@@ -93,8 +93,8 @@ public class Modifypart extends Activity {
     Application app;
     /**
      * Image sources in display order. Kept pictures come first as URLs prefixed with
-     * Settings.HOST, followed by local compressed paths of new ones. upData relies on each kept
-     * picture sitting at the same index as in carlistDataModle.picUrl.
+     * Settings.HOST, followed by local compressed paths of new ones. upData recovers each kept
+     * picture's url by removing that prefix.
      */
     List imgls = new ArrayList();
     /**
@@ -453,6 +453,8 @@ public class Modifypart extends Activity {
      * index maps straight back to ls because the labels are built in the same order.
      */
     void showtypesel(int id, List ls) {
+        if (ls == null)
+            return;
         View v = LayoutInflater.from(this).inflate(R.layout.dialog_select_menu, null);
         WheelView wheel1 = v.findViewById(R.id.wv1);
         List s = new ArrayList();
@@ -766,11 +768,12 @@ public class Modifypart extends Activity {
                                 }
 
 
-                            }
+                            } else
+                                发布失败(data);
                         }
                     });
         else {
-            urllist.add("{\"url\":\"" + carlistDataModle.picUrl.get(index).url + "\"}");
+            urllist.add("{\"url\":\"" + selectList.get(index).substring(Settings.HOST.length()) + "\"}");
             if (index < selectList.size() - 1)
                 upData(selectList, index + 1);
             else {
@@ -802,6 +805,7 @@ public class Modifypart extends Activity {
 
                     loadingDialog.setSuccessText("发布完成,请耐心等待后台审核");
                     loadingDialog.loadSuccess();
+                    loadingDialog.close();
                     // Closes the screen only after a successful response. A failure leaves it open
                     // with the server text shown.
                     finish();
