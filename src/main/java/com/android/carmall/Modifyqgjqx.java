@@ -649,6 +649,9 @@ public class Modifyqgjqx extends Activity {
         }
         // An image already on the server (HOST plus its path) is sent again by its path, not uploaded.
         if (selectList.get(pos).contains(Settings.HOST)) {
+            if (pos == 0) {
+                maps.put("cover_url", selectList.get(pos).replace(Settings.HOST, ""));
+            }
             urllist.add("{\"url\":\"" + selectList.get(pos).replace(Settings.HOST, "") + "\"}");
             if (pos < selectList.size() - 1) upData(selectList, pos + 1);
             else {
@@ -683,6 +686,8 @@ public class Modifyqgjqx extends Activity {
                     }
 
 
+                } else {
+                    发布失败(s);
                 }
             }
         });
@@ -758,6 +763,7 @@ public class Modifyqgjqx extends Activity {
                     ToastUtils.showToast("发布完成,请耐心等待后台审核");
                     loadingDialog.setSuccessText("发布完成,请耐心等待后台审核");
                     loadingDialog.loadSuccess();
+                    loadingDialog.close();
                     finish();
                 } else {
                     // The raw response text is shown as the failure message.

@@ -79,6 +79,12 @@ public class LoadingDialog {
         dialog.show();
     }
 
+    public void close() {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
     public void loadSuccess() {
         finish(successText);
     }
