@@ -339,6 +339,8 @@ public class Modifysalvage extends Activity {
      * must match items.
      */
     void showtypesel(int id, List items) {
+        if (items == null)
+            return;
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_select_menu, null);
         final WheelView wv1 = (WheelView) contentView.findViewById(R.id.wv1);
         List list = new ArrayList<>();
@@ -591,6 +593,7 @@ public class Modifysalvage extends Activity {
             if (!kuandings.contains(data.getStringExtra("brandname")))
                 kuandings = data.getStringExtra("brandname") + "　" + kuandings;
             maps.put("title_name", kuandings);
+            车型标题 = kuandings;
             textView.setText(kuandings);
             maps.put("user_id", app.user.userId);
             maps.put("user_name", app.user.name);
@@ -617,12 +620,17 @@ public class Modifysalvage extends Activity {
     /**
      * Uploads the images in dk one at a time, calling itself with tag + 1 only after the previous
      * upload succeeds. This keeps urllist in the order of dk, and the first entry always supplies
-     * cover_url. dk must hold at least one entry. If checkret rejects any upload, the chain stops
-     * there and 提交发布 is never reached.
+     * cover_url. An empty dk is submitted at once with no images. If checkret rejects any upload,
+     * the chain stops there, the failure is shown and 提交发布 is never reached.
      */
     public void upData(List<String> dk, int tag) {
         if (tag == 0) {
             urllist.clear();
+        }
+        if (dk.isEmpty()) {
+            maps.put("pic_url", "\"" + urllist.toString() + "\"");
+            提交发布();
+            return;
         }
 
         // Entries that contain Settings.HOST came from the stored record in onCreate and are not
@@ -654,6 +662,8 @@ public class Modifysalvage extends Activity {
                             maps.put("pic_url", "\"" + urllist.toString() + "\"");
                             提交发布();
                         }
+                    } else {
+                        发布失败(result);
                     }
                 }
             });
@@ -712,6 +722,7 @@ public class Modifysalvage extends Activity {
     }
 
     LoadingDialog loadingDialog;
+    String 车型标题;
 
     /**
      * Shows err on the loading dialog opened by 发布.
@@ -740,7 +751,7 @@ public class Modifysalvage extends Activity {
         maps.put("contacts_phone", 联系电话.getText().toString());
         maps.put("displacement", 排量.getText().toString());
         if (maps.get("title_name") != null && maps.get("name") != null)
-            maps.put("title_name", maps.get("title_name") + maps.get("name"));
+            maps.put("title_name", 车型标题 + maps.get("name"));
         maps.put("describe", 车况描述.getText().toString());
         upData(imgls, 0);//转存图片
     }
@@ -765,6 +776,7 @@ public class Modifysalvage extends Activity {
                     ToastUtils.showToast("发布完成,请耐心等待后台审核");
                     loadingDialog.setSuccessText("发布完成,请耐心等待后台审核");//显示加载成功时的文字
                     loadingDialog.loadSuccess();
+                    loadingDialog.close();
                     finish();
 
                 } else {
