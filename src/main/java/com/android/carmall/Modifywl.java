@@ -661,6 +661,8 @@ public class Modifywl extends Activity {
                             提交发布();
 
                         }
+                    } else {
+                        发布失败(s);
                     }
 
                 }
@@ -745,6 +747,7 @@ public class Modifywl extends Activity {
                     // The screen finishes only after a successful response, so a failed submit
                     // keeps the user's input.
                     loadingDialog.loadSuccess();
+                    loadingDialog.close();
                     Modifywl.this.finish();
                 } else {
                     发布失败(s);
