@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -74,7 +75,9 @@ public class My_log_collect extends Activity implements View.OnClickListener {
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Tab positions index tablist directly, which holds because setTab1 adds one tab
                 // per entry in the same order.
-                getcldata(tablist.get(tab1.getSelectedTabPosition()).dataid, true);
+                if (tablist != null && !tablist.isEmpty()) {
+                    getcldata(tablist.get(tab1.getSelectedTabPosition()).dataid, true);
+                }
                 // The indicator closes after 500 ms whether or not the request has returned.
                 smartRefreshLayout.finishRefresh(500);
             }
@@ -82,7 +85,9 @@ public class My_log_collect extends Activity implements View.OnClickListener {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                getcldata(tablist.get(tab1.getSelectedTabPosition()).dataid, false);
+                if (tablist != null && !tablist.isEmpty()) {
+                    getcldata(tablist.get(tab1.getSelectedTabPosition()).dataid, false);
+                }
 
                 smartRefreshLayout.finishLoadMore(500);
             }
@@ -191,7 +196,7 @@ public class My_log_collect extends Activity implements View.OnClickListener {
                             if (app.checkret(s)) {
                                 ToastUtils.showToast("已取消收藏");
                                 carlist.remove(data);
-                                ca.setList(carlist);
+                                ca.setList(new ArrayList<>(carlist));
                                 ca.notifyDataSetChanged();
                             }
                         }
@@ -254,14 +259,19 @@ public class My_log_collect extends Activity implements View.OnClickListener {
                                         // Advanced only on success, so after the first page it
                                         // reads 2.
                                         page++;
-                                        carlist = CollectCarlist.arrayCollectCarlistFromData(app.getdata(s));
+                                        List<CollectCarlist> got = CollectCarlist.arrayCollectCarlistFromData(app.getdata(s));
                                         // A null parse result leaves the adapter's current items
                                         // in place, but the refresh below still runs.
-                                        if (carlist != null) {
+                                        if (got != null) {
                                             if (!bl) {
-                                                ca.addList(carlist);
+                                                if (carlist == null) {
+                                                    carlist = new ArrayList<>();
+                                                }
+                                                carlist.addAll(got);
+                                                ca.addList(got);
                                             } else {
-                                                ca.setList(carlist);
+                                                carlist = new ArrayList<>(got);
+                                                ca.setList(got);
                                             }
                                         }
                                         ca.notifyDataSetChanged();
