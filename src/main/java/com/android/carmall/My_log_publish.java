@@ -204,11 +204,21 @@ public class My_log_publish extends Activity implements View.OnClickListener {
         // Pull refresh restarts the selected tab at page 1. Load more keeps the counter and
         // appends the next page.
         refreshLayout.setOnRefreshListener(refreshlayout -> {
+            if (tablist == null || tab1.getSelectedTabPosition() < 0 || tab1.getSelectedTabPosition() >= tablist.size()) {
+                refreshLayout.finishRefresh();
+                return;
+            }
             isTabFirst = false;
             initPageData();
             getcldata(tablist.get(tab1.getSelectedTabPosition()).dataid);
         });
-        refreshLayout.setOnLoadMoreListener(refreshlayout -> getcldata(tablist.get(tab1.getSelectedTabPosition()).dataid));
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> {
+            if (tablist == null || tab1.getSelectedTabPosition() < 0 || tab1.getSelectedTabPosition() >= tablist.size()) {
+                refreshLayout.finishLoadMore();
+                return;
+            }
+            getcldata(tablist.get(tab1.getSelectedTabPosition()).dataid);
+        });
         initListener();
         getdata();
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -572,7 +582,7 @@ public class My_log_publish extends Activity implements View.OnClickListener {
                     boolean hasdata=false;
                     for (int i = 0; i < mypublishTabList.size(); i++) {
                         if(tablist.get(selectPos).dataid.equals(mypublishTabList.get(i).dataid)){
-                            tab1.getTabAt(selectPos).setText((tablist.get(selectPos).dataname ) + "(" + mypublishTabList.get(selectPos).orderNum + ")");
+                            tab1.getTabAt(selectPos).setText((tablist.get(selectPos).dataname ) + "(" + mypublishTabList.get(i).orderNum + ")");
                             hasdata=true;
                         }
                     }
@@ -658,9 +668,11 @@ public class My_log_publish extends Activity implements View.OnClickListener {
                         }
 
                         List<CarlistDataModle> plist = CarlistDataModle.arrayCarlistitemFromData(app.getdata(o));
-                        // An empty first page returns silently and leaves the adapter's previous
-                        // list in place. Only past page 1 is the user told there is no more data.
+                        // An empty page shows what pageList7 holds, which is nothing after a reset.
+                        // Only past page 1 is the user told there is no more data.
                         if (plist == null || plist.size() <= 0) {
+                            carlistAdapter.setList(pageList7);
+                            carlistAdapter.notifyDataSetChanged();
                             if (pagenumber7 > 1) {
                                 ToastUtil.showShort(My_log_publish.this, "没有更多数据了");
                             }
@@ -696,6 +708,8 @@ public class My_log_publish extends Activity implements View.OnClickListener {
                         }
                         List<Part> plist = Part.arrayPartFromData(app.getdata(o));
                         if (plist == null || plist.size() <= 0) {
+                            partAdapter.setList(pageList9);
+                            partAdapter.notifyDataSetChanged();
                             if (pagenumber9 > 1) {
                                 ToastUtil.showShort(My_log_publish.this, "没有更多数据了");
                             }
@@ -730,6 +744,8 @@ public class My_log_publish extends Activity implements View.OnClickListener {
                         }
                         List<Servicebean> plist = Servicebean.arrayServicebeanFromData(app.getdata(o));
                         if (plist == null || plist.size() <= 0) {
+                            publishServiceAdapter.setList(pageList12);
+                            publishServiceAdapter.notifyDataSetChanged();
                             if (pagenumber12 > 1) {
                                 ToastUtil.showShort(My_log_publish.this, "没有更多数据了");
                             }
@@ -761,6 +777,8 @@ public class My_log_publish extends Activity implements View.OnClickListener {
                         }
                         List<CzDataModle> plist = CzDataModle.arrayCzDataModleFromData(app.getdata(o));
                         if (plist == null || plist.size() <= 0) {
+                            publishCzAdapter.setList(pageList13);
+                            publishCzAdapter.notifyDataSetChanged();
                             if (pagenumber13 > 1) {
                                 ToastUtil.showShort(My_log_publish.this, "没有更多数据了");
                             }
@@ -791,6 +809,8 @@ public class My_log_publish extends Activity implements View.OnClickListener {
                         }
                         List<Logis> plist = Logis.arrayLogisFromData(app.getdata(o));
                         if (plist == null || plist.size() <= 0) {
+                            publishLogisticsAdapter.setList(pageList15);
+                            publishLogisticsAdapter.notifyDataSetChanged();
                             if (pagenumber15 > 1) {
                                 ToastUtil.showShort(My_log_publish.this, "没有更多数据了");
                             }
