@@ -284,14 +284,17 @@ public class My_log_shop2 extends Activity implements View.OnClickListener {
 
     /**
      * This is also the first load. The tab listener is added after the tabs exist, so the tab that
-     * starts selected never fires onTabSelected. Paging is not reset here, so a later resume
-     * requests the page after the last one loaded and appends it.
+     * starts selected never fires onTabSelected. Paging is reset here first, so a later resume
+     * reloads the selected tab from page 1.
      */
     @Override
     protected void onResume() {
 
         super.onResume();
 
+        if (type != null) {
+            initPageData();
+        }
         下拉刷新();
 
     }
@@ -765,6 +768,8 @@ public class My_log_shop2 extends Activity implements View.OnClickListener {
                                     // more data" toast appears only after at least one page has
                                     // loaded (counter above 1), and the counter is left unchanged.
                                     if (list == null || list.size() <= 0) {
+                                        carlistAdapter.setList(pageList7);
+                                        carlistAdapter.notifyDataSetChanged();
                                         if (pagenumber7 > 1) {
                                             ToastUtil.showShort(My_log_shop2.this, "没有更多数据了");
                                         }
@@ -801,6 +806,8 @@ public class My_log_shop2 extends Activity implements View.OnClickListener {
                                     List<Part> list = Part.
                                             arrayPartFromData(app.getdata(r));
                                     if (list == null || list.size() <= 0) {
+                                        partAdapter.setList(pageList9);
+                                        partAdapter.notifyDataSetChanged();
                                         if (pagenumber9 > 1) {
                                             ToastUtil.showShort(My_log_shop2.this, "没有更多数据了");
                                         }
@@ -836,6 +843,8 @@ public class My_log_shop2 extends Activity implements View.OnClickListener {
                                     List<Servicebean> list = Servicebean.
                                             arrayServicebeanFromData(app.getdata(r));
                                     if (list == null || list.size() <= 0) {
+                                        publishServiceAdapter.setList(pageList12);
+                                        publishServiceAdapter.notifyDataSetChanged();
                                         if (pagenumber12 > 1) {
                                             ToastUtil.showShort(My_log_shop2.this, "没有更多数据了");
                                         }
@@ -869,6 +878,8 @@ public class My_log_shop2 extends Activity implements View.OnClickListener {
                                     List<Servicebean> list = Servicebean.
                                             arrayServicebeanFromData(app.getdata(r));
                                     if (list == null || list.size() <= 0) {
+                                        publishServiceAdapter.setList(pageList12);
+                                        publishServiceAdapter.notifyDataSetChanged();
                                         if (pagenumber12 > 1) {
                                             ToastUtil.showShort(My_log_shop2.this, "没有更多数据了");
                                         }
@@ -901,6 +912,8 @@ public class My_log_shop2 extends Activity implements View.OnClickListener {
                                     List<CzDataModle> list = CzDataModle.
                                             arrayCzDataModleFromData(app.getdata(r));
                                     if (list == null || list.size() <= 0) {
+                                        publishCzAdapter.setList(pageList13);
+                                        publishCzAdapter.notifyDataSetChanged();
                                         if (pagenumber13 > 1) {
                                             ToastUtil.showShort(My_log_shop2.this, "没有更多数据了");
                                         }
@@ -933,6 +946,8 @@ public class My_log_shop2 extends Activity implements View.OnClickListener {
                                     List<Logis> list = Logis.
                                             arrayLogisFromData(app.getdata(r));
                                     if (list == null || list.size() <= 0) {
+                                        publishLogisticsAdapter.setList(pageList15);
+                                        publishLogisticsAdapter.notifyDataSetChanged();
                                         if (pagenumber15 > 1) {
                                             ToastUtil.showShort(My_log_shop2.this, "没有更多数据了");
                                         }
