@@ -156,14 +156,16 @@ public class My_set_certify_idcard extends Activity {
         maps.put("id_card",sfz.getText().toString());
         try {
             // Submission continues only when the validator returns exactly this success text. Any
-            // other text is shown to the user as the reason. A ParseException is only printed and
-            // does not stop the submit.
+            // other text is shown to the user as the reason. A ParseException is printed and also
+            // stops the submit.
             if(IdCardVerification.IDCardValidate(maps.get("id_card")).equals("该身份证有效！")){}else {
                 ToastUtils.showToast("身份证号不正确:" +IdCardVerification.IDCardValidate(maps.get("id_card")));
                 return;
             };
         } catch (ParseException e) {
             e.printStackTrace();
+            ToastUtils.showToast("身份证号不正确");
+            return;
         }
 
         String str = Application.getJsonstring(maps);
