@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -329,12 +330,15 @@ public class Mybebusiness extends Activity {
                 zaddimg(14 - pa.getList().size());
             } else//预览照片
             {
-                // Delete and preview handlers are attached on this tap and keep position p from
-                // this moment.
+                // Delete and preview handlers are attached on this tap. Both read the row's current
+                // position when clicked.
                 v.findViewById(R.id.pcimgx).setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View v) {
-                        imgls.remove(p);
+                    public void onClick(View x) {
+                        RecyclerView.ViewHolder h = pcimgls.findContainingViewHolder(v);
+                        int pos = h == null ? -1 : h.getAdapterPosition();
+                        if (pos < 0 || pos >= imgls.size()) return;
+                        imgls.remove(pos);
                         pa.setList(imgls);
                         pa.notifyDataSetChanged();
                     }
@@ -344,7 +348,7 @@ public class Mybebusiness extends Activity {
                     public void onClick(View v) {
                         ImagePreview.getInstance()
                                 .setContext(Mybebusiness.this)
-                                .setIndex(p)//点击位置的下标
+                                .setIndex(pcimgls.getChildAdapterPosition(v))//点击位置的下标
                                 .setImageList(imgls)
                                 .setShowCloseButton(true)//是否显示关闭按钮
                                 .setShowDownButton(false)//是否显示下载按钮
@@ -399,8 +403,10 @@ public class Mybebusiness extends Activity {
                             for (int i = 0; i < 车商服务.size(); i++) {
                                 // The attributes come from R.layout.checkbox, so every generated
                                 // button shares that style.
-                                AttributeSet set = Xml.asAttributeSet(Mybebusiness.this.getResources().getXml(R.layout.checkbox));
+                                XmlResourceParser parser = Mybebusiness.this.getResources().getXml(R.layout.checkbox);
+                                AttributeSet set = Xml.asAttributeSet(parser);
                                 CheckBox rb = new CheckBox(Mybebusiness.this, set);
+                                parser.close();
                                 rb.setText(车商服务.get(i).itemtext);
                                 rb.setTextColor(getResources().getColor(R.color.普通));
                                 // A negative vertical padding tightens the rows inside the wrap
@@ -418,8 +424,10 @@ public class Mybebusiness extends Activity {
                         case "fb_fwlx":
                             服务类型 = Accident.arrayAccidentFromData(app.getdata(result));
                             for (int i = 0; i < 服务类型.size(); i++) {
-                                AttributeSet set = Xml.asAttributeSet(Mybebusiness.this.getResources().getXml(R.layout.checkbox));
+                                XmlResourceParser parser = Mybebusiness.this.getResources().getXml(R.layout.checkbox);
+                                AttributeSet set = Xml.asAttributeSet(parser);
                                 CheckBox rb = new CheckBox(Mybebusiness.this, set);
+                                parser.close();
                                 rb.setText(服务类型.get(i).itemtext);
                                 rb.setTextColor(getResources().getColor(R.color.普通));
                                 rb.setPadding(20, -5, 20, -5);
@@ -432,8 +440,10 @@ public class Mybebusiness extends Activity {
                         case "fb_sjlx":
                             汽车商家类型 = Accident.arrayAccidentFromData(app.getdata(result));
                             for (int i = 0; i < 汽车商家类型.size(); i++) {
-                                AttributeSet set = Xml.asAttributeSet(Mybebusiness.this.getResources().getXml(R.layout.checkbox));
+                                XmlResourceParser parser = Mybebusiness.this.getResources().getXml(R.layout.checkbox);
+                                AttributeSet set = Xml.asAttributeSet(parser);
                                 RadioButton rb = new RadioButton(Mybebusiness.this, set);
+                                parser.close();
                                 rb.setText(汽车商家类型.get(i).itemtext);
                                 rb.setTextColor(getResources().getColor(R.color.普通));
                                 rb.setPadding(20, -5, 20, -5);
@@ -936,6 +946,8 @@ public class Mybebusiness extends Activity {
 
                         提交发布();
                     }
+                } else {
+                    发布失败(result);
                 }
             }
         });
@@ -1029,13 +1041,13 @@ public class Mybebusiness extends Activity {
         StringBuilder dhbuilder = new StringBuilder();
         EditText xxdz = findViewById(R.id.xxdz);
         maps.put("address", xxdz.getText().toString());
-        // A comma goes after every non-empty box except the last index. Boxes "1","","2" give
-        // "1,2"; boxes "1","2","" give "1,2,".
+        // A comma separates the non-empty boxes. Boxes "1","","2" give "1,2"; boxes "1","2",""
+        // give "1,2".
         for (int i = 0; i < 电话输入框组.size(); i++) {
             if (Application.非空(电话输入框组.get(i).getText().toString())) {
-                dhbuilder.append(电话输入框组.get(i).getText().toString());
-                if (i < 电话输入框组.size() - 1)
+                if (dhbuilder.length() > 0)
                     dhbuilder.append(",");
+                dhbuilder.append(电话输入框组.get(i).getText().toString());
             }
         }
         maps.put("contacts_phone", dhbuilder.toString());
@@ -1090,7 +1102,7 @@ public class Mybebusiness extends Activity {
             if (二级商家.isChecked())
                 maps.put("level", "2");
             // 经营品牌 is set only when a brand result with code 30 arrives.
-            maps.put("car_brands", "\"" + new Gson().toJson(经营品牌) + "\"");
+            maps.put("car_brands", 经营品牌 == null ? null : "\"" + new Gson().toJson(经营品牌) + "\"");
             Log.d("z", "发布: " + maps);
             if (!Application.非空(maps.get("contacts_name"))) {
                 loadingDialog.setFailedText("请输入联系人姓名");
@@ -1195,6 +1207,7 @@ public class Mybebusiness extends Activity {
                     ToastUtils.showToast("发布完成,请耐心等待后台审核");
                     loadingDialog.setSuccessText("提交成功,请耐心等待后台审核");
                     loadingDialog.loadSuccess();
+                    loadingDialog.close();
                     finish();
                 } else {
                     // On failure the raw response text becomes the dialog message.
