@@ -111,14 +111,16 @@ public class Myimbusiness extends Activity {
                 zaddimg(i);
             } else {
                 // The remove and preview handlers are attached only after the item is first
-                // tapped, and they remove by the position captured then.
+                // tapped, and they act on the item's current adapter position.
                 v.findViewById(R.id.pcimgx).setOnClickListener(v1 -> {
-                    imgls.remove(position);
+                    int current = pcimgls.getChildAdapterPosition(v);
+                    if (current < 0 || current >= imgls.size()) return;
+                    imgls.remove(current);
                     imageAdapter.setList(imgls);
                     imageAdapter.notifyDataSetChanged();
                 });
                 v.setOnClickListener(v12 -> {
-                    ImagePreview.getInstance().setContext(Myimbusiness.this).setIndex(position).setImageList(imgls).setShowCloseButton(true).setShowDownButton(false).start();
+                    ImagePreview.getInstance().setContext(Myimbusiness.this).setIndex(pcimgls.getChildAdapterPosition(v)).setImageList(imgls).setShowCloseButton(true).setShowDownButton(false).start();
                 });
             }
         });
@@ -563,6 +565,8 @@ public class Myimbusiness extends Activity {
                                 phoneInputs.get(i).setText(split[i]);
                             }
 
+                        } else {
+                            addPhoneFields(1);
                         }
 
                     } else {
@@ -890,6 +894,7 @@ public class Myimbusiness extends Activity {
                     ToastUtils.showToast("发布完成,请耐心等待后台审核");
                     loadingDialog.setSuccessText("提交成功,请耐心等待后台审核");
                     loadingDialog.loadSuccess();
+                    loadingDialog.close();
                     finish();
                 }else{
                     showPublishError(j);
@@ -902,8 +907,8 @@ public class Myimbusiness extends Activity {
     /**
      * Uploads imgls one entry at a time by recursion and submits once the last entry is handled.
      * Index 0 clears urllist, so a retry starts a fresh list. An entry containing Settings.HOST
-     * came from the server and is not uploaded again. Its url is read from company.companyImg at
-     * the same index, so server images must stay at the head of the list in their loaded order.
+     * came from the server and is not uploaded again. Its url is the entry with the Settings.HOST
+     * prefix removed.
      * With three entries the calls run for 0, 1 and 2, and only the call for 2 puts company_img
      * and calls submitPublish.
      */
@@ -912,7 +917,7 @@ public class Myimbusiness extends Activity {
             urllist.clear();
         }
         if (imglist.get(i).contains(Settings.HOST)) {
-            urllist.add("{\"url\":\"" + company.companyImg.get(i).url + "\"}");
+            urllist.add("{\"url\":\"" + imglist.get(i).substring(Settings.HOST.length()) + "\"}");
             if (i < imglist.size() - 1)
                 upData(imglist, i + 1);
             else {
@@ -943,6 +948,8 @@ public class Myimbusiness extends Activity {
                             maps.put("company_img", "\"" + urllist.toString() + "\"");
                             submitPublish();
                         }
+                    } else {
+                        showPublishError(j);
                     }
 
                 }
