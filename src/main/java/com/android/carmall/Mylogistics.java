@@ -73,10 +73,12 @@ public class Mylogistics extends Activity implements View.OnClickListener {
     int tabon = 0;
     String titlename = "";
     /**
-     * Holds the next page to request. Each successful response adds one, so a fresh load must
-     * reset it to 1 before requesting.
+     * Holds the next page to request. Each successful response sets it to one past the page it
+     * answered, so a fresh load must reset it to 1 before requesting.
      */
     int pagenumber = 1;
+    /** Counts fresh loads; responses from an earlier fresh load are ignored. */
+    int loadSeq = 0;
     String type = "";
 
     @Override
@@ -184,15 +186,21 @@ public class Mylogistics extends Activity implements View.OnClickListener {
     void getczdata(int t) {
         if (t == 0) {
             pagenumber = 1;
+            loadSeq++;
         }
+        final int seq = loadSeq;
+        final int page = pagenumber;
 
         Http.getInstance().post("api/main/1033", Application.getMap("{\"citycode\":\"" + app.citycode+ "\",\"user_id\":\"" + app.user.userId + "\",\"pagenumber\":\"" + String.valueOf(pagenumber) + "\",\"type\":\"" + type + "\"}"), new Os<ResponseBody>() {
             @Override
             public void R(String r) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 if (app.checkret(r)) {
                     // Advances even when parsing yields null, so the following load-more skips
                     // that page.
-                    pagenumber++;
+                    pagenumber = page + 1;
                     logisticsList = Logis.arrayLogisFromData(app.getdata(r));
 
                     // A null first page empties the list; a null later page leaves the rows unchanged.
