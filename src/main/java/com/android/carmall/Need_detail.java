@@ -74,7 +74,8 @@ public class Need_detail extends Activity {
     }
     @OnClick({R.id.needcall})
     public void call() {
-        // need is null until the detail response arrives, and a click before that throws.
+        // need is null until the detail response arrives, and a click before that does nothing.
+        if (need == null) return;
         callPhone(need.contactsPhone);
     }
     public void callPhone(String pnum) {
@@ -168,7 +169,8 @@ public class Need_detail extends Activity {
         Application app = (Application) getApplication();
         if (app.islogin()) {
             // Requests only when logged in; otherwise it starts login and sends nothing.
-            Http.getInstance().post("api/main/1006", Application.getMap("{\"user_id\":\"" + app.user.userId + "\",\"sale_type\":\"" + need.saleType + "\",\"collect_id\":\"" + need.id + "\",\"title_name\":\"" + need.titleName + "\",\"cover_url\":\"" + need.coverUrl + "\",\"collect_userid\":\"" + need.userId + "\"}"), new Os<ResponseBody>() {
+            if (need == null) return;
+            Http.getInstance().post("api/main/1006", Application.getMap("{\"user_id\":\"" + app.user.userId + "\",\"sale_type\":\"" + need.saleType + "\",\"collect_id\":\"" + need.id + "\",\"title_name\":\"" + Application.jsonEscape(need.titleName) + "\",\"cover_url\":\"" + need.coverUrl + "\",\"collect_userid\":\"" + need.userId + "\"}"), new Os<ResponseBody>() {
                 @Override
                 public void R(String r) {
                     if (app.checkret(r)) {
