@@ -189,6 +189,7 @@ public class NeedlistFragment extends Fragment {
         }
         // page must be reset before getConent reads it.
         if (isFirst) page = 1;
+        final int reqPage = page;
         Http.getInstance().post("api/open/1064", Application.getMap(getConent()),
                 new Os<ResponseBody>() {
                     @Override
@@ -206,7 +207,7 @@ public class NeedlistFragment extends Fragment {
                                     zwxx.setVisibility(View.GONE);
                                 }
                                 // page advances only when a list was parsed.
-                                page++;
+                                page = reqPage + 1;
                                 if (isFirst) {
                                     ca.setList(needlist);
                                 }else {
@@ -217,7 +218,9 @@ public class NeedlistFragment extends Fragment {
                                 // An empty first page clears the list and shows zwxx. An empty
                                 // load-more keeps the existing rows.
                                 if (isFirst) {
-                                    zwxx.setVisibility(View.VISIBLE);
+                                    if (zwxx != null) {
+                                        zwxx.setVisibility(View.VISIBLE);
+                                    }
                                     ca.setList(new ArrayList<com.android.carmall.json.Needlist>());
                                 }
                             }
