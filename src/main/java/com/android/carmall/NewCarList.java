@@ -125,7 +125,7 @@ public class NewCarList extends Activity implements View.OnClickListener {
     List<CarlistDataModle> dList = new ArrayList<>(), dList1 = new ArrayList<>(), dList2 = new ArrayList<>();
     List<CzDataModle> czlist;
     String brandid = "", seriesid = "", 排序 = "1";
-    int pagenumber = 1, column = 2;
+    int pagenumber = 1, column = 2, loadSeq = 0;
     private boolean isShow = false;
     Button publish;
     Boolean priceMinFilled = false, priceMaxFilled = false;
@@ -152,6 +152,7 @@ public class NewCarList extends Activity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         app.map.clear();
+        if (mRealm != null) mRealm.close();
     }
 
 
@@ -552,18 +553,22 @@ public class NewCarList extends Activity implements View.OnClickListener {
         if (n == 0) {
             dList.clear();
             pagenumber = 1;
+            loadSeq++;
         }
+        final int requestedPage = pagenumber, seq = loadSeq;
         http.post("api/open/61021", Application.getMap(筛选参数()), new Os<ResponseBody>() {
             @Override
             public void R(String r) {
+                refreshLayout.finishLoadMore();
+                if (seq != loadSeq || requestedPage != pagenumber) return;
+                refreshLayout.finishRefresh();
                 if (app.checkret(r)) {
-                    refreshLayout.finishLoadMore();
-                    refreshLayout.finishRefresh();
                     List<CarlistDataModle> l = CarlistDataModle.arrayCarlistDataModleFromData(app.getdata(r));
                     if (l != null && l.size() > 0) {
                         zwxx.setVisibility(View.GONE);
-                        // This tests pagenumber when the reply arrives, not when the request was
-                        // sent, so a reset to page 1 made in between also clears the list here.
+                        // Replies from an earlier fresh load or for a page other than the current
+                        // one were dropped above, so pagenumber here is the page this reply was
+                        // requested for.
                         if (pagenumber == 1) {
                             setHeadTip();
                             dList.clear();
@@ -682,6 +687,8 @@ public class NewCarList extends Activity implements View.OnClickListener {
             // x offset centres it under the sort button. For example, a content width of 600 and
             // an anchor width of 270 give -(600 - 270) / 2 = -165.
             myPop.getContentView().measure(0, 0);
+            myPop.setFocusable(true);
+            myPop.setOnDismissListener(() -> isShow = false);
             myPop.showAsDropDown(sxznpx, -(myPop.getContentView().getMeasuredWidth() - sxznpx.getWidth()) / 2, 0);
         }
     }
@@ -705,6 +712,7 @@ public class NewCarList extends Activity implements View.OnClickListener {
     @OnClick(R.id.sxjg)
     void sxjg() {
         view = LayoutInflater.from(this).inflate(R.layout.smart_screening_item2, null, false);
+        priceMinFilled = priceMaxFilled = false;
         myPop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT
                 , ViewGroup.LayoutParams.WRAP_CONTENT);
         myPop.setBackgroundDrawable(new ColorDrawable());
@@ -879,6 +887,7 @@ public class NewCarList extends Activity implements View.OnClickListener {
      */
     private void showPopBtn(int popWidth, int popHeight) {
 
+        if (mRealm != null) mRealm.close();
         mRealm = Realm.getDefaultInstance();
         cList = mRealm.where(Provinces.class).findAll();
 
