@@ -39,6 +39,7 @@ public class NewCarlistDecoration extends RecyclerView.ItemDecoration {
         mContext = context;
         TypedArray ta = context.obtainStyledAttributes(attrs);
         divider = ta.getDrawable(0);
+        ta.recycle();
 
         mTotalCount = count;
         mColumn = column;
@@ -106,9 +107,10 @@ public class NewCarlistDecoration extends RecyclerView.ItemDecoration {
 
         // Rescanned on every offset request. Each item's citycode must be non-null, or equals
         // throws.
+        zposition=999;
         if (mcarlist.size()>0){
             for (int i=0;i<mcarlist.size();i++){
-                // If every item matches, zposition keeps its previous value. It starts at 999 and
+                // If every item matches, zposition stays at 999 and
                 // is then compared like any index.
                 if (!mcarlist.get(i).citycode.equals(mcitycode)){
                     zposition=i;
