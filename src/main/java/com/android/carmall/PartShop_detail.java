@@ -275,8 +275,9 @@ String url,url2;
     }
 @OnClick(R.id.查看全部)
     void 查看(){
-        // part is null until the first response arrives, so a click before then throws. Type "4"
+        // part is null until the first response arrives, so a click before then does nothing. Type "4"
         // sends dataid "8"; anything else sends "9".
+        if (part == null) return;
         startActivity(new Intent(this, Partlist1.class)
                 .putExtra("id", part.userId)
                 .putExtra("dataid","4".equals(type)?"8":"9"));
