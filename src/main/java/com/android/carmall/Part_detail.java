@@ -81,6 +81,7 @@ public class Part_detail extends Activity {
      */
     @OnClick({R.id.cd_scimg,R.id.cd_sctxt})
     public void submit() {
+        if (part == null) return;
         // Sale type "8" opens shop type "4", everything else shop type "2"
         String storetype = part.saleType.equals("8") ? "4" : "2";
         startActivity(new Intent(this,PartShop_detail.class)
@@ -125,7 +126,7 @@ public class Part_detail extends Activity {
             Map map = Application.getMap("{\"user_id\":\"" + app.user.userId +
                     "\",\"sale_type\":\"" + part.saleType +
                     "\",\"collect_id\":\"" + part.id +
-                    "\",\"title_name\":\"" + part.titleName +
+                    "\",\"title_name\":\"" + Application.jsonEscape(part.titleName) +
                     "\",\"cover_url\":\"" + part.coverUrl +
                     "\",\"collect_userid\":\"" + part.userId + "\"}");
 
@@ -238,6 +239,7 @@ public class Part_detail extends Activity {
 
         // Built at click time from part, so it needs the listing to have loaded.
         share.setOnClickListener(view -> {
+            if (part == null) return;
             路由.分享(title.getText().toString(),
                     Settings.Getshareurl(part.saleType)+ "?car_id=" + part.id,
                     "?car_id="+part.id+"&type=" + part.saleType,
