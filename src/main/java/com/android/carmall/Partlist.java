@@ -198,6 +198,7 @@ public class Partlist extends Activity implements View.OnClickListener {
         // app.map holds the filters shared with the screening screens. Clearing it here keeps them
         // from carrying over into the next visit.
         app.map.clear();
+        if (mRealm != null) mRealm.close();
     }
 
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
@@ -299,6 +300,7 @@ public class Partlist extends Activity implements View.OnClickListener {
         }
         // Clears both search boxes and reloads both lists.
         x.setOnClickListener(view -> {
+            keywords = "";
             search.setText("");
             ssearch.setText("");
             x.setVisibility(View.INVISIBLE);
@@ -589,9 +591,9 @@ public class Partlist extends Activity implements View.OnClickListener {
         Http.getInstance().post(url, Application.getMap(筛选参数()), new Os<ResponseBody>() {
             @Override
             public void R(String s) {
+                if (ztype == 0) refreshLayout.finishRefresh(500);
+                if (ztype == 1) refreshLayout.finishLoadMore(0);
                 if (app.checkret(s)) {
-                    if (ztype == 0) refreshLayout.finishRefresh(500);
-                    if (ztype == 1) refreshLayout.finishLoadMore(0);
                     List<Part> list = Part.arrayPartFromData(app.getdata(s));
                     // pagenumber advances only when a non-empty page arrives, so after an empty
                     // page the next load-more asks for the same page again. An empty first page
@@ -728,6 +730,8 @@ public class Partlist extends Activity implements View.OnClickListener {
         //获取弹窗的宽度
         myPop.getContentView().measure(0, 0);
         int offsetxw = myPop.getContentView().getMeasuredWidth();
+        myPop.setFocusable(true);
+        myPop.setOnDismissListener(() -> { isShow = false; imageView.setRotation(0); });
         myPop.showAsDropDown(sxznpx, -(offsetxw - sxznpx.getWidth()) / 2, 0);
     }
 
@@ -895,6 +899,7 @@ public class Partlist extends Activity implements View.OnClickListener {
 
     private void showPopBtn(int width, int height) {
         // The provinces are queried each time the popup opens.
+        if (mRealm != null) mRealm.close();
         mRealm = Realm.getDefaultInstance();
         cList = mRealm.where(Provinces.class).findAll();
         LayoutInflater mLayoutInflater = LayoutInflater.from(this);
