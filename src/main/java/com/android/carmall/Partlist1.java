@@ -172,6 +172,9 @@ public class Partlist1 extends Activity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         app.map.clear();
+        if (mRealm != null) {
+            mRealm.close();
+        }
     }
 
     @Override
@@ -571,6 +574,10 @@ public class Partlist1 extends Activity implements View.OnClickListener {
                                 partAdapter.notifyDataSetChanged();
                             }
 
+                        } else if (mode == 0) {
+                            refreshLayout.finishRefresh(500);
+                        } else {
+                            refreshLayout.finishLoadMore(0);
                         }
                     }
                 });
@@ -766,6 +773,9 @@ public class Partlist1 extends Activity implements View.OnClickListener {
 
     private void showPopBtn(int widthMax, int heightMax) {
         // Opens a Realm instance and reloads the provinces every time the popup is shown.
+        if (mRealm != null) {
+            mRealm.close();
+        }
         mRealm = Realm.getDefaultInstance();
         cList = mRealm.where(Provinces.class).findAll();
 
