@@ -1,6 +1,7 @@
 package com.android.carmall;
 
 import android.app.Activity;
+import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -49,6 +50,7 @@ public class Partlist_screening extends Activity {
     GridLayout bsx;
     List<Accident> 车型, 配件分类, 变速箱;
     Application app;
+    int 批次;
     /**
      * Holds this visit's picks, one Accident per categorycode. They are copied into app.map only
      * when search is pressed, so leaving through back discards them.
@@ -65,9 +67,10 @@ public class Partlist_screening extends Activity {
         title.setText("高级筛选");
         edit.setText("重置");
         // Reset runs onCreate again, which replaces the layout and starts new requests. It then
-        // empties the stored picks in app.map, but the local map is left as it is.
+        // empties both the local map and the stored picks in app.map.
         edit.setOnClickListener(view -> {
             onCreate(savedInstanceState);
+            map.clear();
             app.map.clear();
         });
         back.setOnClickListener(view -> this.finish());
@@ -83,6 +86,7 @@ public class Partlist_screening extends Activity {
                 break;
         }
         // Each of the three requests fills its own grid, so the responses may arrive in any order.
+        批次++;
         取数据字典("jbcs_cx");
         取数据字典("jbcs_bsx");
         取数据字典("fb_pjlx");
@@ -94,10 +98,11 @@ public class Partlist_screening extends Activity {
      * matches no case is ignored.
      */
     private void 取数据字典(final String categoryCode) {
+        final int 本批 = 批次;
         Http.getInstance().post("api/open/1037", Application.getMap("{\"categorycode\":\"" + categoryCode + "\"}"), new Os<ResponseBody>() {
             @Override
             public void R(String r) {
-                if (app.checkret(r)) {
+                if (本批 == 批次 && app.checkret(r)) {
                     switch (categoryCode) {
                         case "jbcs_cx":
                             车型 = Accident.arrayAccidentFromData(app.getdata(r));
@@ -121,7 +126,9 @@ public class Partlist_screening extends Activity {
         for (final Accident d : datas) {
             // Styles are read from the checkbox layout XML, because a check box built in code
             // would otherwise get none.
-            final CheckBox cb = new CheckBox(this, Xml.asAttributeSet(getResources().getXml(R.layout.checkbox)));
+            XmlResourceParser parser = getResources().getXml(R.layout.checkbox);
+            final CheckBox cb = new CheckBox(this, Xml.asAttributeSet(parser));
+            parser.close();
             cb.setText(d.itemtext);
             // Context.getDrawable(int) needs API 21, so on older devices the box keeps the XML
             // background.
@@ -154,6 +161,13 @@ public class Partlist_screening extends Activity {
                         选中(layout, cb, b);
                         cb.setTextColor(getResources().getColor(R.color.主色));
                     } else {
+                        if (map.get(d.categorycode) == d) {
+                            map.remove(d.categorycode);
+                        }
+                        // A pick restored from app.map is not in map, so it is dropped there.
+                        Accident saved = app.map.get(d.categorycode);
+                        if (saved != null && saved.itemcode.equals(d.itemcode))
+                            app.map.remove(d.categorycode);
                         cb.setTextColor(getResources().getColor(R.color.普通));
                     }
                 }
@@ -173,8 +187,8 @@ public class Partlist_screening extends Activity {
 
     /**
      * Keeps at most one box checked per grid by unchecking all the others. Those uncheck events
-     * reach the listener with b false, which only recolours them, so nothing recurses. Every child
-     * of the grid must be a CheckBox.
+     * reach the listener with b false, which recolours them and drops their earlier pick, so
+     * nothing recurses. Every child of the grid must be a CheckBox.
      */
     void 选中(GridLayout layout, CheckBox checkBox, boolean b) {
         int childCount = layout.getChildCount();
