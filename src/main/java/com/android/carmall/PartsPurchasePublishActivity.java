@@ -193,9 +193,11 @@ public class PartsPurchasePublishActivity extends Activity {
                 zaddimg(14 - pubimgAdapter.getList().size());
             } else {
                 // The delete icon gets its handler only when its item is clicked, and it removes
-                // the position captured by that click.
+                // the position the item view holds when the icon is tapped.
                 view.findViewById(R.id.pcimgx).setOnClickListener(v -> {
-                    imgls.remove(position);
+                    int current = pcimgls.getChildAdapterPosition(view);
+                    if (current == RecyclerView.NO_POSITION || current >= imgls.size()) return;
+                    imgls.remove(current);
                     pubimgAdapter.setList(imgls);
                     pubimgAdapter.notifyDataSetChanged();
                 });
@@ -670,7 +672,7 @@ public class PartsPurchasePublishActivity extends Activity {
 
                 // The title is joined with whatever "name" holds at this moment, so it is fixed at
                 // model-pick time.
-                maps.put("title_name",tit+maps.get("name"));
+                maps.put("title_name",tit+(maps.get("name") == null ? "" : maps.get("name")));
                 pcselcarmodel.setText(tit);
 
                 // Picking a model resets the contact name and phone to the logged-in user's,
@@ -725,6 +727,8 @@ public class PartsPurchasePublishActivity extends Activity {
                         maps.put("photoparts", "" + new Gson().toJson(up));
                         提交发布();
                     }
+                } else {
+                    发布失败(strt);
                 }
             }
         });
@@ -888,6 +892,7 @@ public class PartsPurchasePublishActivity extends Activity {
                   ToastUtils.showToast("发布完成,请耐心等待后台审核");
                   loadingDialog.setSuccessText("发布完成,请耐心等待后台审核");
                   loadingDialog.loadSuccess();
+                  loadingDialog.close();
                   // The activity closes right after success is shown. A failure keeps the form
                   // open, with the server reply as the message.
                   finish();
