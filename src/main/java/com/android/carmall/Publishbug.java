@@ -576,6 +576,8 @@ public class Publishbug extends Activity {
                         maps.put("feedback_pic", "\"" + urllist.toString() + "\"");
                         提交发布();
                     }
+                } else {
+                    发布失败(response);
                 }
             }
         });
@@ -638,6 +640,7 @@ public class Publishbug extends Activity {
                         ToastUtils.showToast("发布完成,请耐心等待后台审核");
                         loadingDialog.setSuccessText("提交成功,感谢您的反馈");
                         loadingDialog.loadSuccess();
+                        loadingDialog.close();
                         // The activity closes only after the server accepts the report; on failure
                         // it stays open with the response shown.
                         finish();
