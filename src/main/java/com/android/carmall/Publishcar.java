@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -55,6 +56,7 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -347,8 +349,10 @@ public class Publishcar extends Activity {
                                 case "jbcs_pzld":
                                     配置亮点 = Accident.arrayAccidentFromData(app.getdata(s));
                                     for (Accident a : 配置亮点) {
-                                        AttributeSet set = Xml.asAttributeSet(getResources().getXml(R.layout.checkbox));
+                                        XmlResourceParser parser = getResources().getXml(R.layout.checkbox);
+                                        AttributeSet set = Xml.asAttributeSet(parser);
                                         CheckBox cb = new CheckBox(Publishcar.this, set);
+                                        parser.close();
                                         cb.setText(a.itemtext);
                                         cb.setTextColor(getResources().getColor(R.color.普通));
                                         cb.setPadding(20, -5, 20, -5);
@@ -442,6 +446,9 @@ public class Publishcar extends Activity {
      * choice stored as a quoted one-element code/text array that 提交发布 unwraps.
      */
     void showtypesel(int id, List ls) {
+        if (ls == null) {
+            return;
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_select_menu, null);
         WheelView wv1 = (WheelView) view.findViewById(R.id.wv1);
         List ddd = new ArrayList<>();
@@ -517,7 +524,7 @@ public class Publishcar extends Activity {
 
     private ArrayList getYears() {
         ArrayList list = new ArrayList();
-        int nowyear = 2020;
+        int nowyear = Calendar.getInstance().get(Calendar.YEAR);
         while (nowyear > 1980) {
             list.add(nowyear + "年");
             nowyear--;
