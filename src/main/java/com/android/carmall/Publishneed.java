@@ -612,7 +612,7 @@ public class Publishneed extends Activity {
                             maps.put("pic_url", "\"" + urllist.toString() + "\"");
                             提交发布();
                         }
-                    }
+                    } else 发布失败(s);
                 }
             });
     }
