@@ -316,6 +316,9 @@ public class Publisholdcarpart extends Activity {
             list = ll;
 
         } else {
+	        if (ll == null) {
+		        return;
+	        }
 	        for (Accident accident : (List<Accident>) ll) {
 		        list.add(accident.itemtext);
 	        }
@@ -643,6 +646,8 @@ public class Publisholdcarpart extends Activity {
                         maps.put("pic_url", "\"" + urllist.toString() + "\"");
                         submitPublish();
                     }
+                } else {
+                    publishFailed(result);
                 }
             }
         });
