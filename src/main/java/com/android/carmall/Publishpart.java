@@ -330,6 +330,9 @@ public class Publishpart extends Activity {
      */
     void showtypesel(int id, List ls) {
 
+        if (ls == null) {
+            return;
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_select_menu, null);
         WheelView wv1 = (WheelView) view.findViewById(R.id.wv1);
         List ddd = new ArrayList<>();
@@ -667,6 +670,8 @@ public class Publishpart extends Activity {
                                     提交发布();
                                 }
 
+                            } else {
+                                发布失败(s);
                             }
                         }
                     });
@@ -771,7 +776,7 @@ public class Publishpart extends Activity {
             return;
         }
 
-        if (maps.get("title_name") == null) {
+        if (StringUtils.isEmpty(标题.getText().toString())) {
             发布失败("请输入配件名称");
             return;
         }
