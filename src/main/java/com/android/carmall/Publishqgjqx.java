@@ -624,6 +624,8 @@ public class Publishqgjqx extends Activity {
                         maps.put("pic_url", "\""+urllist.toString()+"\"");
                         提交发布();
                     }
+                } else {
+                    发布失败(s);
                 }
             }
         });
