@@ -262,6 +262,10 @@ public class Publishsalvage extends Activity {
 
     @OnClick(R.id.pcbsx)
     public void 变速箱(View v) {
+        if (变速箱 == null) {
+            取数据字典("jbcs_bsx");
+            return;
+        }
         showtypesel(v.getId(), 变速箱);
     }
 
@@ -295,11 +299,11 @@ public class Publishsalvage extends Activity {
             发布失败("请先选择品牌");
             return;
         }
-        // title_name was set together with models_name when a model was picked, so the check above
-        // guarantees it exists. The title name is appended to it.
-        maps.put("title_name", maps.get("title_name") + maps.get("name"));
+        // The model label holds the title set together with models_name when a model was picked,
+        // so the check above guarantees it exists. The title name is appended to it.
+        maps.put("title_name", ((TextView) findViewById(R.id.pcselcarmodel)).getText().toString() + maps.get("name"));
 
-        if (maps.get("sale_price") == null) {
+        if (ppjg.getText().toString().equals("")) {
             发布失败("请输入价格");
             return;
         }
@@ -386,6 +390,8 @@ public class Publishsalvage extends Activity {
                         maps.put("pic_url", "\"" + urllist.toString() + "\"");
                         提交发布();
                     }
+                } else {
+                    发布失败(json);
                 }
             }
         });
