@@ -242,6 +242,7 @@ public class Publishwl extends Activity {
             // Any year other than the current one offers all months and days.
             if (index == 1) {
                 wv2.setItems(getMonthn(), 0);
+                wv3.setItems(getDayn(), 0);
             } else {
                 wv2.setItems(getMonth(), 0);
                 wv3.setItems(getDay(), 0);
@@ -695,6 +696,8 @@ public class Publishwl extends Activity {
                         maps.put("pic_url", "\"" + urllist.toString() + "\"");
                         submitPublish();
                     }
+                } else {
+                    publishFailed(data);
                 }
             }
         });
