@@ -211,10 +211,9 @@ public class Servicelist extends Activity implements View.OnClickListener, NetDa
                 new Os<ResponseBody>() {
                     @Override
                     public void R(String s) {
-                        // pagenumber advances as each response arrives, before checkret is
-                        // consulted.
-                        pagenumber++;
+                        // pagenumber advances only when checkret accepts the response.
                         if (app.checkret(s)) {
+                            pagenumber++;
                             serviceList = Servicebean.arrayServicebeanFromData(app.getdata(s));
                             // A null result during an append leaves the list as it is. Only a
                             // first-page reload clears it and shows the empty hint zwxx.
@@ -421,6 +420,9 @@ public class Servicelist extends Activity implements View.OnClickListener, NetDa
      * default Realm each time it opens.
      */
     private void showPopBtn(int w, int h) {
+        if (mRealm != null) {
+            mRealm.close();
+        }
         mRealm = Realm.getDefaultInstance();
         cList = mRealm.where(Provinces.class).findAll();
         popupLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.popupwindow_layout, null, false);
@@ -503,7 +505,13 @@ public class Servicelist extends Activity implements View.OnClickListener, NetDa
     private void getTiDangData() {
         // Unlike getczdata, this never changes pagenumber; callers reset it to 1 or advance it
         // first. The result arrives in onResponse.
-        NetData.loadData(this, "api/open/1062", InputToJson.getTiDangData(titlename,type,pagenumber+"",citycode,areaName), this);
+        final int page = pagenumber;
+        NetData.loadData(this, "api/open/1062", InputToJson.getTiDangData(titlename,type,page+"",citycode,areaName), (data, apiPath) -> {
+            // A later page requested before the list went back to page 1 is dropped.
+            if (page <= pagenumber) {
+                onResponse(data, apiPath);
+            }
+        });
     }
 
     @Override
@@ -535,5 +543,13 @@ public class Servicelist extends Activity implements View.OnClickListener, NetDa
 
 
     List<Logis> logisList;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRealm != null) {
+            mRealm.close();
+        }
+    }
 
 }
