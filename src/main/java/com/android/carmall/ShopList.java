@@ -159,6 +159,7 @@ public class ShopList extends Activity implements View.OnClickListener {
                     // stay on screen.
                     if (pagenumber == 1) {
                         pageList.clear();
+                        adapter.setList(pageList);
                     }
                     // On later pages, a null or empty result only shows "no more data" and keeps
                     // the rows already loaded.
@@ -291,7 +292,7 @@ public class ShopList extends Activity implements View.OnClickListener {
             @Override
             public void dismiss() {
                 super.dismiss();
-                znpx3t.setTextColor(getResources().getColor(R.color.标题));
+                ((TextView) findViewById(R.id.tvznpx)).setTextColor(getResources().getColor(R.color.标题));
                 imageView.setImageResource(R.drawable.sj);
             }
         };
@@ -334,6 +335,7 @@ public class ShopList extends Activity implements View.OnClickListener {
         rootListView = (ListView) popupLayout.findViewById(R.id.root_listview); // 省份列表
         final RootListViewAdapter adapter = new RootListViewAdapter(this);
         city = initDatas();
+        mRealm.close();
         adapter.setItems(city);
         rootListView.setAdapter(adapter);
         rootListView.setDividerHeight(0);
