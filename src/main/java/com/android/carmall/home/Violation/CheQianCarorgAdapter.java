@@ -52,6 +52,8 @@ public class CheQianCarorgAdapter extends RecyclerView.Adapter<CheQianCarorgAdap
         if (list != null && list.size() > 0) {
             if (!StringUtils.isEmpty(list.get(i).getLsprefix())) {
                 viewHolder.carorg.setText(list.get(i).getLsprefix());
+            } else {
+                viewHolder.carorg.setText("");
             }
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
