@@ -51,10 +51,14 @@ public class VioResultListListAdapter extends RecyclerView.Adapter<VioResultList
             }
             if (!StringUtils.isEmpty(listBeans.get(position).getAddress())) {
                 viewHolder.vioResult_adr.setText("违章地址：" + listBeans.get(position).getAddress());
+            } else {
+                viewHolder.vioResult_adr.setText("违章地址：");
             }
             if (!StringUtils.isEmpty(listBeans.get(position).getTime())) {
                 // The time is shown bare, while the other fields carry a label prefix.
                 viewHolder.vioResult_time.setText(listBeans.get(position).getTime());
+            } else {
+                viewHolder.vioResult_time.setText("");
             }
             // Same string conversion as the score check. A price of 200 shows as "罚款金额：200".
             if (!StringUtils.isEmpty("" + listBeans.get(position).getPrice())) {
@@ -62,6 +66,8 @@ public class VioResultListListAdapter extends RecyclerView.Adapter<VioResultList
             }
             if (!StringUtils.isEmpty(listBeans.get(position).getContent())) {
                 viewHolder.vioResult_reason.setText("违章原因：" + listBeans.get(position).getContent());
+            } else {
+                viewHolder.vioResult_reason.setText("违章原因：");
             }
         }
     }
