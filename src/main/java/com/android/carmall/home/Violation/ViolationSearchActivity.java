@@ -406,6 +406,10 @@ public class ViolationSearchActivity extends AppCompatActivity implements View.O
      * */
     private void getCheQianDialog() {
         // Needs carorgDataBean, which is set only when the api/open/2022 response has arrived.
+        if (carorgDataBean == null) {
+            getCarorg();
+            return;
+        }
         cheQianDialog = new CheQianDialog(this, R.layout.dialog_cheqian, carorgDataBean.getData(), null);
         cheQianDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         cheQianDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0xb0000000));
@@ -447,6 +451,8 @@ public class ViolationSearchActivity extends AppCompatActivity implements View.O
         // so returning from the camera without a photo also clears it.
         if (loadingPopupView == null) {
             loadingPopupView = LoadingView.loading(this, "识别中");
+        } else {
+            loadingPopupView.show();
         }
         Intent intent = new Intent(this, CameraActivity.class);
         intent.putExtra("outputFilePath",
@@ -532,7 +538,7 @@ public class ViolationSearchActivity extends AppCompatActivity implements View.O
                                 // the rest as the suffix. For example, "京A12345" gives "京" and
                                 // "A12345". The fields are filled only if that prefix matches an
                                 // entry in the api/open/2022 list.
-                                if (!StringUtils.isEmpty(milesStr) && milesStr.length() > 2) {
+                                if (carorgDataBean != null && !StringUtils.isEmpty(milesStr) && milesStr.length() > 2) {
                                     String str1 = milesStr.substring(0, 1);//汉字
                                     String str2 = milesStr.substring(1, milesStr.length());//其余部分
                                     for (int i = 0; i < carorgDataBean.getData().size(); i++) {
