@@ -62,6 +62,7 @@ public class VioRecordListActivity extends AppCompatActivity implements View.OnC
         // the reply rebuilds the list from scratch.
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             pageList.clear();
+            adapter.notifyDataSetChanged();
             pageIndex = 1;
             getQuery();
 
@@ -114,11 +115,11 @@ public class VioRecordListActivity extends AppCompatActivity implements View.OnC
                 // on later pages a toast appears instead. pageIndex is not advanced, so the next
                 // load-more asks for the same page again.
                 if (vioRecord.getData() != null&&vioRecord.getData().size()>0) {
-                    pageIndex++;
                     zwxx.setVisibility(View.GONE);
                     if (pageIndex == 1) {
                         pageList.clear();
                     }
+                    pageIndex++;
                     pageList.addAll(vioRecord.getData());
                     // The adapter keeps this same list instance, so later clears and appends here
                     // are what it shows.
