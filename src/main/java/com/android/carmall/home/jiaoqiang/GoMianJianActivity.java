@@ -62,8 +62,8 @@ public class GoMianJianActivity extends AppCompatActivity implements View.OnClic
     private UploadpictureDialog uploadpictureDialog = null;
     /**
      * Chooses which slot the next upload fills: 1 fills jqbdUrl and mianjian_jqbd, 2 fills xszUrl
-     * and mianjian_xsz, and -1 means no tap yet. It is read when the upload completes, not when it
-     * starts.
+     * and mianjian_xsz, and -1 means no tap yet. It is read when the upload starts, not when it
+     * completes.
      */
     private int type = -1;
 
@@ -332,6 +332,7 @@ public class GoMianJianActivity extends AppCompatActivity implements View.OnClic
      */
     public void upPhoto(File uploadFile) {
         Application app = (Application) getApplication();
+        final int slot = type;
         if (uploadFile != null) {
             Http.getInstance()
                     .upload("api/main/1004",
@@ -347,7 +348,7 @@ public class GoMianJianActivity extends AppCompatActivity implements View.OnClic
                                         JsonObject j = (JsonObject) parser.parse(app.getdata(result));
                                         String path = j.get("path")
                                                 .getAsString();
-                                        switch (type) {
+                                        switch (slot) {
                                             case 2:
                                                 xszUrl = path;
                                                 Glide.with(GoMianJianActivity.this).load(Settings.HOST + path).into(mianjian_xsz);
