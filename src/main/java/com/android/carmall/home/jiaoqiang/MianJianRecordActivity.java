@@ -63,6 +63,7 @@ public class MianJianRecordActivity extends AppCompatActivity implements View.On
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             pageNumber = 1;
             pageList.clear();
+            adapter.notifyDataSetChanged();
             getdata();
         });
         // Load-more requests the current pageNumber. That number was already advanced by the last
@@ -106,11 +107,11 @@ public class MianJianRecordActivity extends AppCompatActivity implements View.On
                 if (mianJianRecordBean.getData() != null && mianJianRecordBean.getData().size() > 0) {
                     // The page number advances only when rows arrive, so an empty reply leaves it
                     // unchanged for the next load-more.
-                    pageNumber++;
                     zwxx.setVisibility(View.GONE);
                     if (pageNumber == 1) {
                         pageList.clear();
                     }
+                    pageNumber++;
                     pageList.addAll(mianJianRecordBean.getData());
                     adapter.setData(pageList);
                     adapter.notifyDataSetChanged();
