@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for record rows. Phone, time, result and engine number are written only when the bean
- * value is non-empty.
+ * Adapter for record rows. Phone, time, result and engine number are cleared when the bean
+ * value is empty.
  */
 public class MianJianRecordAdapter extends RecyclerView.Adapter<MianJianRecordAdapter.ViewHolder> {
 
@@ -56,9 +56,13 @@ public class MianJianRecordAdapter extends RecyclerView.Adapter<MianJianRecordAd
         if (list.size()>0){
             if (!StringUtils.isEmpty(list.get(position).getPhone())){
                 holder.phone.setText(list.get(position).getPhone());
+            }else {
+                holder.phone.setText("");
             }
             if (!StringUtils.isEmpty(list.get(position).getAddTime())){
                 holder.time.setText(list.get(position).getAddTime());
+            }else {
+                holder.time.setText("");
             }
             // The seat count is hidden when empty so that a reused row does not keep a count from
             // an earlier record.
@@ -72,10 +76,14 @@ public class MianJianRecordAdapter extends RecyclerView.Adapter<MianJianRecordAd
 
             if (!StringUtils.isEmpty(list.get(position).getStatus())){
                 holder.result.setText(list.get(position).getStatus());
+            }else {
+                holder.result.setText("");
             }
 
             if (!StringUtils.isEmpty(list.get(position).getEngineNum())){
                 holder.fadongji.setText("发动机号："+list.get(position).getEngineNum());
+            }else {
+                holder.fadongji.setText("发动机号：");
             }
 
 
