@@ -58,15 +58,21 @@ public class YearTaoCanList2Adapter extends RecyclerView.Adapter<YearTaoCanList2
         if (list.size()>0){
             if (!StringUtils.isEmpty(list.get(position).getName())){
                 holder.year_twoName.setText(list.get(position).getName());
+            }else {
+                holder.year_twoName.setText("");
             }
 
             if (!StringUtils.isEmpty(list.get(position).getShortName())){
                 holder.year_twoContent.setText(list.get(position).getShortName());
+            }else {
+                holder.year_twoContent.setText("");
             }
 
             // The describe text is shown in the price field.
             if (!StringUtils.isEmpty(list.get(position).getDescribe())){
                 holder.year_twoPrice.setText(list.get(position).getDescribe());
+            }else {
+                holder.year_twoPrice.setText("");
             }
 
             // The title badge is hidden when empty so a reused row does not show an earlier title.
