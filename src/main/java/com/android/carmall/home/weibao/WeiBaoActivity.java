@@ -227,6 +227,9 @@ public class WeiBaoActivity extends AppCompatActivity implements View.OnClickLis
             case "api/open/2103":
                 try {
                     data = new JSONObject(str).optJSONObject("data");
+                    if (data == null) {
+                        break;
+                    }
                     String head_img = data.optString("head_img");
                     String num = data.optString("num");
                     String price_desc = data.optString("price_desc");
@@ -262,6 +265,10 @@ public class WeiBaoActivity extends AppCompatActivity implements View.OnClickLis
             case "api/main/2070":
                 try {
                     data = new JSONObject(str).optJSONObject("data");
+                    if (data == null) {
+                        ToastUtil.showShort(WeiBaoActivity.this, "数据异常");
+                        break;
+                    }
                     String orderid = data.optString("orderid");
                     // Stored so that a later confirm, from either the count dialog or the pay
                     // dialog, submits payment for this order.
@@ -330,6 +337,10 @@ public class WeiBaoActivity extends AppCompatActivity implements View.OnClickLis
                         switch (GlobalVariable.paytype) {
                             case 1://微信支付
                                 data = jsonObject.optJSONObject("data");
+                                if (data == null) {
+                                    ToastUtil.showShort(WeiBaoActivity.this, "数据异常");
+                                    break;
+                                }
                                 String appid = data.optString("appid");
                                 String partnerid = data.optString("partnerid");
                                 String prepayid = data.optString("prepayid");
