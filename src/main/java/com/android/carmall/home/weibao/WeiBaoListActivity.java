@@ -68,6 +68,7 @@ public class WeiBaoListActivity extends AppCompatActivity implements View.OnClic
         // rows do not land after stale ones.
         refreshLayout.setOnRefreshListener(refreshLayout1 -> {
             pageList.clear();
+            adapter.notifyDataSetChanged();
             pageIndex = 1;
             getQuery();
             // The spinner stops after a fixed 1500 ms, whether or not the response has arrived by
