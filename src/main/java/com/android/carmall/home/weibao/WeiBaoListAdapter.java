@@ -54,28 +54,36 @@ public class WeiBaoListAdapter extends RecyclerView.Adapter<WeiBaoListAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // An empty field skips setText, so that view keeps whatever text it showed before, which
-        // on a recycled holder can come from another row.
+        // An empty field clears that view, so a recycled holder shows no text left over from
+        // another row.
         if (list.size() > 0) {
             if (!StringUtils.isEmpty(list.get(position).getMessage())) {
                 holder.weibaoList_result.setText(list.get(position).getMessage());
+            } else {
+                holder.weibaoList_result.setText("");
             }
             if (!StringUtils.isEmpty(list.get(position).getVin())) {
                 holder.weibaoList_vin.setText(list.get(position).getVin());
+            } else {
+                holder.weibaoList_vin.setText("");
             }
             if (!StringUtils.isEmpty(list.get(position).getAddtime())) {
                 holder.weibaoList_time.setText(list.get(position).getAddtime());
+            } else {
+                holder.weibaoList_time.setText("");
             }
 
             if (!StringUtils.isEmpty(list.get(position).getModelName())) {
                 holder.weibaoList_name.setText(list.get(position).getModelName());
+            } else {
+                holder.weibaoList_name.setText("");
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // failed queries show a dialog instead of the detail page
-                    if(list.get(position).getMessage().contains("失败")){
+                    if(!StringUtils.isEmpty(list.get(position).getMessage()) && list.get(position).getMessage().contains("失败")){
                         getDialog();
                     }
                     else {
