@@ -150,6 +150,9 @@ public class WeiBaoDetailActivity extends AppCompatActivity implements View.OnCl
                     // field is updated.
                     JSONObject json = new JSONObject(result);
                     JSONObject data = json.optJSONObject("data");
+                    if (data == null) {
+                        break;
+                    }
                     JSONObject json_detail = data.optJSONObject("detail");//详情
                     // Kept as a plain Object rather than a JSONObject because it is parsed below
                     // as a list. Its toString gives the JSON text that Gson reads.
@@ -271,10 +274,13 @@ public class WeiBaoDetailActivity extends AppCompatActivity implements View.OnCl
     private void setData(JSONObject carDetail, JSONObject json_detail, WeiBaoDetailBean weiBaoDetailBean) {
 
 
-        if (!StringUtils.isEmpty(weiBaoDetailBean.getData().getVin().toString())) {
+        if (weiBaoDetailBean.getData() == null) {
+            return;
+        }
+        if (weiBaoDetailBean.getData().getVin() != null && !StringUtils.isEmpty(weiBaoDetailBean.getData().getVin().toString())) {
             vinCode.setText("VIN：" + weiBaoDetailBean.getData().getVin().toString());
         }
-        if (!StringUtils.isEmpty(weiBaoDetailBean.getData().getAddtime().toString())) {
+        if (weiBaoDetailBean.getData().getAddtime() != null && !StringUtils.isEmpty(weiBaoDetailBean.getData().getAddtime().toString())) {
             creattime.setText("报告生成时间：" + weiBaoDetailBean.getData().getAddtime().toString());
         }
         // optJSONObject returns null for a missing or non-object "result", and optString returns
