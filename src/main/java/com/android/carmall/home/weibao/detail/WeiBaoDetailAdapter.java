@@ -57,10 +57,16 @@ public class WeiBaoDetailAdapter extends RecyclerView.Adapter<WeiBaoDetailAdapte
 
 
     /**
-     * A field that is null or has empty text leaves its TextView untouched. A recycled holder
-     * therefore keeps the text from its previous row for that field.
+     * A field that is null or has empty text leaves its TextView blank, so a recycled holder
+     * shows no text from its previous row for that field.
      */
     private void setWeiBao(ViewHolder viewHolder, int position) {
+        viewHolder.wbdList_type.setText("");
+        viewHolder.wbdList_distance.setText("");
+        viewHolder.wbdList_time.setText("");
+        viewHolder.wbdList_xiangmu.setText("");
+        viewHolder.wbdList_cailiao.setText("");
+        viewHolder.wbdList_qita.setText("");
 
         if (list.get(position).getType() != null && !StringUtils.isEmpty(list.get(position).getType().toString())) {
             viewHolder.wbdList_type.setText(list.get(position).getType().toString());
