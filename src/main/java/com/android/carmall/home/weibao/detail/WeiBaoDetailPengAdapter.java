@@ -96,38 +96,52 @@ public class WeiBaoDetailPengAdapter extends RecyclerView.Adapter<WeiBaoDetailPe
      * 设置碰撞记录相关的参数
      */
     private void setPengData(ViewHolder holder, int position) {
-        // A null or empty value leaves the view untouched, so a recycled holder still shows the
-        // text bound for an earlier row. The description fills both this view and pzdList_desc.
+        // A null or empty value clears the view, so a recycled holder shows no text bound for an
+        // earlier row. The description fills both this view and pzdList_desc.
         if (pengList.get(position).getDescription()!=null&&!StringUtils.isEmpty(pengList.get(position).getDescription().toString())){
             holder.wbdList_type.setText(pengList.get(position).getDescription().toString());//类型
+        } else {
+            holder.wbdList_type.setText("");
         }
         // INVISIBLE keeps the distance view's space in the row, unlike GONE.
         holder.wbdList_distance.setVisibility(View.INVISIBLE);
 
         if (pengList.get(position).getClaimDate()!=null&&!StringUtils.isEmpty(pengList.get(position).getClaimDate().toString())){
             holder.wbdList_time.setText(pengList.get(position).getClaimDate().toString());//时间
+        } else {
+            holder.wbdList_time.setText("");
         }
 
         if (pengList.get(position).getDescription()!=null&&!StringUtils.isEmpty(pengList.get(position).getDescription().toString())){
             holder.pzdList_desc.setText(pengList.get(position).getDescription().toString());
+        } else {
+            holder.pzdList_desc.setText("");
         }
 
         // Fees are printed with toString, so a Double fee of 1500 shows as "1500.0元".
         if (pengList.get(position).getTotalFee()!=null&&!StringUtils.isEmpty(pengList.get(position).getTotalFee().toString())){
             holder.wbdList_pengzhuangM.setText("碰撞金额："+pengList.get(position).getTotalFee().toString()+"元");//碰撞金额
+        } else {
+            holder.wbdList_pengzhuangM.setText("");
         }
         if (pengList.get(position).getMaterialFee()!=null&&!StringUtils.isEmpty(pengList.get(position).getMaterialFee().toString())){
             holder.wbdList_huanjianM.setText("换件金额："+pengList.get(position).getMaterialFee().toString()+"元");//换件金额
+        } else {
+            holder.wbdList_huanjianM.setText("");
         }
 
         if (pengList.get(position).getLaborFee()!=null&&!StringUtils.isEmpty(pengList.get(position).getLaborFee().toString())){
             holder.wbdList_weixiuM.setText("维修金额："+pengList.get(position).getLaborFee().toString()+"元");//维修金额
+        } else {
+            holder.wbdList_weixiuM.setText("");
         }
         // Fixed text on every row; no PengDetailBean field feeds it.
         holder.wbdList_qitaM.setText("其他金额：0.00元");//其他金额
 
         if (pengList.get(position).getRepairDetail()!=null&&!StringUtils.isEmpty(pengList.get(position).getRepairDetail().toString())){
             holder.wbdList_xiangmu.setText(pengList.get(position).getRepairDetail().toString());//维修项目
+        } else {
+            holder.wbdList_xiangmu.setText("");
         }
     }
 
