@@ -1,6 +1,7 @@
 package com.android.carmall.home.zonghetaocan;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -29,8 +30,8 @@ public class ZHTaoCanList2Adapter extends RecyclerView.Adapter<ZHTaoCanList2Adap
     private Context context;
     private int lastPos; // 一层列表的pos
     /**
-     * Stays -1 until the first tap, so no row is drawn highlighted before then. A new adapter
-     * instance starts again at -1.
+     * Stays -1 until the first tap. A new adapter instance starts again at -1, but a row whose
+     * bean is already selected is still drawn highlighted.
      */
     private int pos=-1; // 二层列表的pos，用于被选中状态的控制
 
@@ -61,6 +62,8 @@ public class ZHTaoCanList2Adapter extends RecyclerView.Adapter<ZHTaoCanList2Adap
         if (list.size() > 0) {
             if (!StringUtils.isEmpty(list.get(position).getAllPrice())) {
                 holder.zhtcList2_descmoney.setText("(价值"+list.get(position).getAllPrice()+"元）");
+            }else {
+                holder.zhtcList2_descmoney.setText("");
             }
 
             // Children under parent "13" hide the value line and show the short name instead of
@@ -70,25 +73,33 @@ public class ZHTaoCanList2Adapter extends RecyclerView.Adapter<ZHTaoCanList2Adap
                 holder.zhtcList2_descmoney.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(list.get(position).getShortName())) {
                     holder.zhtcList2_price.setText(list.get(position).getShortName());
+                }else {
+                    holder.zhtcList2_price.setText("");
                 }
             }else {
                 if (!StringUtils.isEmpty(list.get(position).getOnePrice())) {
                     holder.zhtcList2_price.setText(list.get(position).getOnePrice()+"元/单次");
+                }else {
+                    holder.zhtcList2_price.setText("");
                 }
             }
 
             if (!StringUtils.isEmpty(list.get(position).getRealPrice())) {
                 holder.zhtcList2_money.setText("充值"+list.get(position).getRealPrice()+"元");
+            }else {
+                holder.zhtcList2_money.setText("");
             }
 
             if (!StringUtils.isEmpty(list.get(position).getNumDesc())) {
                 holder.zhtcList2_cishu.setText(list.get(position).getNumDesc());
+            }else {
+                holder.zhtcList2_cishu.setText("");
             }
 
 
-            // The selected style applies only to the tapped row, and only while its bean is still
-            // selected. Tapping it again switches it back to the unselected style.
-            if(pos == position){
+            // The selected style applies to the row whose bean is selected. Tapping it again
+            // switches it back to the unselected style.
+            if(pos == position || list.get(position).isSelect()){
                 if (list.get(position).isSelect()) {
                     holder.item_child.setBackground(context.getDrawable(R.drawable.edittext_yuancheng7));
                     // 设置被选中时字体的颜色
@@ -99,6 +110,7 @@ public class ZHTaoCanList2Adapter extends RecyclerView.Adapter<ZHTaoCanList2Adap
                 }else {
                     holder.item_child.setBackground(context.getDrawable(R.drawable.edittext_yuancheng5));
                     // 设置未被选中字体的颜色
+                    holder.zhtcList2_cishu.setTextColor(holder.cishuColor);
                     holder.zhtcList2_money.setTextColor(context.getResources().getColor(R.color.orange2));
                     holder.zhtcList2_price.setTextColor(context.getResources().getColor(R.color.orange3));
                     holder.zhtcList2_descmoney.setTextColor(context.getResources().getColor(R.color.orange3));
@@ -106,6 +118,7 @@ public class ZHTaoCanList2Adapter extends RecyclerView.Adapter<ZHTaoCanList2Adap
             } else {
                 holder.item_child.setBackground(context.getDrawable(R.drawable.edittext_yuancheng5));
                 // 设置未被选中字体的颜色
+                holder.zhtcList2_cishu.setTextColor(holder.cishuColor);
                 holder.zhtcList2_money.setTextColor(context.getResources().getColor(R.color.orange2));
                 holder.zhtcList2_price.setTextColor(context.getResources().getColor(R.color.orange3));
                 holder.zhtcList2_descmoney.setTextColor(context.getResources().getColor(R.color.orange3));
@@ -131,8 +144,7 @@ public class ZHTaoCanList2Adapter extends RecyclerView.Adapter<ZHTaoCanList2Adap
                             list.get(i).setSelect(false);
                         }
                     }
-                    // Only the row at pos can be drawn as selected. Tapping clears every other
-                    // bean, so no other row can hold a selected flag.
+                    // Tapping clears every other bean, so no other row can hold a selected flag.
                     pos = position; // 当前选中的pos
 
                     notifyDataSetChanged();
@@ -157,12 +169,14 @@ public class ZHTaoCanList2Adapter extends RecyclerView.Adapter<ZHTaoCanList2Adap
 
         private TextView zhtcList2_cishu,zhtcList2_money,zhtcList2_price,zhtcList2_descmoney;
         private RelativeLayout item_child;
+        private ColorStateList cishuColor;
 
         private RecyclerView item_tcList;
 
         public ViewHolder(View itemView) {
             super(itemView);
             zhtcList2_cishu = (TextView) itemView.findViewById(R.id.zhtcList2_cishu);
+            cishuColor = zhtcList2_cishu.getTextColors();
             zhtcList2_money = (TextView) itemView.findViewById(R.id.zhtcList2_money);
             zhtcList2_price = (TextView) itemView.findViewById(R.id.zhtcList2_price);
             item_child = itemView.findViewById(R.id.item_child);
