@@ -51,6 +51,8 @@ public class ZHTaoCanListAdapter extends RecyclerView.Adapter<ZHTaoCanListAdapte
 
             if (!StringUtils.isEmpty(list.get(position).getName())) {
                 holder.item_tcName.setText(list.get(position).getName());
+            }else {
+                holder.item_tcName.setText("");
             }
 
             if(list.get(position).getChildren()!=null && list.get(position).getChildren().size()>0){
@@ -60,10 +62,12 @@ public class ZHTaoCanListAdapter extends RecyclerView.Adapter<ZHTaoCanListAdapte
                 }else {
                     holder.item_tcList.setLayoutManager(new GridLayoutManager(context,3));
                 }
-                // A fresh child adapter is made on each bind, which resets its highlighted row.
-                // Selection flags survive because they live on the beans.
+                // A fresh child adapter is made on each bind. Selection flags, and with them the
+                // highlighted row, survive because they live on the beans.
                 ZHTaoCanList2Adapter adapter=new ZHTaoCanList2Adapter(context,list.get(position).getChildren(),position);
                 holder.item_tcList.setAdapter(adapter);
+            }else {
+                holder.item_tcList.setAdapter(null);
             }
 
         }
