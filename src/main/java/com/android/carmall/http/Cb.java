@@ -16,13 +16,14 @@ public abstract class Cb<R> implements Observer<ResponseBody> {
 
     @Override
     public void onNext(ResponseBody responseBody) {
-        // The body is read fully into one string; on IOException the trace is only printed and
-        // neither onSuccess nor onFailed runs.
+        // The body is read fully into one string; on IOException the trace is printed and
+        // onFailed runs with the error message.
         try {
             onSuccess(responseBody.string());
 
         } catch (IOException e) {
             e.printStackTrace();
+            onFailed(e.getMessage());
         }
     }
 
