@@ -57,10 +57,11 @@ public interface Methods {
                                          @HeaderMap Map<String, String> headers,
                                          @QueryMap Map<String, String> params);
 
+    @Multipart
     @POST("{url}")
     Call<ResponseBody> uploadFiles(
             @Path("url") String url,
-            @Path("headers") Map<String, String> headerParams,
+            @HeaderMap Map<String, String> headerParams,
             @Part("filename") String description,
             @PartMap() Map<String, RequestBody> map);
 
