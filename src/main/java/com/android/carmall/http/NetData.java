@@ -6,7 +6,9 @@ import android.content.Intent;
 import com.android.carmall.Application;
 import com.android.carmall.LoginActivity;
 import com.android.carmall.ToastUtils;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import okhttp3.ResponseBody;
@@ -21,8 +23,8 @@ public class NetData {
         Http.getInstance().post(URIAPI, Application.getMap(req), new Os<ResponseBody>() {
             @Override
             public void R(String response) {
-                // A body that is not a JSON object, or has no code field, throws here on the main
-                // thread.
+                // A body that is not a JSON object, or has no code field, is rejected by
+                // checkret.
                 if (response != null && checkret(response, ctx)) {
                     JsonParser jsonParser = new JsonParser();
                     JsonObject jsonObject = (JsonObject) jsonParser.parse(response);
@@ -53,7 +55,17 @@ public class NetData {
     public static boolean checkret(String response, Context ctx) {
 
         JsonParser jsonParser = new JsonParser();
-        JsonObject jsonObject = (JsonObject) jsonParser.parse(response);
+        JsonElement element;
+        try {
+            element = jsonParser.parse(response);
+        } catch (JsonParseException e) {
+            return false;
+        }
+        if (!element.isJsonObject() || !element.getAsJsonObject().has("code")
+                || !element.getAsJsonObject().get("code").isJsonPrimitive()) {
+            return false;
+        }
+        JsonObject jsonObject = element.getAsJsonObject();
         if (jsonObject.get("code").getAsString().equals("100000")) {
             return true;
         }
