@@ -19,13 +19,14 @@ public abstract class Os<R> implements Observer<ResponseBody> {
     @Override
     public void onNext(ResponseBody responseBody) {
         // The body is logged and then passed to R on the observer thread. Read failures are
-        // dropped and onError only logs, so R never sees a failure.
+        // passed to onError, which only logs, so R never sees a failure.
         try {
             String s=responseBody.string();
             Logger.i("znetz","onR: "+s);
             R(s);
 
         } catch (IOException e) {
+            onError(e);
         }
     }
 
