@@ -94,8 +94,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      */
     private void canvas() {
         if(loadingPopupView==null){
-            // The loading popup is created only once, and it is dismissed only at the end of
-            // saveImageToGallery.
+            // The loading popup is created only once, and it is dismissed at the end of
+            // saveImageToGallery or when saving fails or is refused.
             loadingPopupView = LoadingView.loading(this, "正在生成");
         }
 
@@ -288,6 +288,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 saveImageToGallery(this, createDrawable(friendCode));
             }catch (IOException e){
                 e.printStackTrace();
+                if(loadingPopupView!=null){
+                    loadingPopupView.dismiss();
+                }
             }
         }else {
             //没有该权限,去申请
@@ -306,8 +309,14 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                         saveImageToGallery(this, createDrawable(friendCode));
                     }catch (IOException e){
                         e.printStackTrace();
+                        if(loadingPopupView!=null){
+                            loadingPopupView.dismiss();
+                        }
                     }
                 }else{
+                    if(loadingPopupView!=null){
+                        loadingPopupView.dismiss();
+                    }
                     ToastUtils.showShortToast("权限未授予,分享已取消！");
                 }
                 break;
