@@ -159,9 +159,10 @@ private LinearLayout tj_Cash_editRight;
                     return;
                 }
             }catch (Exception e){
-                // If either value fails to parse, the comparison is skipped and the request below
-                // is still sent.
+                // If either value fails to parse, the failure toast is shown and no request is sent.
                 e.printStackTrace();
+                ToastUtils.showShort("操作失败,请重试");
+                return;
             }
 
         }
