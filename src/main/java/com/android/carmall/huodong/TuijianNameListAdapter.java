@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists reward records; each row shows time, phone and points, and a field is set only when its
- * value is not empty.
+ * Lists reward records; each row shows time, phone and points, and a field is cleared when its
+ * value is empty.
  */
 public class TuijianNameListAdapter extends RecyclerView.Adapter<TuijianNameListAdapter.ViewHolder> {
     private List<TuijinaNamelistBean.DataBean> list = new ArrayList<>();
@@ -48,15 +48,21 @@ public class TuijianNameListAdapter extends RecyclerView.Adapter<TuijianNameList
 
             if (!StringUtils.isEmpty(list.get(position).getCreatedTime())) {
                 holder.tuijianlist_time.setText(list.get(position).getCreatedTime());
+            } else {
+                holder.tuijianlist_time.setText("");
             }
             if (!StringUtils.isEmpty(list.get(position).getPhone())) {
                 // A phone value of "123" shows as "用户123".
                 holder.tuijianlist_name.setText("用户" + list.get(position).getPhone());
+            } else {
+                holder.tuijianlist_name.setText("");
             }
 
             if (!StringUtils.isEmpty(list.get(position).getNum())) {
                 // A num of "5" shows as "积分：+5".
                 holder.tuijianlist_money.setText("积分：+"+list.get(position).getNum());
+            } else {
+                holder.tuijianlist_money.setText("");
             }
         }
 
