@@ -47,18 +47,24 @@ public class ExcRecordListAdapter extends RecyclerView.Adapter<ExcRecordListAdap
         if (list.size() > 0) {
             if (!StringUtils.isEmpty(list.get(position).getName())) {
                 holder.goods_name.setText(list.get(position).getName());
+            } else {
+                holder.goods_name.setText("");
             }
 
             if (!StringUtils.isEmpty(list.get(position).getApplyTime())) {
                 // Apply time T shows as "兑换时间:T" with an ASCII colon, while the address label uses
                 // a full-width one.
                 holder.goods_needs.setText("兑换时间:" + list.get(position).getApplyTime());
+            } else {
+                holder.goods_needs.setText("");
             }
 
             if (!StringUtils.isEmpty(list.get(position).getAddress())) {
                 // Address text goes into the view with id goods_time, so the layout must keep that
                 // pairing.
                 holder.goods_time.setText("地址：" + list.get(position).getAddress());
+            } else {
+                holder.goods_time.setText("");
             }
         }
     }
