@@ -140,6 +140,9 @@ public class HomeHuodongActivity extends AppCompatActivity implements View.OnCli
         try {
             JSONObject jsObj = new JSONObject(returnJson);
             JSONObject jsData = jsObj.optJSONObject("data");
+            if (jsData == null) {
+                return;
+            }
             String activity_name = jsData.optString("activity_name");
             String start_time = jsData.optString("start_time");
             String end_time = jsData.optString("end_time");
