@@ -56,13 +56,12 @@ public class PayRecordActivity extends AppCompatActivity {
         bar_back.setOnClickListener(v->finish());
     }
     /**
-     * Builds the 9002 request body. It reads app.user.userId directly, so it expects app.user to
-     * be set when called.
+     * Builds the 9002 request body. It sends an empty user_id when app.user is not set.
      */
     private String getContentJson(){
         Map<String,String> map =new HashMap<>();
         map.put("type","");
-        map.put("user_id",app.user.userId);
+        map.put("user_id",app.user != null ? app.user.userId : "");
         map.put("in_out","1");
         map.put("citycode", app.citycode);
         return Application.getJsonstring(map);
