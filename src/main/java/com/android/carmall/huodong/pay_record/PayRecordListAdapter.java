@@ -53,8 +53,9 @@ public class PayRecordListAdapter extends RecyclerView.Adapter<PayRecordListAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The state picks the icon: "0", "1" and "2" load examine_ing, examine_yes and examine_no;
-        // any other value loads nothing.
+        // any other value leaves the icon empty.
         if (list.size()>0){
+            Glide.with(context).load((Integer) null).into(holder.payRecordList_type);
             if (!StringUtils.isEmpty(this.list.get(position).getState())){
                 switch (this.list.get(position).getState()){
                     case "0":
