@@ -48,9 +48,11 @@ public class TuijianRuleAdapter extends RecyclerView.Adapter<TuijianRuleAdapter.
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         if (list.size()>0){
-            // Entries that are empty or only whitespace get no setText call.
+            // Entries that are empty or only whitespace show no text.
             if (!StringUtils.isEmpty(this.list.get(position).trim())){
                 holder.rulelist_text.setText(this.list.get(position).trim());
+            } else {
+                holder.rulelist_text.setText("");
             }
         }
     }
