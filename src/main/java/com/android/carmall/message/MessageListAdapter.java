@@ -43,9 +43,13 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         if (list.size() > 0) {
             if (!StringUtils.isEmpty(list.get(position).getData().getTitle())) {
                 holder.messageList_title.setText(list.get(position).getData().getTitle());
+            } else {
+                holder.messageList_title.setText("");
             }
             if (!StringUtils.isEmpty(list.get(position).getData().getMsg())) {
                 holder.messageList_content.setText("用户"+list.get(position).getData().getMsg());
+            } else {
+                holder.messageList_content.setText("");
             }
         }
     }
