@@ -46,16 +46,20 @@ public class MyHuiTaoAdapter1 extends RecyclerView.Adapter<MyHuiTaoAdapter1.View
         if (list.size() > 0) {
             if (!StringUtils.isEmpty(list.get(position).getImgPath())) {
                 // Image paths are relative to Settings.HOST: a path of img/a.png loads HOST
-                // followed by img/a.png. Empty paths skip loading.
+                // followed by img/a.png. Empty paths clear the image.
                 Glide.with(context).load(Settings.HOST + list.get(position).getImgPath())
                         .into(holder.myhuiList1_img);
+            } else {
+                Glide.with(context).load((String) null).into(holder.myhuiList1_img);
             }
             // Joined as addTime-passTime, so values a and b give "a-b". A null part shows as the
             // text null.
             holder.myhuiList1_time.setText(list.get(position).getAddTime() + "-" + list.get(position).getPassTime());
-            // The price gets a fixed unit suffix and is set only when non-empty.
+            // The price gets a fixed unit suffix and is shown only when non-empty.
             if (!StringUtils.isEmpty(list.get(position).getPrice())) {
                 holder.myhuiList1_price.setText(list.get(position).getPrice() + "元/年");
+            } else {
+                holder.myhuiList1_price.setText("");
             }
         }
     }
