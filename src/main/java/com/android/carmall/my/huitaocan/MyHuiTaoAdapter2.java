@@ -43,20 +43,28 @@ public class MyHuiTaoAdapter2 extends RecyclerView.Adapter<MyHuiTaoAdapter2.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // An empty value leaves the view's existing text unchanged.
+        // An empty value clears the view's text.
         if (list.size() > 0) {
             if (!StringUtils.isEmpty(list.get(position).getDescribe())) {
                 holder.myhuiList2_desc.setText(list.get(position).getDescribe());
+            } else {
+                holder.myhuiList2_desc.setText("");
             }
             // getTitle fills the view named myhuiList2_type.
             if (!StringUtils.isEmpty(list.get(position).getTitle())) {
                 holder.myhuiList2_type.setText(list.get(position).getTitle());
+            } else {
+                holder.myhuiList2_type.setText("");
             }
             if (!StringUtils.isEmpty(list.get(position).getShortName())) {
                 holder.myhuiList2_shortname.setText(list.get(position).getShortName());
+            } else {
+                holder.myhuiList2_shortname.setText("");
             }
             if (!StringUtils.isEmpty(list.get(position).getName())) {
                 holder.myhuiList2_name.setText(list.get(position).getName());
+            } else {
+                holder.myhuiList2_name.setText("");
             }
         }
     }
