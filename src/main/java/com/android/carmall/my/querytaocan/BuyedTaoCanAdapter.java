@@ -49,28 +49,39 @@ public class BuyedTaoCanAdapter extends RecyclerView.Adapter<BuyedTaoCanAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        // A null or empty field leaves that TextView's current text in place rather than clearing
-        // it.
+        // A null or empty field clears that TextView's text.
         if (list.size() > 0){
             if (!StringUtils.isEmpty(list.get(i).getOrderno())){
                 viewHolder.buyedlist_orderId.setText(list.get(i).getOrderno());
+            } else {
+                viewHolder.buyedlist_orderId.setText("");
             }
             if (!StringUtils.isEmpty(list.get(i).getTaoName())){
                 viewHolder.buyedlist_name.setText(list.get(i).getTaoName());
+            } else {
+                viewHolder.buyedlist_name.setText("");
             }
             if (!StringUtils.isEmpty(list.get(i).getPrice())){
                 viewHolder.buyedlist_money.setText(list.get(i).getPrice());
+            } else {
+                viewHolder.buyedlist_money.setText("");
             }
             if (!StringUtils.isEmpty(list.get(i).getShortName())){
                 viewHolder.buyedlist_content.setText(list.get(i).getShortName());
+            } else {
+                viewHolder.buyedlist_content.setText("");
             }
             if (!StringUtils.isEmpty(list.get(i).getAddTime())){
                 // Shows only the first 10 characters. The value must be at least 10 long, or
                 // substring throws StringIndexOutOfBoundsException.
                 viewHolder.buyedlist_time.setText(list.get(i).getAddTime().substring(0,10));
+            } else {
+                viewHolder.buyedlist_time.setText("");
             }
             if (!StringUtils.isEmpty(list.get(i).getPayaway())){
                 viewHolder.buyedlist_paytype.setText(list.get(i).getPayaway());
+            } else {
+                viewHolder.buyedlist_paytype.setText("");
             }
         }
     }
