@@ -55,6 +55,7 @@ public class BuyedTaoCanFragment extends Fragment implements NetData.Callback {
         refreshLayout.setOnRefreshListener((refreshLayout1)->{
             pageIndex = 1;
             pageList.clear();
+            adapter.notifyDataSetChanged();
             getBuyedTaoCan();
         });
         // Load-more sends the current pageIndex, which already points past the last page received.
