@@ -64,6 +64,7 @@ public class QuerPayResultActivity extends AppCompatActivity implements View.OnC
         // Refresh drops the loaded rows and starts again from page 1.
         refreshLayout.setOnRefreshListener((refreshLayout)->{
             pageList.clear();
+            adapter.notifyDataSetChanged();
             pageIndex = 1;
             getQuery();
             // The refresh spinner stops 1500 ms after the gesture, whether or not the response has
