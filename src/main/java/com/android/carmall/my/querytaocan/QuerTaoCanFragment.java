@@ -65,11 +65,11 @@ public class QuerTaoCanFragment extends Fragment implements NetData.Callback {
                     // Expected shape: {"data":{"now":{zong_num, peng_num,
                     // wei_num},"all":{all_zong_num, all_peng_num, all_wei_num}}}.
                     JSONObject jsonObject = new JSONObject(results);
-                    // data, now and all must be present objects. optJSONObject returns null when a
-                    // key is absent, and only JSONException is caught here.
-                    JSONObject data = jsonObject.optJSONObject("data");
-                    JSONObject now = data.optJSONObject("now");
-                    JSONObject all = data.optJSONObject("all");
+                    // data, now and all must be present objects. getJSONObject throws JSONException
+                    // when a key is absent or not an object, and that is caught here.
+                    JSONObject data = jsonObject.getJSONObject("data");
+                    JSONObject now = data.getJSONObject("now");
+                    JSONObject all = data.getJSONObject("all");
                     // optString gives "" for a missing key, so that count skips its setText and
                     // keeps the layout's text.
                     String wei_num = now.optString("wei_num");
