@@ -43,8 +43,14 @@ public class QueryPayListAdapter extends RecyclerView.Adapter<QueryPayListAdapte
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        // A null or empty field leaves that TextView's current text in place.
+        // A null or empty field shows as blank in its TextView.
         if (list.size() > 0){
+            viewHolder.paytype.setText("");
+            viewHolder.num.setText("");
+            viewHolder.vin.setText("");
+            viewHolder.time.setText("");
+            viewHolder.orderno.setText("");
+            viewHolder.type.setText("");
             if (!StringUtils.isEmpty(list.get(i).getPayaway())){
                 viewHolder.paytype.setText(list.get(i).getPayaway());
             }
