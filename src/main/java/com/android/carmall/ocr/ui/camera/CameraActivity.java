@@ -85,14 +85,20 @@ public class CameraActivity extends Activity implements View.OnClickListener {
             } else if (requestCode == REQUEST_CODE_PICK_IMAGE && data.getData() != null) {
                 InputStream in = getContentResolver().openInputStream(data.getData());
                 if (in != null) {
-                    OutputStream out = new FileOutputStream(outputFilePath);
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
+                    try {
+                        OutputStream out = new FileOutputStream(outputFilePath);
+                        try {
+                            byte[] buffer = new byte[8192];
+                            int n;
+                            while ((n = in.read(buffer)) != -1) {
+                                out.write(buffer, 0, n);
+                            }
+                        } finally {
+                            out.close();
+                        }
+                    } finally {
+                        in.close();
                     }
-                    out.close();
-                    in.close();
                     saved = true;
                 }
             }
