@@ -174,7 +174,7 @@ public class service_detail extends Activity {
                     "\"user_id\":\"" + app.user.userId + "\"," +
                     "\"sale_type\":\"" + servicebean.saleType + "\"," +
                     "\"collect_id\":\"" + servicebean.id + "\"," +
-                    "\"title_name\":\"" + servicebean.titleName + "\"," +
+                    "\"title_name\":\"" + Application.jsonEscape(servicebean.titleName) + "\"," +
                     "\"cover_url\":\"" + servicebean.coverUrl + "\"," +
                     "\"collect_userid\":\"" + servicebean.userId + "\"" +
                     "}"), new Os<ResponseBody>() {
@@ -220,6 +220,7 @@ public class service_detail extends Activity {
 
     @OnClick(R.id.cdcall)
     public void call() {
+        if (servicebean == null) return;
         // Dials contactsPhone when Application.非空 accepts it, otherwise falls back to phone.
         callPhone(Application.非空(servicebean.contactsPhone) ? servicebean.contactsPhone : servicebean.phone);
     }
