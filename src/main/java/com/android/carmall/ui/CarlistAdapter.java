@@ -137,6 +137,7 @@ public class CarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ImageView carlist_item_mark;
 
         Boolean isCollected;
+        CarlistDataModle boundInfo;
         Realm mRealm;
         View view;
 
@@ -144,15 +145,13 @@ public class CarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             super(itemView);
             ButterKnife.bind(this, itemView);
             this.view = itemView;
-            // Opens the default Realm once per holder, so city lookups in bindHolder reuse it
-            // instead of opening it on every bind.
-            mRealm = Realm.getDefaultInstance();
 
         }
 
         @Override
         public void bindHolder(Object obj) {
             CarlistDataModle info = (CarlistDataModle) obj;
+            boundInfo = info;
             // The mark shows only when is_new_add is exactly "1". Both branches set visibility
             // because recycled holders keep the previous item's state.
             if (!StringUtils.isEmpty(info.is_new_add)&&info.is_new_add.equals("1")){
@@ -163,8 +162,8 @@ public class CarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             titletxt.setText(info.titleName);
             // Keeps the part before the first dot and appends the mileage, e.g. "2015.06" and
-            // "3.2" give "2015年/3.2万公里". It is blank when either field is null.
-            year.setText(info.jbxxSpsj != null && info.jbxxXslc != null && info.jbxxSpsj != "" && info.jbxxXslc != "" ? info.jbxxSpsj.split("\\.")[0]+"年/" + info.jbxxXslc + "万公里" : "");
+            // "3.2" give "2015年/3.2万公里". It is blank when either field is null or empty.
+            year.setText(info.jbxxSpsj != null && info.jbxxXslc != null && !info.jbxxSpsj.equals("") && !info.jbxxXslc.equals("") ? info.jbxxSpsj.split("\\.")[0]+"年/" + info.jbxxXslc + "万公里" : "");
 
             // Sale types 1, 2, 3, 5 and 7 get the "批发" prefix; every other type shows the plain
             // price. saleType must be non-null, because a switch on a null String throws.
@@ -183,6 +182,7 @@ public class CarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Region text depends on sale type: 1, 3 and 7 use jbxxPzdz. Types 4 and 6 hide cx and
             // show mileage only, then fall through to use jbxxZcdz like 2 and 5.
+            cx.setVisibility(View.VISIBLE);
             switch (info.saleType) {
                 case "1":
                 case "3":
@@ -192,7 +192,7 @@ public class CarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 case "4":
                 case "6":
                     cx.setVisibility(View.GONE);
-                    year.setText(info.jbxxXslc != null && info.jbxxXslc != "" ? info.jbxxXslc + "万公里" : "");
+                    year.setText(info.jbxxXslc != null && !info.jbxxXslc.equals("") ? info.jbxxXslc + "万公里" : "");
                     // falls through to also show the registration address
                 case "2":
                 case "5":
@@ -200,9 +200,9 @@ public class CarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     break;
             }
 
-            // Start of the current UTC day minus the local raw offset. At UTC+8 this is local
-            // midnight whenever the local and UTC dates agree; daylight saving is not included.
-            long today = System.currentTimeMillis() / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24) - TimeZone.getDefault().getRawOffset();
+            // Start of the local day: now plus the raw offset, floored to a whole day, minus the
+            // raw offset again; daylight saving is not included.
+            long today = (System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24) - TimeZone.getDefault().getRawOffset();
 
             long now = System.currentTimeMillis();
             long ct = System.currentTimeMillis() / 1000;
@@ -313,7 +313,7 @@ public class CarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 "\"user_id\":\"" + app.user.userId + "\"," +
                                 "\"sale_type\":\"" + info.saleType + "\"," +
                                 "\"collect_id\":\"" + info.carId + "\"," +
-                                "\"title_name\":\"" + info.titleName + "\"," +
+                                "\"title_name\":\"" + Application.jsonEscape(info.titleName) + "\"," +
                                 "\"cover_url\":\"" + info.coverUrl + "\"," +
                                 "\"collect_userid\":\"" + info.userId + "\"" +
                                 "}"),
@@ -322,8 +322,11 @@ public class CarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             public void R(String data) {
                                 if (app.checkret(data)) {
                                     ToastUtils.showToast("收藏成功");
-                                    isCollected = true;
-                                    collect.setImageResource(R.drawable.car_sc_r);
+                                    info.iscollect = "1";
+                                    if (info == boundInfo) {
+                                        isCollected = true;
+                                        collect.setImageResource(R.drawable.car_sc_r);
+                                    }
                                 }
                             }
                         });
@@ -353,8 +356,11 @@ public class CarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                              public void R(String data) {
                                  if (app.checkret(data)) {
                                      ToastUtils.showToast("已取消收藏");
-                                     isCollected = false;
-                                     collect.setImageResource(R.drawable.car_sc_h);
+                                     info.iscollect = "0";
+                                     if (info == boundInfo) {
+                                         isCollected = false;
+                                         collect.setImageResource(R.drawable.car_sc_h);
+                                     }
                                  }
                              }
                          });
@@ -413,6 +419,7 @@ public class CarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @BindView(R.id.carlist_item_mark)
         ImageView carlist_item_mark;
         Boolean isCollected;
+        CarlistDataModle boundInfo;
         Realm mRealm;
         View view;
 
@@ -420,17 +427,16 @@ public class CarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             super(itemView);
             ButterKnife.bind(this, itemView);
             this.view = itemView;
-            mRealm = Realm.getDefaultInstance();
 
         }
 
         @Override
         public void bindHolder(Object obj) {
             CarlistDataModle info = (CarlistDataModle) obj;
+            boundInfo = info;
 
             titletxt.setText(info.titleName);
-            // Same year format as TypeOneViewHolder, but here empty strings also give a blank
-            // line.
+            // Same year format as TypeOneViewHolder.
             year.setText(info.jbxxSpsj != null && info.jbxxXslc != null && !info.jbxxSpsj.equals("") && !info.jbxxXslc.equals("") ? info.jbxxSpsj.split("\\.")[0]+"年/" + info.jbxxXslc + "万公里" : "");
             prise.setText(info.salePrice + "万(价格可议)");
 
@@ -446,17 +452,22 @@ public class CarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             long pt = info.modifytime != null ? Long.valueOf(info.modifytime) : ct;
 
             // When no city matches citycode, the region view is hidden.
+            mRealm = Realm.getDefaultInstance();
             Citys city = mRealm.where(Citys.class).equalTo("code", info.citycode).findFirst();
             if (city != null) {
                 qy.setText(city.realmGet$name());
+                qy.setVisibility(View.VISIBLE);
             } else {
                 qy.setVisibility(View.GONE);
             }
+            mRealm.close();
 
             // Only userType "0" shows "个人"; any other value, including null, shows "商家".
             xz.setText("0".equals(info.userType) ? "个人" : "商家");
             if ("1".equals(info.isaccident)) {
                 cx.setVisibility(View.GONE);
+            } else {
+                cx.setVisibility(View.VISIBLE);
             }
 
             isCollected = "1".equals(info.iscollect);
@@ -529,7 +540,7 @@ public class CarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 "\"user_id\":\"" + app.user.userId + "\"," +
                                 "\"sale_type\":\"" + info.saleType + "\"," +
                                 "\"collect_id\":\"" + info.carId + "\"," +
-                                "\"title_name\":\"" + info.titleName + "\"," +
+                                "\"title_name\":\"" + Application.jsonEscape(info.titleName) + "\"," +
                                 "\"cover_url\":\"" + info.coverUrl + "\"," +
                                 "\"collect_userid\":\"" + info.userId + "\"" +
                                 "}"),
@@ -538,8 +549,11 @@ public class CarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             public void R(String data) {
                                 if (app.checkret(data)) {
                                     ToastUtils.showToast("收藏成功");
-                                    isCollected = true;
-                                    collect.setImageResource(R.drawable.car_sc_r);
+                                    info.iscollect = "1";
+                                    if (info == boundInfo) {
+                                        isCollected = true;
+                                        collect.setImageResource(R.drawable.car_sc_r);
+                                    }
                                 }
                             }
                         });
@@ -568,8 +582,11 @@ public class CarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                              public void R(String data) {
                                  if (app.checkret(data)) {
                                      ToastUtils.showToast("已取消收藏");
-                                     isCollected = false;
-                                     collect.setImageResource(R.drawable.car_sc_h);
+                                     info.iscollect = "0";
+                                     if (info == boundInfo) {
+                                         isCollected = false;
+                                         collect.setImageResource(R.drawable.car_sc_h);
+                                     }
                                  }
                              }
                          });
