@@ -18,8 +18,8 @@ import java.util.List;
 public class CarlistDecoration extends RecyclerView.ItemDecoration {
 
     /**
-     * Starts at 999 so no gap appears until a differing city is found. Later scans overwrite it
-     * only when they find one.
+     * Starts at 999 so no gap appears until a differing city is found. Each scan resets it to 999
+     * and overwrites it only when it finds one.
      */
     int zposition = 999;
     Boolean isEnabled = true;
@@ -86,6 +86,7 @@ public class CarlistDecoration extends RecyclerView.ItemDecoration {
         int pos = parent.getChildAdapterPosition(view);
 
         // first item whose city differs from the current city gets a header gap
+        zposition = 999;
         if (mcarlist.size() > 0) {
             // This rescans the whole list for every item. Each item up to the first differing one
             // must have a non-null citycode, since equals is called on it.
