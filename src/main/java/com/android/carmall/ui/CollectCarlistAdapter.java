@@ -99,7 +99,6 @@ public class CollectCarlistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             super(view);
             ButterKnife.bind(this, view);
             this.view = view;
-            mRealm = Realm.getDefaultInstance();
         }
 
         @Override
@@ -154,10 +153,10 @@ public class CollectCarlistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
 
-            // Floors now to a whole UTC day in ms, then subtracts the raw zone offset. Example:
-            // now 90,000,000 floors to 86,400,000; with +8h (28,800,000) this gives today =
-            // 57,600,000.
-            long today = (System.currentTimeMillis() / (1000 * 60 * 60 * 24)) * (1000 * 60 * 60 * 24) - TimeZone.getDefault().getRawOffset();
+            // Shifts now by the zone offset, floors to a whole day in ms, then shifts back. Example:
+            // with +8h (28,800,000), now 90,000,000 shifts to 118,800,000 and floors to
+            // 86,400,000, giving today = 57,600,000.
+            long today = ((System.currentTimeMillis() + TimeZone.getDefault().getOffset(System.currentTimeMillis())) / (1000 * 60 * 60 * 24)) * (1000 * 60 * 60 * 24) - TimeZone.getDefault().getOffset(System.currentTimeMillis());
             long currentTime = System.currentTimeMillis();
 
             long nowTime = System.currentTimeMillis() / 1000;
@@ -247,7 +246,6 @@ public class CollectCarlistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             super(view);
             ButterKnife.bind(this, view);
             this.view = view;
-            mRealm = Realm.getDefaultInstance();
         }
 
         @Override
@@ -260,6 +258,8 @@ public class CollectCarlistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             prise.setText(carlistDataModle.salePrice + "万(价格可议)");
             if (carlistDataModle.salePrice == null) {
                 prise.setVisibility(View.GONE);
+            } else {
+                prise.setVisibility(View.VISIBLE);
             }
 
             // modifytime is epoch seconds and must be numeric for Long.valueOf. A null value
@@ -268,17 +268,22 @@ public class CollectCarlistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             long timeless;
             long lasttime = carlistDataModle.modifytime != null ? Long.valueOf(carlistDataModle.modifytime) : nowtime;
             timeless = nowtime - lasttime;
+            mRealm = Realm.getDefaultInstance();
             Citys citys = mRealm.where(Citys.class).equalTo("code", carlistDataModle.citycode).findFirst();
             if (citys != null) {
                 qy.setText(citys.realmGet$name());
+                qy.setVisibility(View.VISIBLE);
             } else {
                 qy.setVisibility(View.GONE);
             }
+            mRealm.close();
 
             // Any userType other than "0", null included, shows "商家".
             xz.setText("0".equals(carlistDataModle.userType) ? "个人" : "商家");
             if ("1".equals(carlistDataModle.isaccident)) {
                 cx.setVisibility(View.GONE);
+            } else {
+                cx.setVisibility(View.VISIBLE);
             }
 
             String dateDiff = "";
