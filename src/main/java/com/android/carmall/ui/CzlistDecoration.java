@@ -72,7 +72,7 @@ public class CzlistDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Starts beyond any normal position, so no row gets the gap until a differing item is found. A
-     * later scan that finds none keeps the last value.
+     * later scan that finds none returns it to this value.
      */
     int zposition = 999;
     Boolean mc = true;
@@ -83,6 +83,7 @@ public class CzlistDecoration extends RecyclerView.ItemDecoration {
         // A view being removed reports -1, which never equals zposition.
         int mposition = parent.getChildAdapterPosition(view);
         // first item whose city differs from the current city gets a header gap
+        zposition = 999;
         if (mcarlist.size() > 0) {
             // The whole list is rescanned on every call, so list changes are picked up on the next
             // layout.
