@@ -118,6 +118,8 @@ public class HelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (l.companyImg != null && !l.companyImg.isEmpty()) {
                 // Only the first image is shown. Its url is appended to Settings.HOST.
                 Glide.with(mcontext).load(Settings.HOST + l.companyImg.get(0).url).into(pic);
+            } else {
+                Glide.with(mcontext).load((String) null).into(pic);
             }
             view.setOnClickListener(v -> {
                 mcontext.startActivity(new Intent(mcontext, Help_detail.class).putExtra("id", l.id));
