@@ -142,7 +142,6 @@ public class HomeShopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // bottom area.
             ButterKnife.bind(this, itemView);
             view = itemView;
-            mRealm = Realm.getDefaultInstance();
             homeShopList_shopName = itemView.findViewById(R.id.homeShopList_shopName);
             homeShopList_saledSum = itemView.findViewById(R.id.homeShopList_saledSum);
             homeShopList_salingSum = itemView.findViewById(R.id.homeShopList_salingSum);
@@ -163,6 +162,7 @@ public class HomeShopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Glide.with(mcontext).load(Settings.HOST + modle.photo).apply(GlideErrUtils.getoption3()).into(topImg);
             // The rank badge depends on adapter position: rows 0 to 2 get top1 to top3, and later
             // rows hide the badge.
+            homeShopList_sort.setVisibility(View.VISIBLE);
             switch (position) {
                 case 0:
                     Glide.with(mcontext).load(R.mipmap.top1).into(homeShopList_sort);
@@ -178,6 +178,11 @@ public class HomeShopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     break;
             }
 
+            homeShopList_adr.setText("");
+            homeShopList_shopName.setText("");
+            homeShopList_salingSum.setText("");
+            homeShopList_saledSum.setText("");
+            homeShopList_regYear.setText("");
             //地址
             if (!StringUtils.isEmpty(modle.address)) {
                 if (!StringUtils.isEmpty(modle.area)) {
@@ -237,17 +242,18 @@ public class HomeShopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             firstCar.setVisibility(View.VISIBLE);
             secondCar.setVisibility(View.VISIBLE);
             thirdCar.setVisibility(View.VISIBLE);
-            // A null car list hides the whole car area. A non-null list shows it, and only sizes
-            // 1, 2 and 3 fill the slots.
-            if (modle.car != null) {
+            // A null or empty car list hides the whole car area. Otherwise it is shown, and a
+            // list of more than three cars fills the slots with its first three.
+            if (modle.car != null && !modle.car.isEmpty()) {
                 bottomArea.setVisibility(View.VISIBLE);
                 switch (modle.car.size()) {
+                    default:
                     case 3:
                         CarlistDataModle modle1 = modle.car.get(0);
                         CarlistDataModle modle2 = modle.car.get(1);
                         CarlistDataModle modle3 = modle.car.get(2);
                         firstCarName.setText(modle1.titleName);
-                        // Only the three-car case puts 特价车 before the price, e.g. salePrice "12.5"
+                        // Only lists of three or more cars put 特价车 before the price, e.g. salePrice "12.5"
                         // gives "特价车 12.5万(价格可议)".
                         firstCarPrice.setText("特价车 " + modle1.salePrice + "万(价格可议)");
                         Glide.with(mcontext).load(Settings.HOST + modle1.coverUrl).into(firstCarImg);
