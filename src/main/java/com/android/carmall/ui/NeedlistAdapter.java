@@ -153,7 +153,6 @@ public class NeedlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // looked up by hand.
             ButterKnife.bind(this,view);
             this.view = view;
-            mRealm = Realm.getDefaultInstance();
             imgs.add((ImageView) view.findViewById(R.id.img1));
             imgs.add((ImageView) view.findViewById(R.id.img2));
             imgs.add((ImageView) view.findViewById(R.id.img3));
@@ -186,6 +185,9 @@ public class NeedlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 if(needlist.picUrl.size() < 2) {
                     imgs.get(1).setVisibility(View.INVISIBLE);
+                }
+                if(needlist.picUrl.size() < 1) {
+                    imgs.get(0).setVisibility(View.INVISIBLE);
                 }
             } else {
                 limgs.setVisibility(View.GONE);
