@@ -81,8 +81,7 @@ public class PartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Row for a Part with a collect toggle. Each holder opens the default Realm instance when it
-     * is built.
+     * Row for a Part with a collect toggle.
      */
     public class TypeOneViewHolder extends TypeAbstractViewHolder {
         @BindView(R.id.carlist_item_xz)
@@ -107,24 +106,25 @@ public class PartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          * server callbacks update it.
          */
         Boolean isCollected;
+        Part boundPart;
 
         public TypeOneViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
             view = itemView;
-            mRealm = Realm.getDefaultInstance();
         }
 
         @Override
         public void bindHolder(Object item) {
             final Part part = (Part) item;
+            boundPart = part;
             titletxt.setText(part.titleName);
             prise.setText(part.salePrice + "元");
             qy.setText(part.address);
-            // Start of the local day in ms. It floors to UTC midnight, then subtracts the raw
-            // offset, which ignores daylight saving. With +8h, 00:00 UTC minus 28,800,000 ms is
-            // 16:00 UTC the day before, which is local midnight.
-            long beginDay = System.currentTimeMillis() / (long) (1000 * 60 * 60 * 24) * (long) (1000 * 60 * 60 * 24) - (long) TimeZone.getDefault().getRawOffset();
+            // Start of the local day in ms. It adds the raw offset, floors to a whole day, then
+            // subtracts the raw offset again, which ignores daylight saving. With +8h, local
+            // midnight comes out as 16:00 UTC the day before.
+            long beginDay = (System.currentTimeMillis() + (long) TimeZone.getDefault().getRawOffset()) / (long) (1000 * 60 * 60 * 24) * (long) (1000 * 60 * 60 * 24) - (long) TimeZone.getDefault().getRawOffset();
             long now = System.currentTimeMillis();
             long nows = System.currentTimeMillis() / (long) (1000);
             // Defaults to now, so an unparseable createtime gives a zero difference and shows
@@ -209,8 +209,11 @@ public class PartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     public void R(String t) {
                         if (app.checkret(t)) {
                             ToastUtils.showToast("收藏成功");
-                            isCollected = true;
-                            collect.setImageResource(R.drawable.car_sc_r);
+                            part.iscollect = "1";
+                            if (part == boundPart) {
+                                isCollected = true;
+                                collect.setImageResource(R.drawable.car_sc_r);
+                            }
                         }
                     }
                 });
@@ -231,8 +234,11 @@ public class PartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     public void R(String t) {
                         if (app.checkret(t)) {
                             ToastUtils.showToast("已取消收藏");
-                            isCollected = false;
-                            collect.setImageResource(R.drawable.car_sc_h);
+                            part.iscollect = "0";
+                            if (part == boundPart) {
+                                isCollected = false;
+                                collect.setImageResource(R.drawable.car_sc_h);
+                            }
                         }
                     }
                 });
@@ -287,7 +293,6 @@ public class PartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(itemView);
             ButterKnife.bind(this, itemView);
             view = itemView;
-            mRealm = Realm.getDefaultInstance();
         }
 
         @Override
@@ -297,13 +302,16 @@ public class PartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             prise.setText(part.salePrice + "万(价格可议)");
             long nows = System.currentTimeMillis() / (long) (1000);
 
+            mRealm = Realm.getDefaultInstance();
             Citys citys = mRealm.where(Citys.class).equalTo("code", part.citycode).findFirst();
             if (citys != null) {
                 qy.setText(citys.name);
+                qy.setVisibility(View.VISIBLE);
             } else {
                 // With no matching city the area view is hidden.
                 qy.setVisibility(View.GONE);
             }
+            mRealm.close();
             // userType "0" shows as personal, anything else as a shop seller.
             xz.setText("0".equals(part.userType) ? "个人" : "商家");
 
