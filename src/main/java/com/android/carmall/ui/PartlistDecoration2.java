@@ -1,6 +1,7 @@
 package com.android.carmall.ui;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -27,8 +28,8 @@ public class PartlistDecoration2 extends RecyclerView.ItemDecoration {
     private Paint textPaint;
     Boolean headerEnabled = true;
     /**
-     * Stays 999 until an item from another city is found. It keeps its last value between calls
-     * and is only overwritten when such an item is found.
+     * Stays 999 until an item from another city is found. It is reset on each call and only
+     * overwritten when such an item is found.
      */
     int zposition = 999;
     List<Part> mcarlist;
@@ -37,7 +38,9 @@ public class PartlistDecoration2 extends RecyclerView.ItemDecoration {
     public PartlistDecoration2(Context context, int column, int totalNum, List<Part> carlist, String citycode) {
         mContext = context;
         // Divider drawable is taken from the theme's listDivider attribute.
-        divider = context.obtainStyledAttributes(attrs).getDrawable(0);
+        TypedArray a = context.obtainStyledAttributes(attrs);
+        divider = a.getDrawable(0);
+        a.recycle();
         mTotalCount = totalNum;
         mColumn = column;
         mContext = context;
@@ -89,6 +92,7 @@ public class PartlistDecoration2 extends RecyclerView.ItemDecoration {
         // Uses the layout position so it can be compared with the index into mcarlist.
         int position = parent.getChildLayoutPosition(view);
         int t = mTotalCount % mColumn;
+        zposition = 999;
         if (mcarlist.size() > 0) {
             for (int i = 0; i < mcarlist.size(); i++) {
                 // Stops at the first other-city item; every item before it has mcitycode. Each
