@@ -67,7 +67,6 @@ private Context mcontext;
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        parent.setOnClickListener(this);
         switch (viewType) {
             case 1:
                 return new TypeOneViewHolder(mLayoutInflater.inflate(R.layout.publish_carlist_item1, parent, false));
@@ -84,6 +83,7 @@ private Context mcontext;
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             holder.itemView.setTag(mList.get(position));
+            holder.itemView.setOnClickListener(this);
             (( TypeAbstractViewHolder) holder).bindHolder((CarlistDataModle) mList.get(position));
     }
 
@@ -139,9 +139,9 @@ private Context mcontext;
             // set when the listing was created before today
             boolean up24h=false;
             long now=System.currentTimeMillis();
-            // Floors now to a UTC day boundary, then shifts it back by the zone's raw offset. In
-            // UTC+8 this lands on a local midnight. Daylight saving is not counted.
-            long dq=System.currentTimeMillis()/86400000 * 86400000-TimeZone.getDefault().getRawOffset();
+            // Shifts now by the zone's raw offset, floors it to a day boundary, then shifts it back.
+            // This lands on today's local midnight. Daylight saving is not counted.
+            long dq=(System.currentTimeMillis()+TimeZone.getDefault().getRawOffset())/86400000 * 86400000-TimeZone.getDefault().getRawOffset();
             long createtime1=now/1000;
             long timetime12=now/1000;
             SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -208,8 +208,7 @@ private Context mcontext;
 
             ButterKnife.bind(this, itemView);
             view=itemView;
-            // Each holder opens its own default Realm instance.
-            mRealm= Realm.getDefaultInstance();
+            // This row makes no Realm lookups, so the holder opens no Realm instance.
 
             // The picture is a third of Application.图片宽度 wide. Its height is a third plus a
             // twelfth of Application.图片高度, so 1200 gives 400+100=500.
@@ -268,11 +267,13 @@ private Context mcontext;
             // modifytime is read as epoch seconds. Without it the age is 0.
             if(modle.modifytime!=null){createtime1=Long.valueOf(modle.modifytime);}
             // Looks up the city name by code and hides the area label when no city is found.
+            mRealm= Realm.getDefaultInstance();
             Citys citys = mRealm.where( Citys.class ).equalTo( "code",modle.citycode ).findFirst();
-            if(citys!=null){ qy.setText(citys.realmGet$name());}else{qy.setVisibility(View.GONE);}
+            if(citys!=null){ qy.setText(citys.realmGet$name()); qy.setVisibility(View.VISIBLE);}else{qy.setVisibility(View.GONE);}
+            mRealm.close();
             xz.setText("0".equals(modle.userType) ? "个人" : "商家");
            // An accident flag of "1" hides cx.
-           if("1".equals(modle.isaccident)){cx.setVisibility(View.GONE);}
+           if("1".equals(modle.isaccident)){cx.setVisibility(View.GONE);}else{cx.setVisibility(View.VISIBLE);}
             long la1=now/1000-createtime1 ;
 
             String s;
@@ -312,7 +313,6 @@ pic.setOnClickListener(itemclick);
             super(itemView);
             ButterKnife.bind(this, itemView);
             view=itemView;
-            mRealm= Realm.getDefaultInstance();
         }
 
     }
