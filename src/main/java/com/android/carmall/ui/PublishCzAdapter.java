@@ -147,7 +147,6 @@ public class PublishCzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ButterKnife.bind(this, view);
 
             this.view = view;
-            mRealm = Realm.getDefaultInstance();
 
 
         }
@@ -172,14 +171,14 @@ public class PublishCzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void bindHolder(Object data) {
             CzDataModle cl = (CzDataModle) data;
             titletxt.setText(cl.titleName);
+            可刷新 = true;
 
 
             prise.setText(cl.salePrice + "万(价格可议)");
 
-            // Local midnight in milliseconds. At 12:00 UTC in UTC+8, flooring gives 00:00 UTC, and
-            // subtracting the 28,800,000 ms offset gives 16:00 UTC the day before, which is 00:00
-            // local.
-            long today = System.currentTimeMillis() / (60 * 60 * 24 * 1000) * (60 * 60 * 24 * 1000) - TimeZone.getDefault().getRawOffset();
+            // Local midnight in milliseconds. The zone offset is added before flooring to whole
+            // days and subtracted afterwards, so the result is 00:00 local of the current local day.
+            long today = (System.currentTimeMillis() + TimeZone.getDefault().getOffset(System.currentTimeMillis())) / (60 * 60 * 24 * 1000) * (60 * 60 * 24 * 1000) - TimeZone.getDefault().getOffset(System.currentTimeMillis());
             long time1 = System.currentTimeMillis();
             long nowtime = System.currentTimeMillis() / 1000;
             // Defaults to now, so an unparsable createtime gives tc 0 and shows "刚刚".
@@ -350,7 +349,6 @@ public class PublishCzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(view);
             ButterKnife.bind(this, view);
             this.view=view;
-            mRealm = Realm.getDefaultInstance();
 
 
         }
@@ -372,13 +370,16 @@ public class PublishCzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 createtime = nowtime;
             }
             // Looks up the city name by citycode; if no Citys row matches, the label is hidden.
+            mRealm = Realm.getDefaultInstance();
             Citys citys = mRealm.where(Citys.class).equalTo("code", cl.citycode).findFirst();
             if (citys != null) {
                 qy.setText(citys.name);
+                qy.setVisibility(View.VISIBLE);
 
             } else {
                 qy.setVisibility(View.GONE);
             }
+            mRealm.close();
 
             long tc = (nowtime - createtime);
             String gstime;
