@@ -193,9 +193,9 @@ public class PublishLogisticsAdapter extends RecyclerView.Adapter<RecyclerView.V
                     .putExtra("id", data.id)));
 
 
-            // This is local midnight at the start of the current UTC day. For example, with a +8h
+            // This is local midnight at the start of the current local day. For example, with a +8h
             // offset at 02:00 UTC, the value is 16:00 UTC the previous day, which is 00:00 local.
-            long yesterday = System.currentTimeMillis() / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24)
+            long yesterday = (System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24)
                     - TimeZone.getDefault().getRawOffset();
             long now = System.currentTimeMillis();
             long nowdd = System.currentTimeMillis() / 1000;
@@ -226,7 +226,7 @@ public class PublishLogisticsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 data.createtime.substring(0, 10).replace("-", ".");
             }
 
-            if ((zxsj - cjsj) / (24 * 60 * 60 * 1000) <= Integer.valueOf(data.periodValidity)) {
+            if ((now - cjsj) / (24 * 60 * 60 * 1000) <= Integer.valueOf(data.periodValidity)) {
                 sfsx.setImageResource(R.drawable.wlyx);
             } else {
                 sfsx.setImageResource(R.drawable.wlsx);
