@@ -24,6 +24,7 @@ import io.realm.Realm;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -166,8 +167,6 @@ public class PublishNeedlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ButterKnife.bind(this, itemView);
             view = itemView;
 
-            mRealm = Realm.getDefaultInstance();
-
 
             // img1 to img3 are looked up directly, in the same order as the picUrl indices.
             imgs.add(itemView.findViewById(R.id.img1));
@@ -193,7 +192,11 @@ public class PublishNeedlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             if (data != null) {
 
-                // When picUrl is null, the picture strip and image views are left as they are.
+                // When picUrl is null, the picture strip and image views stay hidden.
+                limgs.setVisibility(View.GONE);
+                for (ImageView img : imgs) {
+                    img.setVisibility(View.GONE);
+                }
                 if (data.picUrl != null) {
 
                     limgs.setVisibility(View.VISIBLE);
@@ -212,10 +215,14 @@ public class PublishNeedlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
 
-            // This is local midnight at the start of the current UTC day. For example, with a +8h
+            // This is local midnight at the start of the current local day. For example, with a +8h
             // offset at 02:00 UTC, the value is 00:00 local.
-            long yesterday = System.currentTimeMillis() / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24)
-                    - TimeZone.getDefault().getRawOffset();
+            Calendar midnight = Calendar.getInstance();
+            midnight.set(Calendar.HOUR_OF_DAY, 0);
+            midnight.set(Calendar.MINUTE, 0);
+            midnight.set(Calendar.SECOND, 0);
+            midnight.set(Calendar.MILLISECOND, 0);
+            long yesterday = midnight.getTimeInMillis();
             long now = System.currentTimeMillis();
             long nowdd = System.currentTimeMillis() / 1000;
             long zxsj = System.currentTimeMillis() / 1000;
