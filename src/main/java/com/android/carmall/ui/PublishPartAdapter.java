@@ -114,7 +114,6 @@ public class PublishPartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(itemView);
             ButterKnife.bind(this, itemView);
             view = itemView;
-            mRealm = Realm.getDefaultInstance();
         }
 
         /**
@@ -123,11 +122,12 @@ public class PublishPartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          */
         public void bindHolder(Object object){
             Part part = (Part) object;
+            可刷新 = true;
             titletxt.setText(part.titleName);
             prise.setText(part.salePrice + "元");
-            // Drops the time of day in UTC, then subtracts the zone's raw offset, which excludes
-            // daylight saving. At +8h this lands 8 hours before UTC midnight.
-            long todayStart = System.currentTimeMillis() /86400000 *86400000 - TimeZone.getDefault().getRawOffset();
+            // Adds the zone's raw offset, which excludes daylight saving, drops the time of day,
+            // then subtracts the offset again. At +8h this lands 8 hours before UTC midnight.
+            long todayStart = (System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) /86400000 *86400000 - TimeZone.getDefault().getRawOffset();
             long todayend = System.currentTimeMillis();
             long now = System.currentTimeMillis() / 1000;
             long itemtime = System.currentTimeMillis() / 1000;
@@ -265,7 +265,6 @@ public class PublishPartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(view);
             ButterKnife.bind(this, view);
             this.view = view;
-            mRealm = Realm.getDefaultInstance();
         }
 
         @Override
@@ -277,12 +276,15 @@ public class PublishPartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             long  now = System.currentTimeMillis() / 1000;
             // Looks up the city name in the default Realm by citycode. If none is found, the
             // region view is hidden.
+            mRealm = Realm.getDefaultInstance();
             Citys citys = mRealm.where(Citys.class).equalTo("code",part.citycode).findFirst();
             if (citys != null){
                 qy.setText(citys.name);
+                qy.setVisibility(View.VISIBLE);
             }else {
                 qy.setVisibility(View.GONE);
             }
+            mRealm.close();
             // Any userType other than "0", including null, shows 商家.
             xz.setText("0".equals(part.userType) ? "个人" : "商家");
             Glide.with(mcontext).load(Settings.HOST+part.coverUrl).into(pic);
