@@ -132,9 +132,9 @@ public class PublishServiceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // state switch sets them.
             sh.setBackground(itemView.getResources().getDrawable(R.drawable.carlistlb2));
             sh.setTextColor(itemView.getResources().getColor(R.color.普通));
-            // Drops the time of day in UTC, then subtracts the zone's raw offset. For example, at
-            // +8h this is 8 hours before UTC midnight.
-            long todayStart = System.currentTimeMillis() / 86400000 *86400000 - TimeZone.getDefault().getRawOffset();
+            // Drops the local time of day, using the zone's raw offset. For example, at
+            // +8h this is 8 hours before the UTC midnight that follows local midnight.
+            long todayStart = (System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / 86400000 *86400000 - TimeZone.getDefault().getRawOffset();
             // The last millisecond of the day that begins at todayStart.
             long todayend = todayStart + 86400000-1;
             long now = System.currentTimeMillis() / 1000;
@@ -148,10 +148,11 @@ public class PublishServiceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             long timeleft = now - itemtime;
             String datatxt;
             // Recent posts clear 可刷新, which keeps the refresh action sx hidden for state "1".
+            可刷新 = true;
             if (timeleft <= 3600) {
                 datatxt = "刚刚";
                 可刷新 = false;
-            } else if (86400 > timeleft && timeleft > 3600 && itemtime < todayend) {
+            } else if (86400 > timeleft && timeleft > 3600 && itemtime * 1000 >= todayStart && itemtime * 1000 <= todayend) {
                 datatxt = "今天";
                 可刷新 = false;
             } else {
