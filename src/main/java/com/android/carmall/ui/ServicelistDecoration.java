@@ -80,17 +80,20 @@ public class ServicelistDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int position = parent.getChildAdapterPosition(view);
-        // Rescans the whole list on every call. Only a differing item updates zposition, so with
-        // none it keeps its last value. A null item citycode throws.
+        // Rescans the whole list on every call. With no differing item zposition goes back to 999
+        // and no gap is given. A null item citycode throws.
+        boolean found = false;
+        zposition = 999;
         if (mcarlist.size() > 0) {
             for (int zz = 0; zz < mcarlist.size(); zz ++) {
                 if (!mcarlist.get(zz).citycode.equals(mcitycode)) {
                     zposition = zz;
+                    found = true;
                     break;
                 }
             }
         }
-        if (position == zposition) {
+        if (found && position == zposition) {
             outRect.set(0, 120, 0, 0);
             // Tag "h" marks the view that got the gap.
             view.setTag("h");
