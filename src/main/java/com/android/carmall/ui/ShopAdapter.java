@@ -136,8 +136,8 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  
             dhl.setText(String.valueOf((int)(Math.random()*100.0)));
             call.setOnClickListener(v -> Router.拨打电话(bean.phone));
 
-            // A non-null companyImg must hold at least one entry; only the first is shown.
-            if (bean.companyImg != null)
+            // Only the first entry of companyImg is shown, when there is one.
+            if (bean.companyImg != null && !bean.companyImg.isEmpty())
             {
                 Glide.with(mcontext).load(Settings.HOST+bean.companyImg.get(0).url).into(pic);
             }
