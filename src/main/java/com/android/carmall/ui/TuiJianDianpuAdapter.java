@@ -165,6 +165,9 @@ public class TuiJianDianpuAdapter extends RecyclerView.Adapter<RecyclerView.View
                     Glide.with(mcontext).load(R.mipmap.shop_shiguxiufu).into(shop_fenlei_icon);
                     fenlei_txt = "事故修复车";
                     break;
+                default:
+                    Glide.with(mcontext).clear(shop_fenlei_icon);
+                    break;
             }
             fenlei.setText(String.format("经典%s店铺", fenlei_txt));
             // coverUrl is appended to Settings.HOST as is, with no separator added.
