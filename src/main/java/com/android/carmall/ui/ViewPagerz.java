@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * ViewPager whose touch handling is just the scrollable flag. The super touch methods are never
- * called.
+ * ViewPager whose touch handling is gated by the scrollable flag. The super touch methods are only
+ * called while scrollable.
  */
 public class ViewPagerz extends ViewPager {
     /**
@@ -29,11 +29,11 @@ public class ViewPagerz extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent arg0) {
-        return scrollable;
+        return scrollable && super.onInterceptTouchEvent(arg0);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return scrollable;
+        return scrollable && super.onTouchEvent(event);
     }
 }
