@@ -35,8 +35,8 @@ public class ZGridView extends GridLayoutManager {
         // Every item is fetched and measured on each measure pass, so the cost grows with the item
         // count.
         for (int i = 0; i < getItemCount(); i++) {
-            measureScrapChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
-                    View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
+            measureScrapChild(recycler, i, View.MeasureSpec.makeMeasureSpec(widthSize, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(heightSize, View.MeasureSpec.UNSPECIFIED),
                     measuredSize);
             // A new row starts at each multiple of spanCount, or a new column when horizontal.
             // Example: vertical, span 2, items 100x50 and 120x60 make a row 220 wide and 60 high.
