@@ -28,9 +28,18 @@ public class ZRadioGroup extends RadioGroup {
 
     @Override
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
-        // The listener is kept here and not passed to the superclass, so it fires only for touches
-        // on buttons inside WrapLayout children, and this class reports those itself.
+        // The listener is kept here; the superclass reports direct children through the wrapper
+        // below, and this class reports touches on buttons inside WrapLayout children itself.
         mOnCheckedChangeListener = listener;
+        super.setOnCheckedChangeListener((group, checkedId) -> {
+            View checked = group.findViewById(checkedId);
+            if (checked instanceof RadioButton && ((RadioButton) checked).isChecked()) {
+                checkRadioButton((RadioButton) checked);
+                if (mOnCheckedChangeListener != null) {
+                    mOnCheckedChangeListener.onCheckedChanged(group, checkedId);
+                }
+            }
+        });
     }
 
     @SuppressLint("ClickableViewAccessibility")
