@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows shop statistics that arrive as a ShopInfoBean on the default EventBus. It registers when
- * its view is created and unregisters in onDestroy.
+ * its view is created and unregisters in onDestroyView.
  */
 public class ShaopInfoFragment extends Fragment {
     private TextView shopFrag_salingSum, shopFrag_saledSum, shopFrag_regYear, shopFrag_adr;
@@ -103,8 +103,8 @@ public class ShaopInfoFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }
