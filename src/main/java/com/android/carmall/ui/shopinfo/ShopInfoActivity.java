@@ -153,6 +153,15 @@ public class ShopInfoActivity extends AppCompatActivity implements View.OnClickL
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mRealm != null) {
+            mRealm.close();
+            mRealm = null;
+        }
+        super.onDestroy();
+    }
+
     private SmartRefreshLayout refreshLayout;
     private Application app;
     private TextView shopFrag_salingSum, shopFrag_saledSum;
@@ -369,6 +378,7 @@ public class ShopInfoActivity extends AppCompatActivity implements View.OnClickL
                                 pageList.addAll(bean.getData());
                                 adapter.setData(pageList);
                             } else {
+                                adapter.setData(pageList);
                                 // An empty first page shows no message; the toast appears only
                                 // when paging past the end.
                                 if (pagenumber > 1) {
@@ -411,6 +421,9 @@ public class ShopInfoActivity extends AppCompatActivity implements View.OnClickL
      * The popup is as wide as the first argument and fills the parent height.
      */
     private void showPopBtn(int width, int measuredWidth) {
+        if (mRealm != null) {
+            mRealm.close();
+        }
         mRealm = Realm.getDefaultInstance();
         cList = mRealm.where(Provinces.class).findAll();
 
@@ -533,6 +546,8 @@ public class ShopInfoActivity extends AppCompatActivity implements View.OnClickL
         final EditText zdj = (EditText) currentView.findViewById(R.id.zdj);
         final EditText zgj = (EditText) currentView.findViewById(R.id.zgj);
         final Button qd = (Button) currentView.findViewById(R.id.qd);
+        minPriceFilled = false;
+        maxPriceFilled = false;
         zdj.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -721,6 +736,8 @@ public class ShopInfoActivity extends AppCompatActivity implements View.OnClickL
             } else {
                 brandid = data.getStringExtra("brandid");
                 brandName = data.getStringExtra("brandname");
+                seriesId = "";
+                seriesName = "";
                 refreshMark();
             }
         }
@@ -818,7 +835,7 @@ public class ShopInfoActivity extends AppCompatActivity implements View.OnClickL
         }
 
 
-        if (!StringUtils.isEmpty(bean.getData().getGoods_num())) {
+        if (!StringUtils.isEmpty(bean.getData().getSell_in_num())) {
             shopFrag_salingSum.setText(bean.getData().getSell_in_num() + "辆");
             shopFrag_salingSum1.setText(bean.getData().getSell_in_num() + "辆");
         } else {
