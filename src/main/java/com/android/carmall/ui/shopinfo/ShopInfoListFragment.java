@@ -224,6 +224,7 @@ public class ShopInfoListFragment extends Fragment implements View.OnClickListen
                         // page.
                         adapter.setData(pageList);
                     } else{
+                        adapter.setData(pageList);
                         if(pagenumber>1)
                         ToastUtil.showShort(getActivity(), "已无更多数据");
                     }
@@ -276,6 +277,7 @@ public class ShopInfoListFragment extends Fragment implements View.OnClickListen
         RootListViewAdapter rootAdatper = new RootListViewAdapter(getActivity());
         // cList must already be loaded from Realm above; initDatas reads it.
         city = initDatas();
+        mRealm.close();
         rootAdatper.setItems(city);
         rootListView.setAdapter(rootAdatper);
         rootListView.setDividerHeight(0);
@@ -326,13 +328,16 @@ public class ShopInfoListFragment extends Fragment implements View.OnClickListen
                             // sets zcCode, sent as jbxx_zcdz_code.
                             if (tab1.getSelectedTabPosition() == 0) {
                                 setMark();
-                                pzCode = city.get(position).getMobile();
+                                pzCode = city.get(selectedPosition).getMobile();
                                 pageList.clear();
                                 pagenumber=1;
                                 getData();
                             } else if (tab1.getSelectedTabPosition() == 1) {
                                 setMark();
-                                zcCode = city.get(position).getMobile();
+                                zcCode = city.get(selectedPosition).getMobile();
+                                pageList.clear();
+                                pagenumber=1;
+                                getData();
                             }
                         } else {
                             Citys citys = null;
@@ -346,13 +351,13 @@ public class ShopInfoListFragment extends Fragment implements View.OnClickListen
 
                             if (tab1.getSelectedTabPosition() == 0) {
                                 setMark();
-                                pzCode = city.get(position).getMobile();
+                                pzCode = areas == null ? citys.realmGet$code() : areas.realmGet$code();
                                 pageList.clear();
                                 pagenumber=1;
                                 getData();
                             } else if (tab1.getSelectedTabPosition() == 1) {
                                 setMark();
-                                zcCode = city.get(position).getMobile();
+                                zcCode = areas == null ? citys.realmGet$code() : areas.realmGet$code();
                                 pageList.clear();
                                 pagenumber=1;
                                 getData();
@@ -379,6 +384,8 @@ public class ShopInfoListFragment extends Fragment implements View.OnClickListen
         EditText zdj = (EditText) view.findViewById(R.id.zdj);
         EditText zgj = (EditText) view.findViewById(R.id.zgj);
         Button qd = (Button) view.findViewById(R.id.qd);
+        minPriceFilled = false;
+        maxPriceFilled = false;
         zdj.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -550,6 +557,7 @@ public class ShopInfoListFragment extends Fragment implements View.OnClickListen
                 getData();
             } else {
                 brandid = data.getStringExtra("brandid");
+                seriesId = "";
                 String brandname = data.getStringExtra("brandname");
                 pageList.clear();
                 pagenumber=1;
