@@ -96,7 +96,7 @@ public class TimeUtils {
     /**
      * 字符串日期转换成时间戳(yyyy-MM-dd)
      * @param date (1998-08-29)
-     * @return 取毫秒时间戳的前10位，解析失败返回空串
+     * @return 秒级时间戳，解析失败返回空串
      */
     public static String getStringToDate(String date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -104,14 +104,14 @@ public class TimeUtils {
         String returnDateTime = null;
         try {
             d = sdf.parse(date);
-            returnDateTime = String.valueOf(d.getTime());
+            returnDateTime = String.valueOf(d.getTime() / 1000);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         if (returnDateTime == null){
             return "";
         }else {
-            return returnDateTime.subSequence(0, 10) + "";
+            return returnDateTime;
         }
     }
 
@@ -199,6 +199,7 @@ public class TimeUtils {
             date = sdf1.parse(s);
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         }
         return sdf2.format(date);
     }
@@ -213,6 +214,7 @@ public class TimeUtils {
             date = sdf1.parse(s);
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         }
         return sdf2.format(date);
     }
@@ -235,6 +237,7 @@ public class TimeUtils {
             date = sdf.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         Date date1=new Date();
         Long endTime=date.getTime();
@@ -252,6 +255,7 @@ public class TimeUtils {
             date = sdf.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
         Date date1=new Date();
         Long endTime=date.getTime();
@@ -350,6 +354,7 @@ public class TimeUtils {
             date = sdf1.parse(s);
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         }
         return sdf2.format(date);
     }
@@ -360,10 +365,10 @@ public class TimeUtils {
      * @param time
      */
     public static String getTime2(String time) {
-        // Floors now to a UTC day boundary and shifts it by the zone's raw offset. This value is
+        // Floors now to a local day boundary using the zone's raw offset. This value is
         // the lower bound for "今天".
-        long l = System.currentTimeMillis() / 86400000L * 86400000L
-                - TimeZone.getDefault().getRawOffset();
+        long l = (System.currentTimeMillis() + TimeZone.getDefault().getRawOffset())
+                / 86400000L * 86400000L - TimeZone.getDefault().getRawOffset();
         long currentTimeSeconds = System.currentTimeMillis() / 1000;
         // Defaults to now, so an unparsable time gives l2 = 0 and "刚刚".
         long paramSeconds = System.currentTimeMillis() / 1000;
