@@ -21,7 +21,7 @@ public class ZhengZeUtils {
         boolean isValid = false;
 
         // Matches 11 characters: a 1, one of 3 to 9, then nine digits, e.g. 13912345678.
-        String expression = "^1[3,4,5,6,7,8,9]\\d{9}$";
+        String expression = "^1[3456789]\\d{9}$";
 
         CharSequence inputStr = phoneNumber;
 
