@@ -61,17 +61,21 @@ public class CashOutActivity extends AppCompatActivity implements View.OnClickLi
                 } else {
                     try {
                         // Both parses run inside the try, so a missing balance or a non-numeric
-                        // amount aborts the tap with no toast and no request.
+                        // amount aborts the tap with a toast and no request.
                         Double money = Double.parseDouble(balance);
                         Double cashOutMoney = Double.parseDouble(cashOut_money.getText().toString());
-                        // Only an amount strictly above the balance is rejected; withdrawing
-                        // exactly the full balance goes through.
-                        if (money < cashOutMoney) {
+                        // Zero or less is refused, and so is an amount above the balance;
+                        // withdrawing exactly the full balance goes through.
+                        if (cashOutMoney <= 0) {
+                            ToastUtils.showShort("请输入正确的提现金额");
+                        } else if (money < cashOutMoney) {
                             ToastUtils.showShort("余额不足，请重新输入");
                         } else {
                             cashOut();
                         }
-                    } catch (Exception e){}
+                    } catch (Exception e){
+                        ToastUtils.showShort("请输入正确的提现金额");
+                    }
                 }
 
                 break;
