@@ -98,6 +98,9 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     JSONObject json = new JSONObject(response);
                     JSONObject data = json.optJSONObject("data");
+                    if (data == null) {
+                        return;
+                    }
                     // The balance is kept as the server's string and shown as-is, without number
                     // formatting.
                     balance = data.optString("money");
