@@ -176,6 +176,9 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
      * cash-out, differing in description and type. The reply is handled under api/main/2028.
      */
     private void recharge() {
+        if (StringUtils.isEmpty(recharge_money)) {
+            return;
+        }
         NetData.loadData(this, "api/main/2028", InputToJson.cashOut(
                 ((Application)getApplication()).user.userId,"钱包充值",recharge_money,"4","")
                 , this);
@@ -193,6 +196,9 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     JSONObject json = new JSONObject(response);
                     JSONObject data = json.optJSONObject("data");
+                    if (data == null) {
+                        break;
+                    }
                     String orderId = data.optString("orderid");
                     String orderNo = data.optString("orderno");
                     // Only the order number is used to request payment parameters; orderId is read
@@ -206,6 +212,9 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     JSONObject json = new JSONObject(response);
                     JSONObject data = json.optJSONObject("data");
+                    if (data == null) {
+                        break;
+                    }
                     String appid = data.optString("appid");
                     String partnerid = data.optString("partnerid");
                     String prepayid = data.optString("prepayid");
