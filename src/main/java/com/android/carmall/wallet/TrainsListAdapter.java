@@ -45,8 +45,15 @@ public class TrainsListAdapter extends RecyclerView.Adapter<TrainsListAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         if (list.size() > 0) {
-            // Each field is written only when non-empty; an empty value leaves whatever text the
-            // recycled view already holds.
+            // Each field is cleared first and written only when non-empty, so an empty value shows
+            // as blank rather than the text the recycled view already holds.
+            holder.tains_orderNo.setText("");
+            holder.tains_money.setText("");
+            holder.tains_type.setText("");
+            holder.tains_title.setText("");
+            holder.tains_time.setText("");
+            holder.tains_state.setText("");
+            holder.tains_typeName.setText("");
             if(!StringUtils.isEmpty(list.get(position).getOrderno())){
                 holder.tains_orderNo.setText(list.get(position).getOrderno());
             }
