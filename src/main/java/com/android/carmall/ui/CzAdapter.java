@@ -138,7 +138,6 @@ public class CzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(view);
             ButterKnife.bind(this, view);
             this.view = view;
-            mRealm = Realm.getDefaultInstance();
             // Width is a third of 图片宽度 and height is a third plus a twelfth of 图片高度, each divided
             // as ints. For example, 图片高度 1200 gives 400 + 100 = 500.
             pic.setLayoutParams(new LinearLayout.LayoutParams(Application.图片宽度 / 3, Application.图片高度 / 3 + Application.图片高度 / 12));
@@ -153,9 +152,8 @@ public class CzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // 86,400,000 ms.
             long dayMilliSecond = 1000 * 60 * 60 * 24;
-            // Start of the current UTC day shifted back by the raw zone offset, in seconds,
-            // ignoring daylight saving. With a +8 h offset this is local midnight of the UTC date.
-            long today = (System.currentTimeMillis() / dayMilliSecond * dayMilliSecond - TimeZone.getDefault().getRawOffset()) / 1000;
+            // Start of the local day, in seconds, ignoring daylight saving.
+            long today = ((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / dayMilliSecond * dayMilliSecond - TimeZone.getDefault().getRawOffset()) / 1000;
             java.util.Date now1 = new java.util.Date();
             long now = System.currentTimeMillis() / 1000;
             // Defaults to now, so an unparsable createtime gives an age of zero and the row reads
@@ -211,7 +209,7 @@ public class CzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             Application app = (Application) DeviceHelper.getApplication();
 
             if (app.islogin()) {
-                String pd = "{\"user_id\":\"" + app.user.userId + "\",\"sale_type\":\"" + carModle.saleType + "\",\"collect_id\":\"" + carModle.id + "\",\"title_name\":\"" + carModle.titleName + "\",\"cover_url\":\"" + carModle.coverUrl + "\",\"collect_userid\":\"" + carModle.userId + "\"}";
+                String pd = "{\"user_id\":\"" + app.user.userId + "\",\"sale_type\":\"" + carModle.saleType + "\",\"collect_id\":\"" + carModle.id + "\",\"title_name\":\"" + Application.jsonEscape(carModle.titleName) + "\",\"cover_url\":\"" + carModle.coverUrl + "\",\"collect_userid\":\"" + carModle.userId + "\"}";
                 Http.getInstance().post("api/main/1006", Application.getMap(pd), new Os<ResponseBody>() {
                     @Override
                     public void R(String json) {
@@ -304,7 +302,6 @@ public class CzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(view);
             ButterKnife.bind(this, view);
             this.view = view;
-            mRealm = Realm.getDefaultInstance();
         }
 
         @Override
@@ -357,7 +354,7 @@ public class CzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             Application app = (Application) DeviceHelper.getApplication();
 
             if (app.islogin()) {
-                String pd = "{\"user_id\":\"" + app.user.userId + "\",\"sale_type\":\"" + carModle.saleType + "\",\"collect_id\":\"" + carModle.id + "\",\"title_name\":\"" + carModle.titleName + "\",\"cover_url\":\"" + carModle.coverUrl + "\",\"collect_userid\":\"" + carModle.userId + "\"}";
+                String pd = "{\"user_id\":\"" + app.user.userId + "\",\"sale_type\":\"" + carModle.saleType + "\",\"collect_id\":\"" + carModle.id + "\",\"title_name\":\"" + Application.jsonEscape(carModle.titleName) + "\",\"cover_url\":\"" + carModle.coverUrl + "\",\"collect_userid\":\"" + carModle.userId + "\"}";
                 Http.getInstance().post("api/main/1006", Application.getMap(pd), new Os<ResponseBody>() {
                     @Override
                     public void R(String json) {
