@@ -135,7 +135,6 @@ public class HomeCarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(itemView);
             ButterKnife.bind(this, itemView);
             view = itemView;
-            mRealm = Realm.getDefaultInstance();
         }
 
         @Override
@@ -192,7 +191,7 @@ public class HomeCarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             /**
              * 计算时间
              */
-            long now = System.currentTimeMillis() / 86400000 * 86400000 - TimeZone.getDefault().getRawOffset();
+            long now = (System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / 86400000 * 86400000 - TimeZone.getDefault().getRawOffset();
             long time2 = System.currentTimeMillis();
             // n and m are in seconds. m starts at the current time, so an unparseable createtime
             // gives l near 0 and shows 刚刚.
@@ -264,7 +263,7 @@ public class HomeCarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void 收藏(CarlistDataModle model) {
             Application app = (Application) DeviceHelper.getApplication();
             if (app.islogin())
-                Http.getInstance().post("api/main/1006", Application.getMap("{\"user_id\":\"" + app.user.userId + "\",\"sale_type\":" + "\"" + model.saleType + "\",\"collect_id\":" + "\"" + model.carId + "\",\"title_name\":" + "\"" + model.titleName + "\",\"cover_url\":" + "\"" + model.coverUrl + "\",\"collect_userid\":" + "\"" + model.userId + "\"}"), new Os<ResponseBody>() {
+                Http.getInstance().post("api/main/1006", Application.getMap("{\"user_id\":\"" + app.user.userId + "\",\"sale_type\":" + "\"" + model.saleType + "\",\"collect_id\":" + "\"" + model.carId + "\",\"title_name\":" + "\"" + Application.jsonEscape(model.titleName) + "\",\"cover_url\":" + "\"" + model.coverUrl + "\",\"collect_userid\":" + "\"" + model.userId + "\"}"), new Os<ResponseBody>() {
                     @Override
                     public void R(String response) {
                         if (app.checkret(response)) {
@@ -334,7 +333,6 @@ public class HomeCarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(itemView);
             ButterKnife.bind(this, itemView);
             view = itemView;
-            mRealm = Realm.getDefaultInstance();
         }
 
         @Override
@@ -363,11 +361,13 @@ public class HomeCarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             long m = modle.modifytime != null ? Long.valueOf(modle.modifytime).longValue() : n;
             // The region is the Realm city whose code equals citycode. With no match, qy is
             // hidden.
+            mRealm = Realm.getDefaultInstance();
             Citys citys = mRealm.where(Citys.class).equalTo("code", modle.citycode).findFirst();
             if (citys != null)
                 qy.setText(citys.realmGet$name());
             else
                 qy.setVisibility(View.GONE);
+            mRealm.close();
             // Only "0" means 个人. Any other value, null included, shows 商家.
             xz.setText("0".equals(modle.userType) ? "个人" : "商家");
             if ("1".equals(modle.isaccident))
@@ -405,7 +405,7 @@ public class HomeCarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void 收藏(CarlistDataModle model) {
             Application app = (Application) DeviceHelper.getApplication();
             if (app.islogin())
-                Http.getInstance().post("api/main/1006", Application.getMap("{\"user_id\":\"" + app.user.userId + "\",\"sale_type\":" + "\"" + model.saleType + "\",\"collect_id\":" + "\"" + model.carId + "\",\"title_name\":" + "\"" + model.titleName + "\",\"cover_url\":" + "\"" + model.coverUrl + "\",\"collect_userid\":" + "\"" + model.userId + "\"}"), new Os<ResponseBody>() {
+                Http.getInstance().post("api/main/1006", Application.getMap("{\"user_id\":\"" + app.user.userId + "\",\"sale_type\":" + "\"" + model.saleType + "\",\"collect_id\":" + "\"" + model.carId + "\",\"title_name\":" + "\"" + Application.jsonEscape(model.titleName) + "\",\"cover_url\":" + "\"" + model.coverUrl + "\",\"collect_userid\":" + "\"" + model.userId + "\"}"), new Os<ResponseBody>() {
                     @Override
                     public void R(String response) {
                         if (app.checkret(response)) {
