@@ -334,7 +334,7 @@ public class Cz_detail extends Activity {
         if (app.islogin()) {
             Http.getInstance()
                 .post("api/main/1006", Application.getMap(
-                    "{\"user_id\":\"" + app.user.userId + "\",\"sale_type\":\"" + cz.saleType + "\",\"collect_id\":\"" + cz.id + "\",\"title_name\":\"" + cz.titleName + "\",\"cover_url\":\"" + cz.coverUrl
+                    "{\"user_id\":\"" + app.user.userId + "\",\"sale_type\":\"" + cz.saleType + "\",\"collect_id\":\"" + cz.id + "\",\"title_name\":\"" + Application.jsonEscape(cz.titleName) + "\",\"cover_url\":\"" + cz.coverUrl
                         + "\",\"collect_userid\":\"" + cz.userId + "\"}"),
                     new Os<ResponseBody>() {
                         @Override
