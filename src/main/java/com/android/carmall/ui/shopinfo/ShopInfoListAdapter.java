@@ -171,7 +171,7 @@ public class ShopInfoListAdapter extends RecyclerView.Adapter<ShopInfoListAdapte
 
                     "\"sale_type\":\"" + dataBean.getSale_type() + "\"," +
                     "\"collect_id\":\"" + dataBean.getId() + "\"," +
-                    "\"title_name\":\"" + dataBean.getTitle_name() + "\"," +
+                    "\"title_name\":\"" + Application.jsonEscape(dataBean.getTitle_name()) + "\"," +
                     "\"cover_url\":\"" + dataBean.getCover_url() + "\"," +
                     "\"collect_userid\":\"" +dataBean.getUser_id() + "\"}"), new Os<ResponseBody>() {
 
