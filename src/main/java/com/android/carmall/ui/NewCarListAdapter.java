@@ -130,8 +130,6 @@ public class NewCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(view);
             ButterKnife.bind(this,view);
             this.view = view;
-            // Each holder opens its own default Realm instance.
-            mRealm = Realm.getDefaultInstance();
             carlist_item_mark = view.findViewById(R.id.carlist_item_mark);
             carlist_creatTime = view.findViewById(R.id.carlist_creatTime);
 
@@ -198,7 +196,7 @@ public class NewCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void 收藏(CarlistDataModle modle) {
             Application app = (Application) DeviceHelper.getApplication();
             if(app.islogin()){
-                Http.getInstance().post("api/main/1006" ,Application.getMap("{\"user_id\":\""+app.user.userId+"\",\"sale_type\":\""+modle.saleType +"\",\"collect_id\":\""+modle.carId+"\",\"title_name\":\""+modle.titleName+"\",\"cover_url\":\""+modle.coverUrl+"\",\"collect_userid\":\""+modle.userId+"\"}"), new Os<ResponseBody>() {
+                Http.getInstance().post("api/main/1006" ,Application.getMap("{\"user_id\":\""+app.user.userId+"\",\"sale_type\":\""+modle.saleType +"\",\"collect_id\":\""+modle.carId+"\",\"title_name\":\""+Application.jsonEscape(modle.titleName)+"\",\"cover_url\":\""+modle.coverUrl+"\",\"collect_userid\":\""+modle.userId+"\"}"), new Os<ResponseBody>() {
                 @Override
                 public void R(String data) {
                     if(app.checkret(data)){
@@ -277,7 +275,6 @@ public class NewCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(view);
             ButterKnife.bind(this,view);
             this.view = view;
-            mRealm = Realm.getDefaultInstance();
         }
 
         @Override
@@ -296,9 +293,11 @@ public class NewCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // findFirst returns null when no city has this code. The string below then ends with
             // "null".
+            mRealm = Realm.getDefaultInstance();
             Citys citys = mRealm.where(Citys.class).equalTo("code", modle.citycode).findFirst();
 
             String s = (modle.jbxxSpsj==null?"":modle.jbxxSpsj+"|")+(modle.jbxxXslc!=null?modle.jbxxXslc+"|":"")+citys;
+            mRealm.close();
 
 
           ic = "1".equals(modle.iscollect);
@@ -320,7 +319,7 @@ public class NewCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Application app = (Application) DeviceHelper.getApplication();
             if(app.islogin()){
 
-                Http.getInstance().post("api/main/1006" ,Application.getMap("{\"user_id\":\""+app.user.userId+"\",\"sale_type\":\""+modle.saleType +"\",\"collect_id\":\""+modle.carId+"\",\"title_name\":\""+modle.titleName+"\",\"cover_url\":\""+modle.coverUrl+"\",\"collect_userid\":\""+modle.userId+"\"}"), new Os<ResponseBody>() {
+                Http.getInstance().post("api/main/1006" ,Application.getMap("{\"user_id\":\""+app.user.userId+"\",\"sale_type\":\""+modle.saleType +"\",\"collect_id\":\""+modle.carId+"\",\"title_name\":\""+Application.jsonEscape(modle.titleName)+"\",\"cover_url\":\""+modle.coverUrl+"\",\"collect_userid\":\""+modle.userId+"\"}"), new Os<ResponseBody>() {
                     @Override
                     public void R(String data) {
                         if(app.checkret(data)){ ToastUtils.showToast("收藏成功"); ic =true; collect.setImageResource(R.drawable.car_sc_r);}
