@@ -802,6 +802,7 @@ public class Modifytddb extends Activity {
                             ToastUtils.showToast("发布完成,请耐心等待后台审核");
                             loadingDialog.setSuccessText("发布完成,请耐心等待后台审核");//显示加载成功时的文字
                             loadingDialog.loadSuccess();
+                            loadingDialog.close();
                             // The activity closes only on a successful response; a failure keeps
                             // the form and shows the server's response text.
                             finish();
