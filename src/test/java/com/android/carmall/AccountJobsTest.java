@@ -398,7 +398,13 @@ public class AccountJobsTest {
         form.findViewById(R.id.yjsj).performClick();
         ((EditText) form.findViewById(R.id.gsmc)).setText("新新汽配");
         ((EditText) form.findViewById(R.id.lxr)).setText("刘经理");
-        ((EditText) ((ViewGroup) form.findViewById(R.id.dhlb)).getChildAt(0).findViewById(R.id.phone)).setText("13750000401");
+        ViewGroup phones = form.findViewById(R.id.dhlb);
+        ((EditText) phones.getChildAt(0).findViewById(R.id.phone)).setText("13750000401");
+        // a second number, and a third row added but left empty
+        phones.getChildAt(0).findViewById(R.id.tjdh).performClick();
+        ((EditText) phones.getChildAt(1).findViewById(R.id.phone)).setText("13750000411");
+        phones.getChildAt(1).findViewById(R.id.tjdh).performClick();
+        assertEquals(3, phones.getChildCount());
         ((EditText) form.findViewById(R.id.xxdz)).setText("汽配城B区8号");
         ((EditText) form.findViewById(R.id.pcckms)).setText("原厂配件批发");
         click(form.findViewById(R.id.jypp));
@@ -424,6 +430,7 @@ public class AccountJobsTest {
         assertEquals("奥迪A4L", c.getAsJsonArray("car_brands").get(0).getAsJsonObject().getAsJsonArray("values").get(0).getAsJsonObject().get("series_name").getAsString());
         assertEquals(2, c.getAsJsonArray("company_img").size());
         assertEquals(form.maps.get("photo"), c.get("photo").getAsString());
+        assertEquals("13750000401,13750000411", c.get("contacts_phone").getAsString());
     }
 
     @Test
