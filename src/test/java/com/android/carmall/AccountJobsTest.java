@@ -479,6 +479,20 @@ public class AccountJobsTest {
         assertEquals("长安区2号", c.get("address").getAsString());
         assertEquals(2, c.getAsJsonArray("company_img").size());
 
+        // Opened again: deleting the first of the two photos keeps only the second.
+        String kept = c.getAsJsonArray("company_img").get(1).getAsJsonObject().get("url").getAsString();
+        main.findViewById(R.id.cwsj).performClick();
+        Myimbusiness again = started(main, Myimbusiness.class);
+        RecyclerView tiles = again.findViewById(R.id.pcimgls);
+        Host.idleUntil(() -> tiles.getChildCount() == 3, 10000);
+        click(again.findViewById(R.id.edit));
+        tiles.getChildAt(0).performClick();
+        tiles.getChildAt(0).findViewById(R.id.pcimgx).performClick();
+        Host.idleUntil(() -> tiles.getChildCount() == 2, 10000);
+        click(again.findViewById(R.id.publish));
+        Host.idleUntil(again::isFinishing, 10000);
+        assertEquals("[{\"url\":\"" + kept + "\"}]", company(app().user.userId).getAsJsonArray("company_img").toString());
+
         // logged out, back on the same 我的 tab: 我的店铺 asks to log in
         main.findViewById(R.id.set).performClick();
         My_set set = started(main, My_set.class);
