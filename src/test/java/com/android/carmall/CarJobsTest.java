@@ -210,6 +210,27 @@ public class CarJobsTest {
     }
 
     @Test
+    public void theMultiBrandPickerReportsOnlyTheSeriesLeftTicked() throws Exception {
+        // kind 筛选, as the merchant form's 经营品牌 opens it: 帕萨特 and 途观L ticked, 帕萨特 unticked, 确定
+        BrandPickerActivity2 picker = Robolectric.buildActivity(BrandPickerActivity2.class, new Intent().putExtra("kind", "筛选")).setup().get();
+        pickBrand(picker, "大众");
+        Host.idleUntil(() -> picker.slist != null && picker.slist.getAdapter().getCount() > 2, 10000);
+        tap(picker.slist, "帕萨特");
+        tap(picker.slist, "途观L");
+        tap(picker.slist, "帕萨特");
+        assertFalse(picker.slist.isItemChecked(indexOf(picker.slist, "帕萨特")));
+        picker.findViewById(R.id.qd).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(30, shadowOf(picker).getResultCode());
+        List<Map> picked = ((Application) picker.getApplication()).选择车型;
+        assertEquals(1, picked.size());
+        assertEquals("大众", picked.get(0).get("brand_name"));
+        List<String> series = new ArrayList<>();
+        for (Object v : (List<?>) picked.get(0).get("values")) series.add((String) ((Map<?, ?>) v).get("series_name"));
+        assertEquals(Arrays.asList("途观L"), series);
+    }
+
+    @Test
     public void brandPickersAnswerWithTheBrandOrTheModel() throws Exception {
         // kind 品牌: the brand, at once
         BrandPickerActivity brand = Robolectric.buildActivity(BrandPickerActivity.class, new Intent().putExtra("kind", "品牌")).setup().get();
@@ -482,7 +503,7 @@ public class CarJobsTest {
     }
 
     /** Taps a brand of the picker's indexed list (1013). */
-    private static void pickBrand(BrandPickerActivity picker, String name) throws Exception {
+    private static void pickBrand(Activity picker, String name) throws Exception {
         RecyclerView rv = ((IndexableLayout) picker.findViewById(R.id.indexableLayout)).getRecyclerView();
         Host.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 1, 10000);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
@@ -493,6 +514,11 @@ public class CarJobsTest {
             }
         }
         throw new AssertionError("no brand " + name);
+    }
+
+    /** Taps the row of the picker's series list showing name, as a person does (the row's own click listener). */
+    private static void tap(ListView list, String name) {
+        list.getAdapter().getView(indexOf(list, name), null, list).performClick();
     }
 
     private static Dialog payDialog() {
