@@ -134,6 +134,7 @@ public class PartJobsTest {
         Publishpart form = (Publishpart) openPublishForm("原厂配件");
         assertEquals("发布原厂配件", ((TextView) form.findViewById(R.id.title)).getText().toString());
         addPhoto(form);
+        addPhoto(form);
         tap(form.findViewById(R.id.pcselcarmodel));
         pickModel(form, "大众", "帕萨特");
         tap(form.findViewById(R.id.fcj));
@@ -156,8 +157,14 @@ public class PartJobsTest {
         assertEquals("发动机", part.getAsJsonArray("type").get(0).getAsJsonObject().get("text").getAsString());
         assertEquals("河北省石家庄市", part.get("address").getAsString());
         assertTrue(((Map<String, byte[]>) Host.held("uploads")).containsKey(part.get("cover_url").getAsString()));
+        assertEquals(2, part.getAsJsonArray("pic_url").size());
+        String second = part.getAsJsonArray("pic_url").get(1).getAsJsonObject().get("url").getAsString();
 
         Modifypart edit = (Modifypart) openMyListingEditor("8", "后视镜总成");
+        RecyclerView pics = edit.findViewById(R.id.pcimgls);
+        layout(edit);
+        tap(pics.getChildAt(0));
+        tap(pics.getChildAt(0).findViewById(R.id.pcimgx));
         assertEquals("河北省石家庄市", ((TextView) edit.findViewById(R.id.pppjszd)).getText().toString());
         assertEquals("4", ((TextView) edit.findViewById(R.id.ppkc)).getText().toString());
         ((EditText) edit.findViewById(R.id.pppjmc)).setText("后视镜总成 电动折叠");
@@ -170,7 +177,7 @@ public class PartJobsTest {
         JsonObject changed = ((Map<String, JsonObject>) Host.held("items")).get(part.get("id").getAsString());
         assertEquals("320", changed.get("sale_price").getAsString());
         assertEquals("后视镜总成 电动折叠", changed.get("title_name").getAsString());
-        assertEquals(part.get("cover_url").getAsString(), changed.getAsJsonArray("pic_url").get(0).getAsJsonObject().get("url").getAsString());
+        assertEquals("[{\"url\":\"" + second + "\"}]", changed.getAsJsonArray("pic_url").toString());
     }
 
     @Test
