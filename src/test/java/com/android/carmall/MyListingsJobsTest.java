@@ -175,8 +175,19 @@ public class MyListingsJobsTest {
         }
         MainActivity main = mineTab();
         main.findViewById(R.id.my_sc).performClick();
-        pagesThrough(Robolectric.buildActivity(My_log_collect.class, started(main)).setup().get().findViewById(R.id.list), "api/main/1007", cars);
+        My_log_collect collect = Robolectric.buildActivity(My_log_collect.class, started(main)).setup().get();
+        RecyclerView list = collect.findViewById(R.id.list);
+        pagesThrough(list, "api/main/1007", cars);
+
+        // uncollecting the top car (page 1) with later pages loaded leaves every other car listed
+        List<String> before = rowTitles(list);
+        layout(collect);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.collect).performClick();
+        confirm();
+        Host.idleUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        List<String> after = rowTitles(list);
         delete(cars);
+        assertEquals(before.subList(1, before.size()), after);
     }
 
     @Test
@@ -219,6 +230,19 @@ public class MyListingsJobsTest {
         TextView name = main.findViewById(R.id.my_name);
         Host.idleUntil(() -> name.getText().toString().equals(app.user.name), 10000);
         return main;
+    }
+
+    /** The titles of every row the list's adapter holds, in order. */
+    @SuppressWarnings("unchecked")
+    private static List<String> rowTitles(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < a.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i));
+            a.bindViewHolder(h, i);
+            rows.add(((TextView) h.itemView.findViewById(R.id.carlist_item_title)).getText().toString());
+        }
+        return rows;
     }
 
     /** The first row of the screen's list whose state label (sh) reads state, laid out. */
