@@ -179,6 +179,19 @@ public class SalvageNeedJobsTest {
         click(need.findViewById(R.id.publish));
         assertEquals("请先选择品牌", ShadowToast.getTextOfLatestToast());
         assertTrue(!salvage.isFinishing() && !need.isFinishing());
+
+        // refused once more for the region, then published: the title holds the name once
+        fill(salvage, R.id.pppjmc, "残值一次", R.id.ppjg, "2");
+        pickModel(salvage, R.id.pcselcarmodel, "丰田", "卡罗拉", 0);
+        pickWheel(salvage, R.id.pcselbsx, "自动");
+        click(salvage.findViewById(R.id.publish));
+        assertEquals("请选择所在地", ShadowToast.getTextOfLatestToast());
+        pickRegion(salvage, R.id.pppjszd, "河北省", "石家庄市");
+        click(salvage.findViewById(R.id.publish));
+        Host.idleUntil(salvage::isFinishing, 10000);
+        String title = item("残值一次").get("title_name").getAsString();
+        delete(java.util.Arrays.asList("残值一次"));
+        assertEquals(text(salvage, R.id.pcselcarmodel) + "残值一次", title);
     }
 
     @Test
