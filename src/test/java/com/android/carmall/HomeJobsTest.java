@@ -199,6 +199,25 @@ public class HomeJobsTest {
         assertEquals("130100", app.citycode);
         assertEquals("石家庄市", label.getText().toString());
         assertEquals("[\"石家庄市\"]", main.getSharedPreferences("user", 0).getString("zjfw", ""));
+
+        // Nine recent cities, 石家庄市 the oldest: picked again it becomes the newest, and the next pick keeps it.
+        main.getSharedPreferences("user", 0).edit()
+                .putString("zjfw", "[\"石家庄市\",\"上海市\",\"天津市\",\"唐山市\",\"保定市\",\"济南市\",\"青岛市\",\"广州市\",\"深圳市\"]")
+                .putString("zjfwcd", "[\"130100\",\"310100\",\"120100\",\"130200\",\"130600\",\"370100\",\"370200\",\"440100\",\"440300\"]").commit();
+        for (String city : new String[]{"石家庄市", "成都市"}) {
+            label.performClick();
+            CityPickerActivity2 again = Robolectric.buildActivity(CityPickerActivity2.class, next(CityPickerActivity2.class)).setup().get();
+            RecyclerView list = ((me.yokeyword.indexablerv.IndexableLayout) again.findViewById(R.id.indexableLayout)).getRecyclerView();
+            Host.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000);
+            View cityRow = null;
+            for (int i = 0; i < layOut(list).getChildCount(); i++) if (shows(list.getChildAt(i), city)) cityRow = list.getChildAt(i); // the index row, not the recent grid above it
+            cityRow.performClick();
+            assertTrue(again.isFinishing());
+        }
+        assertEquals("[\"天津市\",\"唐山市\",\"保定市\",\"济南市\",\"青岛市\",\"广州市\",\"深圳市\",\"石家庄市\",\"成都市\"]",
+                main.getSharedPreferences("user", 0).getString("zjfw", ""));
+        assertEquals("[\"120100\",\"130200\",\"130600\",\"370100\",\"370200\",\"440100\",\"440300\",\"130100\",\"510100\"]",
+                main.getSharedPreferences("user", 0).getString("zjfwcd", ""));
     }
 
     @Test
