@@ -74,6 +74,7 @@ public class Application extends MultiDexApplication {
     public String 求购标题 = "";
     Realm mRealm;
     Boolean isd;
+    boolean provincesLoaded, citysLoaded, areasLoaded;
     public String 定位城市, 定位城市code;
     static String key = "YOUR_SIGN_KEY";
     public String citycode, city;
@@ -334,8 +335,8 @@ public class Application extends MultiDexApplication {
         if (!Objects.equals(str, "null")) {
             setUser(User.objectFromData(str));
         }
-        // "isd" becomes true only after the last area page is saved, so an interrupted download
-        // repeats on the next launch.
+        // "isd" becomes true only after the provinces, the cities and the last area page are saved,
+        // so an interrupted download repeats on the next launch.
         isd = getSharedPreferences("user", MODE_PRIVATE).getBoolean("isd", false);
         // mRealm must be set before update(), because every download callback writes through it.
         mRealm = Realm.getDefaultInstance();
@@ -367,6 +368,8 @@ public class Application extends MultiDexApplication {
 
 
                             });
+                            provincesLoaded = true;
+                            saveLoaded();
 
                         }
                     }
@@ -383,6 +386,8 @@ public class Application extends MultiDexApplication {
 
 
                             });
+                            citysLoaded = true;
+                            saveLoaded();
 
                         }
                     }
@@ -392,11 +397,20 @@ public class Application extends MultiDexApplication {
 
     }
 
+    private void saveLoaded() {
+        if (provincesLoaded && citysLoaded && areasLoaded) {
+            SharedPreferences share = getSharedPreferences("user", MODE_PRIVATE);
+            SharedPreferences.Editor editor = share.edit();
+            editor.putBoolean("isd", true);
+            editor.apply();
+        }
+    }
+
     /**
      * Areas arrive in pages keyed by maxid, stepping by 1000 (0, 1000, 2000...). A page of exactly
      * 1000 requests the next one. A shorter page, even an empty one, ends the chain and sets
-     * "isd". If checkret fails midway, the flag stays false and the next launch starts again from
-     * 0.
+     * "isd" once the provinces and cities are saved too. If checkret fails midway, the flag stays
+     * false and the next launch starts again from 0.
      */
     void uparea(int maxid) {
         Http.getInstance().post("api/open/1018", Application.getMap("{\"type\":\"3\",\"maxid\":\"" + maxid + "\"}"),
@@ -420,10 +434,8 @@ public class Application extends MultiDexApplication {
 
 
                             } else {
-                                SharedPreferences share = Application.this.getSharedPreferences("user", MODE_PRIVATE);
-                                SharedPreferences.Editor editor = share.edit();
-                                editor.putBoolean("isd", true);
-                                editor.apply();
+                                areasLoaded = true;
+                                saveLoaded();
                             }
 
                         }
