@@ -398,7 +398,13 @@ public class AccountJobsTest {
         form.findViewById(R.id.yjsj).performClick();
         ((EditText) form.findViewById(R.id.gsmc)).setText("新新汽配");
         ((EditText) form.findViewById(R.id.lxr)).setText("刘经理");
-        ((EditText) ((ViewGroup) form.findViewById(R.id.dhlb)).getChildAt(0).findViewById(R.id.phone)).setText("13750000401");
+        ViewGroup phones = form.findViewById(R.id.dhlb);
+        ((EditText) phones.getChildAt(0).findViewById(R.id.phone)).setText("13750000401");
+        // a second number, and a third row added but left empty
+        phones.getChildAt(0).findViewById(R.id.tjdh).performClick();
+        ((EditText) phones.getChildAt(1).findViewById(R.id.phone)).setText("13750000411");
+        phones.getChildAt(1).findViewById(R.id.tjdh).performClick();
+        assertEquals(3, phones.getChildCount());
         ((EditText) form.findViewById(R.id.xxdz)).setText("汽配城B区8号");
         ((EditText) form.findViewById(R.id.pcckms)).setText("原厂配件批发");
         click(form.findViewById(R.id.jypp));
@@ -424,6 +430,7 @@ public class AccountJobsTest {
         assertEquals("奥迪A4L", c.getAsJsonArray("car_brands").get(0).getAsJsonObject().getAsJsonArray("values").get(0).getAsJsonObject().get("series_name").getAsString());
         assertEquals(2, c.getAsJsonArray("company_img").size());
         assertEquals(form.maps.get("photo"), c.get("photo").getAsString());
+        assertEquals("13750000401,13750000411", c.get("contacts_phone").getAsString());
     }
 
     @Test
@@ -471,6 +478,20 @@ public class AccountJobsTest {
         JsonObject c = company(app().user.userId);
         assertEquals("长安区2号", c.get("address").getAsString());
         assertEquals(2, c.getAsJsonArray("company_img").size());
+
+        // Opened again: deleting the first of the two photos keeps only the second.
+        String kept = c.getAsJsonArray("company_img").get(1).getAsJsonObject().get("url").getAsString();
+        main.findViewById(R.id.cwsj).performClick();
+        Myimbusiness again = started(main, Myimbusiness.class);
+        RecyclerView tiles = again.findViewById(R.id.pcimgls);
+        Host.idleUntil(() -> tiles.getChildCount() == 3, 10000);
+        click(again.findViewById(R.id.edit));
+        tiles.getChildAt(0).performClick();
+        tiles.getChildAt(0).findViewById(R.id.pcimgx).performClick();
+        Host.idleUntil(() -> tiles.getChildCount() == 2, 10000);
+        click(again.findViewById(R.id.publish));
+        Host.idleUntil(again::isFinishing, 10000);
+        assertEquals("[{\"url\":\"" + kept + "\"}]", company(app().user.userId).getAsJsonArray("company_img").toString());
 
         // logged out, back on the same 我的 tab: 我的店铺 asks to log in
         main.findViewById(R.id.set).performClick();
