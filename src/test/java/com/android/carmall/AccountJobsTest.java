@@ -46,7 +46,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 5, jobs A1-A6: account and "Mine". */
+/** Jobs A1-A6: account and "Mine". */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6, jobs C1-C4: browse cars, car detail with the pay-to-call flow, brand pickers, shops. */
+/** Jobs C1-C4: browse cars, car detail with the pay-to-call flow, brand pickers, shops. */
 @RunWith(RobolectricTestRunner.class)
 public class CarJobsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
-/** Jobs H1-H7 of issue 4: home tab, search, home city, region pickers, messages, web pages, points exchange. */
+/** Jobs H1-H7: home tab, search, home city, region pickers, messages, web pages, points exchange. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

@@ -72,7 +72,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 12: vehicle services V1-V5, reached from the home icon grid and the Mine tab. */
+/** Vehicle services V1-V5, reached from the home icon grid and the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleServiceJobsTest {
 

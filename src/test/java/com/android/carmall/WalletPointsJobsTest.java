@@ -56,7 +56,7 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
-/** Issue 13: the wallet (W1) and referral points (W2), reached from the Mine tab. */
+/** The wallet (W1) and referral points (W2), reached from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletPointsJobsTest {
 
