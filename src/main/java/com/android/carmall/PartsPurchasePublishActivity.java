@@ -225,7 +225,7 @@ public class PartsPurchasePublishActivity extends Activity {
    * Holds the views of one part row, so rows can be read and renumbered without looking them up
    * again.
    */
-  public class u914du4ef6u7ec4 {
+  public class 配件组 {
     TextView 序号;
     EditText 名称;
     EditText 数量;
@@ -233,14 +233,14 @@ public class PartsPurchasePublishActivity extends Activity {
     CheckBox 副厂;
   }
 
-  List<u914du4ef6u7ec4> 配件组List =new ArrayList<>();
+  List<配件组> 配件组List =new ArrayList<>();
     /**
      * Each row's tj icon first adds a new row, then switches itself to a remove button for its own
      * row. Only the last row ever adds, and the list and the views stay in the same order.
      */
     void 添加配件(){
       View view = View.inflate(this,R.layout.qiugoupeijian,null);
-      u914du4ef6u7ec4 group = new u914du4ef6u7ec4();
+      配件组 group = new 配件组();
       group.序号 = view.findViewById(R.id.no);
       group.名称 = view.findViewById(R.id.na);
       group.数量 = view.findViewById(R.id.nu);
@@ -260,10 +260,10 @@ public class PartsPurchasePublishActivity extends Activity {
       配件列表.addView(view);
       重排序号(配件组List);
     }
-  List<u914du4ef6u7ec4> 配件组List2 =new ArrayList<>();
+  List<配件组> 配件组List2 =new ArrayList<>();
     void 添加配件2(){
         View view = View.inflate(this,R.layout.qiugoupeijian2,null);
-        u914du4ef6u7ec4 group = new u914du4ef6u7ec4();
+        配件组 group = new 配件组();
         group.序号 = view.findViewById(R.id.no);
         group.名称 = view.findViewById(R.id.na);
         group.数量 = view.findViewById(R.id.nu);
@@ -289,9 +289,9 @@ public class PartsPurchasePublishActivity extends Activity {
      * Numbers rows from 1 in list order. It is called after every add or remove so the numbers
      * have no gaps.
      */
-    void 重排序号(List<u914du4ef6u7ec4> partGroups){
+    void 重排序号(List<配件组> partGroups){
         int i = 1;
-        for (u914du4ef6u7ec4 p:partGroups) {
+        for (配件组 p:partGroups) {
             p.序号.setText(String.valueOf(i));
             i += 1;
         }
@@ -830,7 +830,7 @@ public class PartsPurchasePublishActivity extends Activity {
   String 手动配件信息(){
       List<Map<String,String>> p = new ArrayList<>();
       if(原厂配件.isChecked()){
-          for (u914du4ef6u7ec4 g:配件组List) {
+          for (配件组 g:配件组List) {
               Map<String,String> m = new HashMap<>();
               m.put("name", g.名称.getText().toString());
               m.put("origin",(g.原厂.isChecked()&& g.副厂.isChecked())?"3":(g.原厂.isChecked() ? "0" : "1"));
@@ -838,7 +838,7 @@ public class PartsPurchasePublishActivity extends Activity {
               p.add(m);
           }
       }else {
-          for (u914du4ef6u7ec4 g:配件组List2) {
+          for (配件组 g:配件组List2) {
               Map<String,String> m = new HashMap<>();
               m.put("name", g.名称.getText().toString());
               m.put("origin","2");
@@ -859,13 +859,13 @@ public class PartsPurchasePublishActivity extends Activity {
   Boolean 检测配件格式(){
     Boolean t = true;
       if(原厂配件.isChecked()){
-          for (u914du4ef6u7ec4 g:配件组List) {
+          for (配件组 g:配件组List) {
               if(g.名称.getText().toString().equals("") ||g.数量.getText().toString().equals("")||(!g.原厂.isChecked()&&!g.副厂.isChecked())){
                   t = false;
               }
           }
       }else {
-          for (u914du4ef6u7ec4 g:配件组List2) {
+          for (配件组 g:配件组List2) {
               if(g.名称.getText().toString().equals("") ||g.数量.getText().toString().equals("")){
                   t = false;
               }
