@@ -32,7 +32,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.android.carmall.http.Http;
 import com.android.carmall.http.Os;
-import com.android.carmall.http.u8868u60c5u8fc7u6ee4;
+import com.android.carmall.http.表情过滤;
 import com.android.carmall.json.Accident;
 import com.android.carmall.json.Models;
 import com.android.carmall.ui.BottomDialog;
@@ -881,7 +881,7 @@ public class PartsPurchasePublishActivity extends Activity {
       String json = Application.getJsonstring(maps).replace("\\\"[","\"[").replace("]\\\"","]\"").replace("\"[","[").replace("]\"","]");
       Log.d("z", "提交发布: "+json);
       // The whole payload is checked, so an emoji in any field stops the submission.
-      if(u8868u60c5u8fc7u6ee4.hasemoji(json)){
+      if(表情过滤.hasemoji(json)){
           发布失败("信息内包含emoji表情或其他非法字符");
           return;
       }

@@ -3,8 +3,8 @@ package com.android.carmall.http;
 /**
  * The check the publish screens run over the whole serialized form before it is sent: hasemoji is
  * true when the text holds an emoji or another character the server cannot store, and the screen
- * then refuses to publish ("信息内包含emoji表情或其他非法字符"). 表情过滤 and u8868u60c5u8fc7u6ee4 are
- * this class under the other names the screens import.
+ * then refuses to publish ("信息内包含emoji表情或其他非法字符"). 表情过滤 is this class under the
+ * other name the screens import.
  */
 public class EmojiFilter {
 
