@@ -145,8 +145,10 @@ public class CarJobsTest {
         Host.idleUntil(() -> search.listView.getAdapter() != null, 10000);
         clickItem(search.listView, "事故车");
         Carlist list = Robolectric.buildActivity(Carlist.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        list.clearButton.performClick();
         Host.idleUntil(() -> ids(list).containsAll(Arrays.asList("101", "102")), 10000);
+        list.clearButton.performClick();
+        // the clear's own reply sets pagenumber back to 2, so no late unfiltered reply can replace the price filter's
+        Host.idleUntil(() -> list.pagenumber == 2 && ids(list).containsAll(Arrays.asList("101", "102")), 10000);
         int all = ids(list).size();
         Host.idleUntil(() -> Realm.getDefaultInstance().where(Citys.class).findAll().size() > 0, 20000);
 
