@@ -10,6 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -91,9 +92,8 @@ public class Bigsearch4 extends Activity {
         setListView();
 
         search.setOnEditorActionListener((view, i, keyevent)->{
-            // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions return false and are left to the
-            // default handling.
-            if (i == 3) {
+            // Other actions return false and are left to the default handling.
+            if (i == EditorInfo.IME_ACTION_SEARCH) {
                 Log.d("z", "onEditorAction: "+i+view.getText().toString());
                 Application.hideKeyboard(search);
                 // Empty input hides the keyboard but keeps the screen open and saves nothing.

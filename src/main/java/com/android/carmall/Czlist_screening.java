@@ -155,8 +155,7 @@ public class Czlist_screening extends Activity {
             params1.setGravity(Gravity.CENTER);
             cb.setLayoutParams(params1);
             cb.setMinWidth(220);
-            // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-            cb.setGravity(17);
+            cb.setGravity(Gravity.CENTER);
             // This listener is attached before the restore below, so restoring a pick also
             // recolors the box and runs 选中.
             cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
