@@ -56,6 +56,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import com.luck.picture.lib.config.PictureConfig;
 
 public class Modifyneed extends Activity {
 	@BindView(R.id.oeh)
@@ -502,7 +503,7 @@ public class Modifyneed extends Activity {
 				.compress(true)// 是否压缩
 				.cropCompressQuality(80)// 裁剪压缩质量
 				.minimumCompressSize(100)// 小于多少kb的图片不压缩
-				.forResult(188);// 结果回调onActivityResult
+				.forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult
 	}
 
 	void inputk(final String acc) {
@@ -568,7 +569,7 @@ public class Modifyneed extends Activity {
 		List<LocalMedia> selectList;
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 188:
+			case PictureConfig.CHOOSE_REQUEST:
 				selectList = PictureSelector.obtainMultipleResult(data);
 
 				// New images are appended after any that are already there, so the cover stays the

@@ -543,7 +543,7 @@ public class Modifyoldcarpart extends Activity {
                 .compress(true)
                 .cropCompressQuality(80)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -620,7 +620,7 @@ public class Modifyoldcarpart extends Activity {
                 switch (requestCode) {
                     // Compressed copies are added, not the originals. They live in the picture
                     // selector cache that onDestroy deletes.
-                    case 188: {
+                    case PictureConfig.CHOOSE_REQUEST: {
                         List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                         for (int i = 0, len = list.size(); i < len; i++) {
                             imgls.add(list.get(i).getCompressPath());

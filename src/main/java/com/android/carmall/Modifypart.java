@@ -608,7 +608,7 @@ public class Modifypart extends Activity {
                 .compress(true)
                 .cropCompressQuality(80)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     void inputk(String kind) {
@@ -679,7 +679,7 @@ public class Modifypart extends Activity {
         // 188 returns gallery picks, which are appended after the existing images. 117 returns one
         // picture, which is uploaded at once to fill license_url.
         if (resultCode == RESULT_OK) switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片、视频、音频选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 for (int i = 0; i < selectList.size(); i++)

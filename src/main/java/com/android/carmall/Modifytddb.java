@@ -501,7 +501,7 @@ public class Modifytddb extends Activity {
                 .compress(true)
                 .cropCompressQuality(80)// 裁剪压缩质量
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 

@@ -556,7 +556,7 @@ public class PartsPurchasePublishActivity extends Activity {
                 .compress(true)//是否压缩（压缩后位置变为compress path）
                 .cropCompressQuality(80)
                 .minimumCompressSize(100)//压缩图片最小大小
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -618,7 +618,7 @@ public class PartsPurchasePublishActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188: //选择图片
+                case PictureConfig.CHOOSE_REQUEST: //选择图片
                     // New picks are appended, so the total stays within 14 only because the picker
                     // limit was computed from the current size.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

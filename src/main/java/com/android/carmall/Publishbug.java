@@ -433,7 +433,7 @@ public class Publishbug extends Activity {
                 .compress(true)// 是否压缩
                 .cropCompressQuality(80)
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
 
@@ -488,7 +488,7 @@ public class Publishbug extends Activity {
         if (resultCode == RESULT_OK) {
             List<LocalMedia> selectList;
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Uses the compressed path, which exists because zaddimg turns on
                     // compress(true).
                     selectList = PictureSelector.obtainMultipleResult(data);

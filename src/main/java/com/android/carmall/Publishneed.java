@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import com.luck.picture.lib.config.PictureConfig;
 
 /**
  * Screen that gathers form values into maps, uploads the chosen images one at a time and then
@@ -441,7 +442,7 @@ public class Publishneed extends Activity {
                 .compress(true)// 是否压缩
                 .cropCompressQuality(80)// 裁剪压缩质量
                 .minimumCompressSize(100)// 最小压缩大小
-                .forResult(188);//结果回调onActivityResult
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult
     }
 
     /**
@@ -510,7 +511,7 @@ public class Publishneed extends Activity {
         // result code 0 and the area pickers with 20.
         if (resultCode == RESULT_OK) {
 
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 for (int i = 0, len = selectList.size(); i < len; i++) {
                     imgls.add(selectList.get(i).getCompressPath());

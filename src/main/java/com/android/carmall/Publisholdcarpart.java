@@ -472,7 +472,7 @@ public class Publisholdcarpart extends Activity {
                 .compress(true)
                 .cropCompressQuality(80)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -543,7 +543,7 @@ public class Publisholdcarpart extends Activity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Picked images are appended to the existing ones.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectListp = PictureSelector.obtainMultipleResult(data);
                     for (int i = 0, l = selectListp.size(); i < l; i++) {
                         imgls.add(selectListp.get(i).getCompressPath());

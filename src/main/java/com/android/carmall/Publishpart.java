@@ -486,7 +486,7 @@ public class Publishpart extends Activity {
                 .compress(true)// 是否压缩
                 .cropCompressQuality(80)  //裁剪压缩品质
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -553,7 +553,7 @@ public class Publishpart extends Activity {
             switch (requestCode) {
                 // 188 must match the request code passed in zaddimg. The compressed paths are
                 // appended, so earlier picks are kept.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (int i = 0, l = selectList.size(); i < l; i++) {
                         LocalMedia media = selectList.get(i);

@@ -443,9 +443,8 @@ public class Publishsalvage extends Activity {
                     });
 
                     break;
-                // 188 is PictureConfig.CHOOSE_REQUEST, sent by zaddimg. The new compressed paths
-                // are appended to imgls.
-                case 188:
+                // Sent by zaddimg. The new compressed paths are appended to imgls.
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> sourceimags = PictureSelector.obtainMultipleResult(data);
                     int i = 0;
                     for (int m = sourceimags.size(); i < m; i++) {

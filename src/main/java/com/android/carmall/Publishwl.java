@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import com.luck.picture.lib.config.PictureConfig;
 
 public class Publishwl extends Activity {
 
@@ -513,7 +514,7 @@ public class Publishwl extends Activity {
                 .compress(true)// 压缩
                 .cropCompressQuality(80)// 裁剪压缩质量
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     void inputk(String key) {
@@ -620,7 +621,7 @@ public class Publishwl extends Activity {
                         }
                     });
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 188 is the request code used by zaddimg. Picked paths are added after the
                     // existing ones, not in place of them.
                     medias = PictureSelector.obtainMultipleResult(data);
