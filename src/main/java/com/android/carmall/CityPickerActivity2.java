@@ -99,9 +99,9 @@ public class CityPickerActivity2 extends AppCompatActivity{
         // Recent visits are stored as two JSON arrays in the "user" preferences, names under
         // "zjfw" and codes under "zjfwcd". A null parse result becomes an empty list, so later
         // add() calls have a list to work on.
-        最近访问=parseString2List(getSharedPreferences("user", 0).getString("zjfw", ""), String.class);
+        最近访问=parseString2List(getSharedPreferences("user", MODE_PRIVATE).getString("zjfw", ""), String.class);
         Log.d("z", "onCreate: "+最近访问);
-        最近访问code=parseString2List(getSharedPreferences("user", 0).getString("zjfwcd", ""), String.class);
+        最近访问code=parseString2List(getSharedPreferences("user", MODE_PRIVATE).getString("zjfwcd", ""), String.class);
         Log.d("z", "onCreate: "+最近访问+最近访问code);
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -184,7 +184,7 @@ public class CityPickerActivity2 extends AppCompatActivity{
      * size of the name list.
      */
     public void setCity() {
-        SharedPreferences.Editor editor = getSharedPreferences("user", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("user", MODE_PRIVATE).edit();
         // Keeps the newest occurrence of each name and code pair, in order, so both lists stay aligned.
         List<String> names = new ArrayList<>();
         List<String> codes = new ArrayList<>();

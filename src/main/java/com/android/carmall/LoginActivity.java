@@ -162,7 +162,7 @@ public class LoginActivity extends Activity {
         this.findViewById(R.id.隐私权条款).setOnClickListener((v) -> {
             startActivity(new Intent(this, WebActivity.class).putExtra("url", Settings.HOST + "/privacy"));
         });
-        dataInitialized = getSharedPreferences("user", 0).getBoolean("isd", false);
+        dataInitialized = getSharedPreferences("user", MODE_PRIVATE).getBoolean("isd", false);
         // Region data is fetched once per install. The "isd" flag is written only after uparea's
         // last page and the provinces and cities are stored.
         if (!dataInitialized) {
@@ -288,7 +288,7 @@ public class LoginActivity extends Activity {
 
     private void saveLoaded() {
         if (provincesLoaded && citysLoaded && areasLoaded) {
-            SharedPreferences preferences = getSharedPreferences("user", 0);
+            SharedPreferences preferences = getSharedPreferences("user", MODE_PRIVATE);
             SharedPreferences.Editor edit = preferences.edit();
             edit.putBoolean("isd", true);
             edit.apply();
