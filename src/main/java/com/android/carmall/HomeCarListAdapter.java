@@ -17,6 +17,7 @@ import com.android.carmall.http.Os;
 import com.android.carmall.json.CarlistDataModle;
 import com.android.carmall.realm.Citys;
 import com.android.carmall.ui.TypeAbstractViewHolder;
+import com.android.carmall.utils.TimeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.mob.tools.utils.DeviceHelper;
@@ -27,7 +28,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 import okhttp3.ResponseBody;
 
@@ -174,11 +174,7 @@ public class HomeCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // the first dot is used: "2018.06" and "3.2" give "2018年/3.2万公里".
             desc_text.setText((SingleModle.jbxxSpsj != null && SingleModle.jbxxXslc != null && !SingleModle.jbxxSpsj.equals("") && !SingleModle.jbxxXslc.equals("")) ? SingleModle.jbxxSpsj.split("\\.")[0] + "年/" + SingleModle.jbxxXslc + "万公里" : "");
 
-            // hz is one day, 86,400,000 ms. Shifting now to local time, flooring to a day and
-            // subtracting the raw offset again gives local midnight. The raw offset ignores
-            // daylight saving.
-            long hz = 1000 * 60 * 60 * 24;
-            long todayTime = ((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / hz) * hz - TimeZone.getDefault().getRawOffset();
+            long todayTime = TimeUtils.todayStart();
             long nt = System.currentTimeMillis();
             // Both times are in seconds. st defaults to now, so a createtime that fails to parse
             // gives ht = 0.

@@ -22,6 +22,7 @@ import com.android.carmall.http.Os;
 import com.android.carmall.json.CarlistDataModle;
 import com.android.carmall.realm.Citys;
 import com.android.carmall.utils.GlideErrUtils;
+import com.android.carmall.utils.TimeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.mob.tools.utils.DeviceHelper;
@@ -33,7 +34,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 import okhttp3.ResponseBody;
 
@@ -200,9 +200,7 @@ public class CarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     break;
             }
 
-            // Start of the local day: now plus the raw offset, floored to a whole day, minus the
-            // raw offset again; daylight saving is not included.
-            long today = (System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24) - TimeZone.getDefault().getRawOffset();
+            long today = TimeUtils.todayStart();
 
             long now = System.currentTimeMillis();
             long ct = System.currentTimeMillis() / 1000;

@@ -22,6 +22,7 @@ import com.android.carmall.http.Http;
 import com.android.carmall.http.Os;
 import com.android.carmall.json.CarlistDataModle;
 import com.android.carmall.json.CzDataModle;
+import com.android.carmall.utils.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.mob.tools.utils.DeviceHelper;
 
@@ -31,7 +32,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 import okhttp3.ResponseBody;
 
@@ -150,10 +150,8 @@ public class CzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             titletxt.setText(carModle.titleName);
             prise.setText(carModle.salePrice + "万" + "(价格可议)");
 
-            // 86,400,000 ms.
-            long dayMilliSecond = 1000 * 60 * 60 * 24;
-            // Start of the local day, in seconds, ignoring daylight saving.
-            long today = ((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / dayMilliSecond * dayMilliSecond - TimeZone.getDefault().getRawOffset()) / 1000;
+            // Start of the local day, in seconds.
+            long today = TimeUtils.todayStart() / 1000;
             java.util.Date now1 = new java.util.Date();
             long now = System.currentTimeMillis() / 1000;
             // Defaults to now, so an unparsable createtime gives an age of zero and the row reads

@@ -22,6 +22,7 @@ import com.android.carmall.http.Os;
 import com.android.carmall.json.CarlistDataModle;
 import com.android.carmall.realm.Citys;
 import com.android.carmall.utils.GlideErrUtils;
+import com.android.carmall.utils.TimeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.mob.tools.utils.DeviceHelper;
@@ -32,7 +33,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 import okhttp3.ResponseBody;
 
@@ -191,7 +191,7 @@ public class HomeCarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             /**
              * 计算时间
              */
-            long now = (System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / 86400000 * 86400000 - TimeZone.getDefault().getRawOffset();
+            long now = TimeUtils.todayStart();
             long time2 = System.currentTimeMillis();
             // n and m are in seconds. m starts at the current time, so an unparseable createtime
             // gives l near 0 and shows 刚刚.

@@ -22,6 +22,7 @@ import com.android.carmall.http.Os;
 import com.android.carmall.json.CarlistDataModle;
 import com.android.carmall.json.Part;
 import com.android.carmall.realm.Citys;
+import com.android.carmall.utils.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.mob.tools.utils.DeviceHelper;
 
@@ -31,7 +32,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 import okhttp3.ResponseBody;
 
@@ -121,10 +121,7 @@ public class PartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             titletxt.setText(part.titleName);
             prise.setText(part.salePrice + "元");
             qy.setText(part.address);
-            // Start of the local day in ms. It adds the raw offset, floors to a whole day, then
-            // subtracts the raw offset again, which ignores daylight saving. With +8h, local
-            // midnight comes out as 16:00 UTC the day before.
-            long beginDay = (System.currentTimeMillis() + (long) TimeZone.getDefault().getRawOffset()) / (long) (1000 * 60 * 60 * 24) * (long) (1000 * 60 * 60 * 24) - (long) TimeZone.getDefault().getRawOffset();
+            long beginDay = TimeUtils.todayStart();
             long now = System.currentTimeMillis();
             long nows = System.currentTimeMillis() / (long) (1000);
             // Defaults to now, so an unparseable createtime gives a zero difference and shows

@@ -19,6 +19,7 @@ import com.android.carmall.R;
 import com.android.carmall.Settings;
 import com.android.carmall.json.CarlistDataModle;
 import com.android.carmall.realm.Citys;
+import com.android.carmall.utils.TimeUtils;
 import com.bumptech.glide.Glide;
 
 import io.realm.Realm;
@@ -27,7 +28,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Lists the user's published cars. Each item's type (1, 2 or 3) picks the row layout.
@@ -139,9 +139,7 @@ private Context mcontext;
             // set when the listing was created before today
             boolean up24h=false;
             long now=System.currentTimeMillis();
-            // Shifts now by the zone's raw offset, floors it to a day boundary, then shifts it back.
-            // This lands on today's local midnight. Daylight saving is not counted.
-            long dq=(System.currentTimeMillis()+TimeZone.getDefault().getRawOffset())/86400000 * 86400000-TimeZone.getDefault().getRawOffset();
+            long dq=TimeUtils.todayStart();
             long createtime1=now/1000;
             long timetime12=now/1000;
             SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

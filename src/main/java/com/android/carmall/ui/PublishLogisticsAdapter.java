@@ -15,13 +15,13 @@ import butterknife.ButterKnife;
 import com.android.carmall.Logisticsdetail;
 import com.android.carmall.R;
 import com.android.carmall.json.Logis;
+import com.android.carmall.utils.TimeUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Adapter for the user's published logistics rows. Every row uses publish_logistics_item and one
@@ -193,10 +193,8 @@ public class PublishLogisticsAdapter extends RecyclerView.Adapter<RecyclerView.V
                     .putExtra("id", data.id)));
 
 
-            // This is local midnight at the start of the current local day. For example, with a +8h
-            // offset at 02:00 UTC, the value is 16:00 UTC the previous day, which is 00:00 local.
-            long yesterday = (System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24)
-                    - TimeZone.getDefault().getRawOffset();
+            // Local midnight at the start of the current local day.
+            long yesterday = TimeUtils.todayStart();
             long now = System.currentTimeMillis();
             long nowdd = System.currentTimeMillis() / 1000;
             long zxsj = System.currentTimeMillis() / 1000;

@@ -18,6 +18,7 @@ import com.android.carmall.Settings;
 import com.android.carmall.json.CarlistDataModle;
 import com.android.carmall.json.Part;
 import com.android.carmall.realm.Citys;
+import com.android.carmall.utils.TimeUtils;
 import com.bumptech.glide.Glide;
 
 import io.realm.Realm;
@@ -26,7 +27,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * RecyclerView adapter for the user's published parts. It picks one of three row layouts by each
@@ -125,9 +125,7 @@ public class PublishPartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             可刷新 = true;
             titletxt.setText(part.titleName);
             prise.setText(part.salePrice + "元");
-            // Adds the zone's raw offset, which excludes daylight saving, drops the time of day,
-            // then subtracts the offset again. At +8h this lands 8 hours before UTC midnight.
-            long todayStart = (System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) /86400000 *86400000 - TimeZone.getDefault().getRawOffset();
+            long todayStart = TimeUtils.todayStart();
             long todayend = System.currentTimeMillis();
             long now = System.currentTimeMillis() / 1000;
             long itemtime = System.currentTimeMillis() / 1000;

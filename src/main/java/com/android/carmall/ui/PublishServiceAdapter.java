@@ -16,13 +16,13 @@ import com.android.carmall.R;
 import com.android.carmall.Settings;
 import com.android.carmall.json.Servicebean;
 import com.android.carmall.service_detail;
+import com.android.carmall.utils.TimeUtils;
 import com.bumptech.glide.Glide;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Adapter for the user's published services. It has a single row layout, and tapping a row opens
@@ -132,9 +132,7 @@ public class PublishServiceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // state switch sets them.
             sh.setBackground(itemView.getResources().getDrawable(R.drawable.carlistlb2));
             sh.setTextColor(itemView.getResources().getColor(R.color.普通));
-            // Drops the local time of day, using the zone's raw offset. For example, at
-            // +8h this is 8 hours before the UTC midnight that follows local midnight.
-            long todayStart = (System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / 86400000 *86400000 - TimeZone.getDefault().getRawOffset();
+            long todayStart = TimeUtils.todayStart();
             // The last millisecond of the day that begins at todayStart.
             long todayend = todayStart + 86400000-1;
             long now = System.currentTimeMillis() / 1000;

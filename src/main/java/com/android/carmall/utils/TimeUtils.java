@@ -360,15 +360,22 @@ public class TimeUtils {
     }
 
     /**
+     * Start of the local day in ms: now shifted by the zone's raw offset, floored to a whole day
+     * and shifted back. The raw offset leaves daylight saving out.
+     */
+    public static long todayStart() {
+        return (System.currentTimeMillis() + TimeZone.getDefault().getRawOffset())
+                / 86400000L * 86400000L - TimeZone.getDefault().getRawOffset();
+    }
+
+    /**
      * 以前的时间 传入的时间为 2015-01-01 10:01:00
      *
      * @param time
      */
     public static String getTime2(String time) {
-        // Floors now to a local day boundary using the zone's raw offset. This value is
-        // the lower bound for "今天".
-        long l = (System.currentTimeMillis() + TimeZone.getDefault().getRawOffset())
-                / 86400000L * 86400000L - TimeZone.getDefault().getRawOffset();
+        // The lower bound for "今天".
+        long l = todayStart();
         long currentTimeSeconds = System.currentTimeMillis() / 1000;
         // Defaults to now, so an unparsable time gives l2 = 0 and "刚刚".
         long paramSeconds = System.currentTimeMillis() / 1000;
