@@ -188,11 +188,6 @@ public class PartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         }
 
-        // 转义字符串中的引号、反斜杠和换行，避免破坏拼接的 JSON
-        private String escapeJson(Object value) {
-            return String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
-        }
-
         /**
          * Needs a logged-in user, otherwise it starts login. Icon and state change only after
          * checkret accepts the response. Only titleName and coverUrl are escaped; the other values
@@ -201,7 +196,7 @@ public class PartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void 收藏(Part part) {
             Application app = (Application) DeviceHelper.getApplication();
             if (app.islogin()) {
-                Http.getInstance().post("api/main/1006", Application.getMap("{\"user_id\":\"" + app.user.userId + "\",\"sale_type\":\"" + part.saleType + "\",\"collect_id\":\"" + part.id + "\",\"title_name\":\"" + escapeJson(part.titleName) + "\",\"cover_url\":\"" + escapeJson(part.coverUrl) + "\",\"collect_userid\":\"" + part.userId + "\"}"), new Os<ResponseBody>() {
+                Http.getInstance().post("api/main/1006", Application.getMap("{\"user_id\":\"" + app.user.userId + "\",\"sale_type\":\"" + part.saleType + "\",\"collect_id\":\"" + part.id + "\",\"title_name\":\"" + Application.jsonEscape(part.titleName) + "\",\"cover_url\":\"" + Application.jsonEscape(part.coverUrl) + "\",\"collect_userid\":\"" + part.userId + "\"}"), new Os<ResponseBody>() {
                     @Override
                     public void R(String t) {
                         if (app.checkret(t)) {
