@@ -335,8 +335,7 @@ public class Mybebusiness extends Activity {
                 v.findViewById(R.id.pcimgx).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View x) {
-                        RecyclerView.ViewHolder h = pcimgls.findContainingViewHolder(v);
-                        int pos = h == null ? -1 : h.getAdapterPosition();
+                        int pos = pcimgls.getChildAdapterPosition(v);
                         if (pos < 0 || pos >= imgls.size()) return;
                         imgls.remove(pos);
                         pa.setList(imgls);
