@@ -206,7 +206,6 @@ private Context mcontext;
 
             ButterKnife.bind(this, itemView);
             view=itemView;
-            // This row makes no Realm lookups, so the holder opens no Realm instance.
 
             // The picture is a third of Application.图片宽度 wide. Its height is a third plus a
             // twelfth of Application.图片高度, so 1200 gives 400+100=500.
