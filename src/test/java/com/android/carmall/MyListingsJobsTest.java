@@ -233,15 +233,9 @@ public class MyListingsJobsTest {
     }
 
     /** The titles of every row the list's adapter holds, in order. */
-    @SuppressWarnings("unchecked")
     private static List<String> rowTitles(RecyclerView list) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> a = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < a.getItemCount(); i++) {
-            RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i));
-            a.bindViewHolder(h, i);
-            rows.add(((TextView) h.itemView.findViewById(R.id.carlist_item_title)).getText().toString());
-        }
+        for (View row : boundRows(list)) rows.add(text(row, R.id.carlist_item_title));
         return rows;
     }
 

@@ -198,7 +198,6 @@ final class Views {
      * Waits for the list's first page and pulls it up at its end twice, as a person does: the app
      * must ask path for pages 1, 2 and 3, once each, and show each of titles in one row.
      */
-    @SuppressWarnings("unchecked")
     static void pagesThrough(RecyclerView list, String path, List<String> titles) throws Exception {
         Host.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10, 10000);
         List<String> asked = new ArrayList<>(Arrays.asList("1"));
@@ -214,14 +213,22 @@ final class Views {
             // the footer closes 500 ms after the pull; only then does the next pull start
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        RecyclerView.Adapter<RecyclerView.ViewHolder> a = list.getAdapter();
         List<String> rows = new ArrayList<>();
+        for (View row : boundRows(list)) rows.add(texts(row));
+        for (String t : titles) assertEquals(t, 1, rows.stream().filter(r -> r.contains(t)).count());
+    }
+
+    /** Every row the list's adapter holds, each bound into a fresh holder, in order. */
+    @SuppressWarnings("unchecked")
+    static List<View> boundRows(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = list.getAdapter();
+        List<View> rows = new ArrayList<>();
         for (int i = 0; i < a.getItemCount(); i++) {
             RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i));
             a.bindViewHolder(h, i);
-            rows.add(texts(h.itemView));
+            rows.add(h.itemView);
         }
-        for (String t : titles) assertEquals(t, 1, rows.stream().filter(r -> r.contains(t)).count());
+        return rows;
     }
 
     /** The page numbers the app asked path for so far, in order, as its network log shows them (Http.post logs each request it sends). */
