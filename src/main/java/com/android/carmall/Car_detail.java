@@ -876,6 +876,9 @@ public class Car_detail extends Activity implements View.OnClickListener, Dialog
 
     @OnClick(R.id.car_y)
     public void danbaoAction() {
+        if (ct == null) {
+            return;
+        }
         View v = View.inflate(this, R.layout.car_danbao, null);
         TextView tv = v.findViewById(R.id.danbaoneirong);
         tv.setText(ct.db_txt);
@@ -900,6 +903,9 @@ public class Car_detail extends Activity implements View.OnClickListener, Dialog
 
     @OnClick(R.id.car_yc)
     public void yancheAction() {
+        if (ct == null) {
+            return;
+        }
         View v = View.inflate(this, R.layout.car_danbao, null);
         TextView tv = v.findViewById(R.id.danbaoneirong);
         tv.setText(ct.look_txt);
@@ -1048,6 +1054,9 @@ public class Car_detail extends Activity implements View.OnClickListener, Dialog
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cd_scimg:
+                if (cd == null) {
+                    return;
+                }
                 if (ic) {
                     cancelCollect();
                 } else {
@@ -1058,10 +1067,13 @@ public class Car_detail extends Activity implements View.OnClickListener, Dialog
             // "1" or is_huiyuan "1" dial at once. Otherwise a positive look_num asks to spend a
             // free view (dialog id 2). Failing that, is_share "1" offers sharing (dialog id 1).
             // Otherwise a pay dialog opens, except that is_huiyuan "2" with is_new_add "1" opens
-            // the second consultation popup instead.
+            // the second consultation popup instead. A tap before cd has loaded does nothing.
             case R.id.car_call://打电话
             case R.id.car_call1:
             case R.id.dianhuazixun:
+                if (cd == null) {
+                    return;
+                }
                 if (((Application) getApplication()).user == null) {
                     startActivity(new Intent(this, LoginActivity.class));
                 } else {

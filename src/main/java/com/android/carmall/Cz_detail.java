@@ -110,8 +110,11 @@ public class Cz_detail extends Activity {
             sctxt.setText("已收藏");
 
         }
-        // Reads cz at tap time, so sharing depends on the detail response having arrived.
+        // Reads cz at tap time; a tap before the detail response has arrived does nothing.
         share.setOnClickListener(view -> {
+            if (cz == null) {
+                return;
+            }
             路由.分享(title.getText().toString(), Settings.Getshareurl(cz.saleType)+"?car_id="+cz.id, "?car_id="+cz.id+"&type="+cz.saleType,
               Settings.HOST + cz.coverUrl);
         });
@@ -299,6 +302,9 @@ public class Cz_detail extends Activity {
 
     @OnClick(R.id.cdcall)
     public void call() {
+        if (cz == null) {
+            return;
+        }
         callPhone(cz.contactsPhone);
     }
 
@@ -316,7 +322,10 @@ public class Cz_detail extends Activity {
     public void submit() {
         // The label text doubles as the collection state. Exactly "收藏" means not yet collected,
         // and any other text, such as "已收藏", triggers removal. 收藏 and 取消收藏 must keep setting this
-        // text.
+        // text. Nothing happens before the listing has loaded.
+        if (cz == null) {
+            return;
+        }
         TextView tv = (TextView) findViewById(R.id.cd_sctxt);
         if (tv.getText().toString().equals("收藏")) {
             收藏();

@@ -108,6 +108,7 @@ public class Part_detail extends Activity {
     Boolean collected = false;
     @OnClick(R.id.cd_sc)
     public void collect(){
+        if (part == null) return;
         if (!collected) {
             收藏();
         }
@@ -175,6 +176,7 @@ public class Part_detail extends Activity {
     }
     @OnClick(R.id.cdcall)
     public void call(){
+        if (part == null) return;
         callPhone(part.contactsPhone);
     }
 

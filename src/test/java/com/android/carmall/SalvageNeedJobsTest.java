@@ -86,6 +86,12 @@ public class SalvageNeedJobsTest {
         shadowOf(list).receiveResult(in, shadowOf(screening).getResultCode(), shadowOf(screening).getResultIntent());
         Host.idleUntil(() -> shows(list, rows, "残值N1") && !shows(list, rows, "整车残值"), 10000);
 
+        // share, call and collect wait for the listing: on one that is gone they do nothing
+        Cz_detail gone = Robolectric.buildActivity(Cz_detail.class, new Intent().putExtra("id", "0")).setup().get();
+        click(gone.findViewById(R.id.share));
+        click(gone.findViewById(R.id.cdcall));
+        click(gone.findViewById(R.id.cd_sctxt));
+
         click(row(rows, "残值N1"));
         Cz_detail detail = Robolectric.buildActivity(Cz_detail.class, started(list)).setup().get();
         Host.idleUntil(() -> texts(detail.getWindow().getDecorView()).contains("自动"), 10000);
