@@ -141,6 +141,8 @@ class Api {
         on("api/open/1093", q -> {
             if (st.userByPhone(q.s("phone")) != null) throw new Fail("109303", "该手机号已注册");
             if (!q.s("phone").matches("1\\d{10}")) throw new Fail("手机号格式不正确");
+            if (!q.s("vcode").equals(st.codes.get(q.s("phone")))) throw new Fail("验证码错误");
+            st.codes.remove(q.s("phone"));
             JsonObject u = register(q.s("phone"), q);
             for (String k : new String[]{"wx_unionid", "qq_unionid", "photo", "name"}) if (!q.s(k).isEmpty()) u.addProperty(k, q.s(k));
             return loginView(u, q);
@@ -150,6 +152,7 @@ class Api {
             return null;
         });
         on("api/main/9100", q -> {
+            if (!st.tokens.containsKey(q.s("access_token"))) throw new Fail("参数错误");
             String id = q.uid();
             st.users.remove(id);
             st.tokens.values().removeIf(id::equals);

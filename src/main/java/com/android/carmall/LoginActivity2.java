@@ -271,6 +271,7 @@ public class LoginActivity2 extends Activity {
         Map<String, String> data = new HashMap<>();
         data.put("type", type);
         data.put("phone", phone.getText().toString());
+        data.put("vcode", code.getText().toString());
         data.put("wx_unionid",  type.equals("1")?qQuser.unionid:"");
         data.put("qq_unionid", type.equals("2")?qQuser.unionid:"");
         data.put("photo", qQuser.icon);

@@ -178,8 +178,8 @@ public class MyFragment extends Fragment {
         my_wallet.setOnClickListener(v -> startActivity(new Intent(getActivity(), 登录后(MyWalletActivity.class))));
         my_tjsy.setOnClickListener(v -> startActivity(new Intent(getActivity(), 登录后(TuijianHomeActivity.class))));
         my_tjsy2.setOnClickListener(v -> startActivity(new Intent(getActivity(), 登录后(PayRecordActivity.class))));
-        // Reads friendCode when tapped, not when bound. Before the first successful profile load
-        // it is still the empty string.
+        // Reads friendCode when tapped, not when bound. Before a successful profile load, and after
+        // logging out, it is the empty string.
         my_tjyj.setOnClickListener(v -> startActivity(new Intent(getActivity(), ShareActivity.class)
                 .putExtra("friendcode", friendCode)));
         my_yjwf.setOnClickListener(v -> startActivity(new Intent(getActivity(), RuleActivity.class)));
@@ -215,6 +215,10 @@ public class MyFragment extends Fragment {
         } else {
             img.setImageResource(R.drawable.head);
             name.setText("点击登录");
+            // The last user's figures go with them.
+            my_balance.setText("账户余额: 0.00");
+            collectCount.setText("0");
+            friendCode = "";
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             getActivity().findViewById(R.id.set).setOnClickListener(view -> {
                 startActivity(new Intent(getActivity(), My_set.class));
@@ -366,6 +370,8 @@ public class MyFragment extends Fragment {
                             // it. Later screens then see the refreshed profile.
                             User bean = User.objectFromData(app.getdata(s));
                             app.user = bean;
+                            // A fragment that has left its activity has nothing to show it on.
+                            if (!isAdded()) return;
                             setUserData(app);
                             // Pads the user id with leading zeros to six characters: "42" becomes
                             // "000042". Ids of six or more characters are used unchanged.
@@ -448,7 +454,7 @@ public class MyFragment extends Fragment {
             Http.getInstance().post("api/main/1068", Application.getMap(j), new Os<ResponseBody>() {
                         @Override
                         public void R(String s) {
-                            if (app.checkret(s)) {
+                            if (app.checkret(s) && isAdded()) {
                                 Log.d("z", "R: " + app.getdata(s));
                                 if (app.getdata(s).equals(""))
                                     ToastUtils.showToast("亲.您还没有发布信息哦");
@@ -467,7 +473,7 @@ public class MyFragment extends Fragment {
             Http.getInstance().post("api/main/1073", Application.getMap(j), new Os<ResponseBody>() {
                         @Override
                         public void R(String s) {
-                            if (app.checkret(s)) {
+                            if (app.checkret(s) && isAdded()) {
                                 if (app.getdata(s).equals("")) {
                                     ToastUtils.showToast("亲.您还没有收藏信息哦");
                                 } else {

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -165,6 +166,21 @@ public class AccountJobsTest {
         assertEquals("13750000103", app().user.phone);
         assertEquals("qq-union-103", serverUser("13750000103").get("qq_unionid").getAsString());
 
+        // A phone not yet registered is registered (1093) only with its own SMS code.
+        LoginActivity2 reg = Robolectric.buildActivity(LoginActivity2.class,
+                new Intent().putExtra("type", "2").putExtra("user", qq)).setup().get();
+        ((EditText) reg.findViewById(R.id.phone)).setText("13750000105");
+        reg.findViewById(R.id.fsyzm).performClick();
+        Host.idleUntil(() -> Host.SERVER.lastCode("13750000105") != null, 10000);
+        String right = Host.SERVER.lastCode("13750000105");
+        ((EditText) reg.findViewById(R.id.code)).setText(right.equals("000000") ? "111111" : "000000");
+        reg.findViewById(R.id.login).performClick();
+        Host.idleUntil(() -> "登录失败".equals(toast()), 10000);
+        assertNull(serverUser("13750000105"));
+        ((EditText) reg.findViewById(R.id.code)).setText(right);
+        reg.findViewById(R.id.login).performClick();
+        Host.idleUntil(() -> "13750000105".equals(app().user.phone), 10000);
+
         BindPhoneActivity bp = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         bp.findViewById(R.id.bar_back).performClick();
         assertTrue(bp.isFinishing());
@@ -200,8 +216,12 @@ public class AccountJobsTest {
 
     @Test
     public void a2MineTabEntriesAndSettings() throws Exception {
-        MainActivity main = mineTabAs("13750000201").get();
+        ActivityController<MainActivity> mainC = mineTabAs("13750000201");
+        MainActivity main = mainC.get();
         assertEquals("0", ((TextView) main.findViewById(R.id.my_sc_sl)).getText().toString());
+        serverUser("13750000201").addProperty("cot_num", "8.00");
+        mainC.pause().resume();
+        Host.idleUntil(() -> "账户余额:8.00".equals(text(main, R.id.my_balance)), 10000);
         main.findViewById(R.id.wdfb).performClick();
         Host.idleUntil(() -> "亲.您还没有发布信息哦".equals(toast()), 10000);
         main.findViewById(R.id.my_sc).performClick();
@@ -223,6 +243,22 @@ public class AccountJobsTest {
         Host.idleUntil(set::isFinishing, 10000);
         assertNull(app().user);
         assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        // back on the same 我的 tab, signed out: the last user's balance is gone
+        mainC.pause().resume();
+        assertEquals("账户余额: 0.00", text(main, R.id.my_balance));
+    }
+
+    @Test
+    public void a2RepliesAfterTheMineTabHasGoneAreDropped() throws Exception {
+        ActivityController<MainActivity> main = mineTabAs("13750000203");
+        call("api/main/1006", "{\"user_id\":\"" + app().user.userId + "\",\"sale_type\":\"8\",\"collect_id\":\"201\"}");
+        int logs = ShadowLog.getLogsForTag("znetz").size();
+        // the profile (1001) and the favourites check (1073) come back to a fragment with no activity
+        assertNull(Host.repliesAfter(() -> {
+            main.pause().resume();
+            main.get().findViewById(R.id.my_sc).performClick();
+            main.pause().stop().destroy();
+        }, () -> replied(logs, "13750000203") && replied(logs, "dataname")));
     }
 
     @Test

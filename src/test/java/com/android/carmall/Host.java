@@ -12,12 +12,14 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 
 import carmall.server.StandInServer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -102,6 +104,30 @@ public final class Host {
                 if (o.get("title_name").getAsString().endsWith(title)) return o;
         }
         throw new AssertionError("no listing " + title);
+    }
+
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /**
+     * Takes the steps while the server holds back its replies, then runs the main looper until done
+     * holds. Returns what the app threw on the main thread meanwhile, or null.
+     */
+    public static Throwable repliesAfter(Steps steps, BooleanSupplier done) throws Exception {
+        AtomicReference<Throwable> thrown = new AtomicReference<>();
+        RxJavaPlugins.setErrorHandler(thrown::set);
+        try {
+            Field store = StandInServer.class.getDeclaredField("store");
+            store.setAccessible(true);
+            synchronized (store.get(SERVER)) {
+                steps.run();
+            }
+            idleUntil(done, 10000);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        return thrown.get();
     }
 
     /**

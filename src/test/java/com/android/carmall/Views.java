@@ -242,6 +242,11 @@ final class Views {
         return l;
     }
 
+    /** Whether a reply holding text has come back since the app's network log had logs entries (Os logs each reply it hands on). */
+    static boolean replied(int logs, String text) {
+        return ShadowLog.getLogsForTag("znetz").stream().skip(logs).anyMatch(l -> l.msg.startsWith("onR:") && l.msg.contains(text));
+    }
+
     // ---- publishing -----------------------------------------------------------------------------
 
     /** The data of a request made through the app's Http as the signed-in user ("" where the server answers nothing). */

@@ -256,9 +256,7 @@ public class InputToJson {
 
         HashMap<String, String> p = new HashMap<>();
         p.put("user_id", user_id);
-        // The key is sent exactly as written, leading space included, so it is a different key
-        // from access_token.
-        p.put(" access_token", token);
+        p.put("access_token", token);
         return Application.getJsonstring(p);
     }
 
