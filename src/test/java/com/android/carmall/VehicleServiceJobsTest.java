@@ -61,7 +61,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -380,6 +382,20 @@ public class VehicleServiceJobsTest {
         layout(records);
         assertEquals("5座", text(rows.getChildAt(0), R.id.zuoNum));
         assertEquals("审核中", text(rows.getChildAt(0), R.id.result));
+
+        // left while its photo is still uploading
+        jq.findViewById(R.id.jq_gojq).performClick();
+        ActivityController<GoShortJiaoQiangActivity> left = Robolectric.buildActivity(GoShortJiaoQiangActivity.class, started(jq)).setup();
+        left.get().findViewById(R.id.shortjq_xsz).performClick();
+        Intent pick = started(left.get());
+        Activity picker = Robolectric.buildActivity(Class.forName(pick.getComponent().getClassName()).asSubclass(Activity.class), pick).setup().get();
+        first(picker.getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0);
+        findText(picker.getWindow().getDecorView(), "完成").performClick();
+        int logs = ShadowLog.getLogsForTag("znetz").size();
+        assertNull(Host.repliesAfter(() -> {
+            shadowOf(left.get()).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            left.pause().stop().destroy();
+        }, () -> replied(logs, "\"path\"")));
     }
 
     /** Records paging (20 a page): an empty first page shows the empty view, load-more past the end says so, refresh reloads page 1 only. */

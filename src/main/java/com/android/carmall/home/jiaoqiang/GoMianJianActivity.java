@@ -341,6 +341,7 @@ public class GoMianJianActivity extends AppCompatActivity implements View.OnClic
                             new RawResponseObserver<ResponseBody>() {
                                 @Override
                                 public void onSuccess(String result) {
+                                    if (isDestroyed()) return;
                                     if (app.checkret(result)) {
                                         JsonParser parser = new JsonParser();
                                         // The data part must be a JSON object with a string

@@ -373,6 +373,7 @@ public class GoShortJiaoQiangActivity extends AppCompatActivity implements View.
             Http.getInstance().upload("api/main/1004", Application.getHeader(), Application.getupMap(1, fuzitupian), new Os<ResponseBody>() {
                 @Override
                 public void R(String data) {
+                    if (isDestroyed()) return;
                     if (app.checkret(data)) {
                         JsonObject dataBean = (JsonObject) new JsonParser().parse(app.getdata(data));
                         String path = dataBean.get("path").getAsString();
