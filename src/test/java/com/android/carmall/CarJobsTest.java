@@ -21,6 +21,7 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -342,6 +343,17 @@ public class CarJobsTest {
         again.scimg.performClick();
         Host.idleUntil(() -> !again.ic, 10000);
         assertFalse(favourite(me.userId, first.carId));
+
+        // two more collected from the shop's rows, one after the other: each row keeps its own state
+        for (String id : new String[]{"102", "104"}) {
+            String title = car(id).get("title_name").getAsString();
+            ImageView star = Views.row(shopCars, title).findViewById(R.id.collect);
+            star.performClick();
+            Host.idleUntil(() -> favourite(me.userId, id) && shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.car_sc_r, 10000);
+            for (View bound : boundRows(shopCars))
+                if (texts(bound).contains(title))
+                    assertEquals(R.drawable.car_sc_r, shadowOf(((ImageView) bound.findViewById(R.id.collect)).getDrawable()).getCreatedFromResId());
+        }
 
         detail.findViewById(R.id.cardetail_tousu).performClick();
         TousuActivity tousu = started(detail, TousuActivity.class);

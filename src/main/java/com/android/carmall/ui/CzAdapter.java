@@ -20,7 +20,6 @@ import com.android.carmall.Settings;
 import com.android.carmall.ToastUtils;
 import com.android.carmall.http.Http;
 import com.android.carmall.http.Os;
-import com.android.carmall.json.CarlistDataModle;
 import com.android.carmall.json.CzDataModle;
 import com.android.carmall.utils.TimeUtils;
 import com.bumptech.glide.Glide;
@@ -217,6 +216,7 @@ public class CzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (app.checkret(json)) {
                             ToastUtils.showToast("收藏成功");
                             ic = true;
+                            carModle.iscollect = "1";
                             collect.setImageResource(R.drawable.car_sc_r);
                         }
 
@@ -243,6 +243,7 @@ public class CzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (app.checkret(json)) {
                             ToastUtils.showToast("已取消收藏");
                             ic = false;
+                            carModle.iscollect = "0";
                             collect.setImageResource(R.drawable.car_sc_h);
                         }
 
@@ -268,7 +269,7 @@ public class CzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public void bindHolder(Object model) {
-            CarlistDataModle carModle = (CarlistDataModle) model;
+            CzDataModle carModle = (CzDataModle) model;
             titletxt.setText(carModle.name);
         }
     }
@@ -360,6 +361,7 @@ public class CzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (app.checkret(json)) {
                             ToastUtils.showToast("收藏成功");
                             ic = true;
+                            carModle.iscollect = "1";
                             collect.setImageResource(R.drawable.car_sc_r);
                         }
 
@@ -387,6 +389,7 @@ public class CzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (app.checkret(json)) {
                             ToastUtils.showToast("已取消收藏");
                             ic = false;
+                            carModle.iscollect = "0";
                             collect.setImageResource(R.drawable.car_sc_h);
                         }
 

@@ -269,6 +269,7 @@ public class HomeCarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         if (app.checkret(response)) {
                             ToastUtils.showToast("收藏成功");
                             ic = true;
+                            model.iscollect = "1";
                             collect.setImageResource(R.drawable.car_sc_r);
                         }
                     }
@@ -289,6 +290,7 @@ public class HomeCarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         if (app.checkret(response)) {
                             ToastUtils.showToast("已取消收藏");
                             ic = false;
+                            model.iscollect = "0";
                             collect.setImageResource(R.drawable.car_sc_h);
                         }
                     }
@@ -411,6 +413,7 @@ public class HomeCarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         if (app.checkret(response)) {
                             ToastUtils.showToast("收藏成功");
                             ic = true;
+                            model.iscollect = "1";
                             collect.setImageResource(R.drawable.car_sc_r);
                         }
                     }
@@ -428,6 +431,7 @@ public class HomeCarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         if (app.checkret(response)) {
                             ToastUtils.showToast("已取消收藏");
                             ic = false;
+                            model.iscollect = "0";
                             collect.setImageResource(R.drawable.car_sc_h);
                         }
                     }

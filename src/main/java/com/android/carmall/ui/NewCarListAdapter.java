@@ -147,8 +147,8 @@ public class NewCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }else {
                 carlist_item_mark.setVisibility(View.GONE);
             }
-            // A switch on a String throws NullPointerException when saleType is null.
-            switch (modle.saleType){
+            // A missing saleType is switched on as "null" and takes the default price text.
+            switch (String.valueOf(modle.saleType)){
                 case "1":
                 case "2":
                 case "3":
@@ -202,6 +202,7 @@ public class NewCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if(app.checkret(data)){
                         ToastUtils.showToast( "收藏成功");
                         ic =true; 
+                        modle.iscollect = "1";
                         collect.setImageResource(R.drawable.car_sc_r);
                         }
                     }
@@ -221,6 +222,7 @@ public class NewCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if(app.checkret(data)){
                             ToastUtils.showToast("已取消收藏");
                             ic =false;
+                            modle.iscollect = "0";
                             collect.setImageResource(R.drawable.car_sc_h);
                         }
                     }
@@ -322,7 +324,7 @@ public class NewCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Http.getInstance().post("api/main/1006" ,Application.getMap("{\"user_id\":\""+app.user.userId+"\",\"sale_type\":\""+modle.saleType +"\",\"collect_id\":\""+modle.carId+"\",\"title_name\":\""+Application.jsonEscape(modle.titleName)+"\",\"cover_url\":\""+modle.coverUrl+"\",\"collect_userid\":\""+modle.userId+"\"}"), new Os<ResponseBody>() {
                     @Override
                     public void R(String data) {
-                        if(app.checkret(data)){ ToastUtils.showToast("收藏成功"); ic =true; collect.setImageResource(R.drawable.car_sc_r);}
+                        if(app.checkret(data)){ ToastUtils.showToast("收藏成功"); ic =true; modle.iscollect = "1"; collect.setImageResource(R.drawable.car_sc_r);}
 
                     }
                 });
@@ -335,7 +337,7 @@ public class NewCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Http.getInstance().post("api/main/1008" ,Application.getMap("{\"user_id\":\""+app.user.userId+"\",\"sale_type\":\""+modle.saleType +"\",\"collect_id\":\""+modle.carId+"\"}"), new Os<ResponseBody>() {
                     @Override
                     public void R(String data) {
-                        if(app.checkret(data)) {ToastUtils.showToast("已取消收藏");ic =false; collect.setImageResource(R.drawable.car_sc_h); }
+                        if(app.checkret(data)) {ToastUtils.showToast("已取消收藏");ic =false; modle.iscollect = "0"; collect.setImageResource(R.drawable.car_sc_h); }
                     }
                 });
             }else app.login();

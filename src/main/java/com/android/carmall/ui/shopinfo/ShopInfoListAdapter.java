@@ -29,16 +29,15 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 /**
- * Car list for a shop. The collect toggle state (isFirst, iscollect) is shared by all rows, not
- * kept per item.
+ * Car list for a shop. Each row's collect toggle follows its own item's flag, which a passing
+ * collect or cancel reply updates.
  */
 public class ShopInfoListAdapter extends RecyclerView.Adapter<ShopInfoListAdapter.ViewHolder> {
     private List<ShopInfoListBean.DataBean> list = new ArrayList<>();
     private Context context;
     private boolean iscollect = false;
     /**
-     * Stays true until a collect or cancel request succeeds. After that, the shared iscollect flag
-     * decides the action for every row instead of each item's getIscollect().
+     * Stays true, so every row's action follows its item's getIscollect().
      */
     private boolean isFirst=true;//是否是第一次点击
 
@@ -104,17 +103,15 @@ public class ShopInfoListAdapter extends RecyclerView.Adapter<ShopInfoListAdapte
             root.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // "ic" is the item's own collect flag. Toggling in this list changes only the
-                    // icon and the shared flags, never the bean, so the detail screen gets the
-                    // original value.
+                    // "ic" is the item's own collect flag, which toggling in this list keeps
+                    // current.
                     context.startActivity(new Intent(context, Car_detail.class).putExtra("id", list.get(position).getId()).putExtra("ic", "1".equals(list.get(position).getIscollect())));
                 }
             });
             root.collect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The first tap follows the item's flag. If that request fails, isFirst stays
-                    // true and the next tap checks the item's flag again.
+                    // Each tap follows the item's flag.
                     if(isFirst){
                     if (!StringUtils.isEmpty(list.get(position).getIscollect())
                             && list.get(position).getIscollect().equals("1")) {
@@ -180,7 +177,7 @@ public class ShopInfoListAdapter extends RecyclerView.Adapter<ShopInfoListAdapte
                     // The icon and flags change only when checkret accepts the response; a failed
                     // request leaves them as they were.
                     if (app.checkret(string)) {
-                        isFirst=false;
+                        dataBean.setIscollect("1");
                         ToastUtils.showToast("收藏成功");
                         iscollect = true;
                         imageView.setImageResource(R.drawable.car_sc_r);
@@ -206,7 +203,7 @@ public class ShopInfoListAdapter extends RecyclerView.Adapter<ShopInfoListAdapte
                 @Override
                 public void R(String string) {
                     if (app.checkret(string)) {
-                        isFirst=false;
+                        dataBean.setIscollect("0");
                         ToastUtils.showToast("已取消收藏");
                         iscollect = false;
                         imageView.setImageResource(R.drawable.car_sc_h);

@@ -64,6 +64,10 @@ public class ShopInfoListBean {
             return iscollect;
         }
 
+        public void setIscollect(String iscollect) {
+            this.iscollect = iscollect;
+        }
+
         public String getCreatetime() {
             return createtime;
         }
