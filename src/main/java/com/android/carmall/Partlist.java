@@ -514,7 +514,7 @@ public class Partlist extends Activity implements View.OnClickListener {
         mapsc.put("origin", 原厂 ? "0" : "1");//原厂件和副厂件  0 原厂件 1副厂件
 
         // Each app.map key is translated into the field name the server expects, and unlisted keys
-        // are ignored. jbxx_pzdz_code still shows as a chip but adds no field.
+        // are ignored.
         for (String key : app.map.keySet()) { //遍历筛选模块
             switch (key) {
                 case "series_id"://品牌车系
@@ -563,6 +563,7 @@ public class Partlist extends Activity implements View.OnClickListener {
                     mapsc.put("jbxx_zcdz_code", app.map.get(key).itemcode);
                     break;
                 case "jbxx_pzdz_code"://配置地址
+                    mapsc.put("jbxx_pzdz_code", app.map.get(key).itemcode);
                     break;
                 case "fb_pjlx"://配件类型
                     mapsc.put("type", app.map.get(key).itemcode);

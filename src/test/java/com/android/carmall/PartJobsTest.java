@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,6 +114,16 @@ public class PartJobsTest {
         tap(chips.getChildAt(0));
         Host.idleUntil(() -> rows.getItemCount() > 0, 10000);
         assertTrue(titles(rows).contains("帕萨特前大灯总成"));
+
+        // the region popup: none of them is in 广东省 广州市
+        tap(list.findViewById(R.id.sxdq));
+        View region = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView provinces = region.findViewById(R.id.root_listview);
+        provinces.performItemClick(null, Views.indexOf(provinces, "广东省"), 0);
+        ListView cities = region.findViewById(R.id.sub_listview);
+        cities.performItemClick(null, Views.indexOf(cities, "广州市"), 0);
+        Host.idleUntil(() -> none.getVisibility() == View.VISIBLE, 10000);
+        assertEquals(0, rows.getItemCount());
 
         tap(list.findViewById(R.id.sawitch));
         assertEquals(View.VISIBLE, list.findViewById(R.id.shoplist).getVisibility());
