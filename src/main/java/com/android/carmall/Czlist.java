@@ -465,6 +465,8 @@ public class Czlist extends Activity implements View.OnClickListener {
             case "5":
             case "6":
             case "7":
+                // Czlist never fills carlist, so these types leave the rows as they are.
+                if (carlist == null) break;
                 List<CarlistDataModle> carlist1 = new ArrayList<>();
                 for (CarlistDataModle elem : carlist) {
                     if (elem.type == 1) {

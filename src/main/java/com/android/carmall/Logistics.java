@@ -251,9 +251,8 @@ public class Logistics extends Activity implements View.OnClickListener {
                                 if(p==0){
                                     helpAdapter.setList(list_help);
                                 }else {
-                                    zwxx.setVisibility(View.VISIBLE);
+                                    helpAdapter.addList(list_help);
                                 }
-                                if(p==1){helpAdapter.addList(list_help);}
                             }
                             helpAdapter.notifyDataSetChanged();
                         }

@@ -220,10 +220,11 @@ public class Modifytddb extends Activity {
     }
 
     /**
-     * Matches by display text, not code, against the saved entry's types. Requires
-     * carlistDataModle and its type list to be non-null.
+     * Matches by display text, not code, against the saved entry's types. Without a saved entry or
+     * its type list nothing is ticked.
      */
     Boolean iscontains(Accident a) {
+        if (carlistDataModle == null || carlistDataModle.type == null) return false;
         for (int i = 0; i < carlistDataModle.type.size(); i++) {
             if (carlistDataModle.type.get(i).text.equals(a.itemtext))
                 return true;
@@ -635,7 +636,8 @@ public class Modifytddb extends Activity {
     /**
      * Uploads list entries one at a time, starting the next only after the previous response, so
      * urllist keeps list order. Index 0 resets urllist and sets cover_url. After the last entry,
-     * pic_url is set and 提交发布 runs. A failed response ends the chain without submitting. list must
+     * pic_url is set and 提交发布 runs. A failed response ends the chain without submitting and shows
+     * the reply through 发布失败. list must
      * not be empty.
      */
     public void upData(List<String> list, int number) {
@@ -667,6 +669,8 @@ public class Modifytddb extends Activity {
 
                                 }
 
+                            } else {
+                                发布失败(responceData);
                             }
                         }
                     });

@@ -551,7 +551,7 @@ public class Publishtddb extends Activity {
     /**
      * Uploads images one at a time by recursing from the callback, so urllist keeps the order of
      * list. Call with i = 0, which clears urllist. The list must not be empty; 发布 checks that. A
-     * failed upload stops the chain and nothing is submitted.
+     * failed upload stops the chain, shows the reply and hides the popup; nothing is submitted.
      */
     public void upData(List<String> list, int i) {
         if (i == 0) urllist.clear();
@@ -559,6 +559,7 @@ public class Publishtddb extends Activity {
             @Override
             public void R(String string) {
                 if (!app.checkret(string)) {
+                    showPublishError(string);
                     return;
                 }
                 if (i == 0) {

@@ -81,10 +81,10 @@ public class ViolationResultActivity extends AppCompatActivity implements View.O
             case "api/main/2023":
                 try {
                     // The response must contain a "data" object holding a "detail" object.
-                    // optJSONObject returns null when either is absent, and the resulting
-                    // NullPointerException is not caught by the JSONException handler below.
-                    JSONObject jsonObject = new JSONObject(result).optJSONObject("data");
-                    JSONObject detail = jsonObject.optJSONObject("detail");
+                    // getJSONObject throws JSONException when either is absent, which the
+                    // handler below catches.
+                    JSONObject jsonObject = new JSONObject(result).getJSONObject("data");
+                    JSONObject detail = jsonObject.getJSONObject("detail");
                     String car_no = jsonObject.optString("car_no");
                     String engineno = jsonObject.optString("engineno");
                     String frameno = jsonObject.optString("frameno");
@@ -107,7 +107,7 @@ public class ViolationResultActivity extends AppCompatActivity implements View.O
                     switch (detail.opt("status") + "") {
                         // 217: only the in-province / out-of-province counts are shown
                         case "217":
-                            JSONObject result1 = detail.optJSONObject("result");
+                            JSONObject result1 = detail.getJSONObject("result");
                             String illegalnum = result1.optString("illegalnum");
                             String othernum = result1.optString("othernum");
                             String localnum = result1.optString("localnum");
