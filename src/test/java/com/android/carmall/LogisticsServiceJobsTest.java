@@ -3,6 +3,7 @@ package com.android.carmall;
 import static com.android.carmall.Host.item;
 import static com.android.carmall.Views.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -153,7 +155,11 @@ public class LogisticsServiceJobsTest {
         fill(edit, R.id.pppjmc, "保定提档过户L2");
         click(edit.findViewById(R.id.publish));
         Host.idleUntil(edit::isFinishing, 10000);
-        item("保定提档过户L2");
+        // saved with no service kind, it still opens for editing, with no kind ticked
+        item("保定提档过户L2").add("type", new JsonArray());
+        ViewGroup noKinds = editMine("提档代办", "保定提档过户L2").findViewById(R.id.pcpzld);
+        Host.idleUntil(() -> noKinds.getChildCount() > 0, 10000);
+        for (int i = 0; i < noKinds.getChildCount(); i++) assertFalse(((android.widget.CheckBox) noKinds.getChildAt(i)).isChecked());
         Activity edit2 = editMine("全国交强险", "交强险L2");
         fill(edit2, R.id.pdh, "13733330202");
         click(edit2.findViewById(R.id.publish));
