@@ -620,6 +620,7 @@ public class HomeFragment extends Fragment implements NetData.Callback {
                     // Arrays.asList returns a fixed-size list backed by s, so the marquee data
                     // cannot be added to or removed from.
                     final List<String> data = Arrays.asList(s);
+                    if (!isAdded()) return;
                     SimpleMF marqueeFactory = new SimpleMF<String>(getActivity());
                     marqueeFactory.setData(data);
                     marqueeView.setMarqueeFactory(marqueeFactory);

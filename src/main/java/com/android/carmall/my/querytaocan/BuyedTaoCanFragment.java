@@ -95,6 +95,7 @@ public class BuyedTaoCanFragment extends Fragment implements NetData.Callback {
                     if (pageIndex == 1){
                         zwxx.setVisibility(View.VISIBLE);
                     }else{
+                        if (!isAdded()) return;
                         ToastUtil.showShort(getActivity(), "没有更多数据了");
                     }
                 }

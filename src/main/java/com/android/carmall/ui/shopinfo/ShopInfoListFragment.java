@@ -225,6 +225,7 @@ public class ShopInfoListFragment extends Fragment implements View.OnClickListen
                         adapter.setData(pageList);
                     } else{
                         adapter.setData(pageList);
+                        if (!isAdded()) return;
                         if(pagenumber>1)
                         ToastUtil.showShort(getActivity(), "已无更多数据");
                     }
@@ -445,7 +446,7 @@ public class ShopInfoListFragment extends Fragment implements View.OnClickListen
         Http.getInstance().post("api/open/1037", Application.getMap("{\"categorycode\":\"jbcs_jg\"}"), new Os<ResponseBody>() {
             @Override
             public void R(String data) {
-                if (app.checkret(data)) {
+                if (app.checkret(data) && isAdded()) {
                     priceList = Accident.arrayAccidentFromData(app.getdata(data));
                     List<Map<String, Object>> dataList;
                     dataList = new ArrayList<Map<String, Object>>();
