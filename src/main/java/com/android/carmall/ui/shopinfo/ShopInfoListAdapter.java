@@ -35,11 +35,6 @@ import okhttp3.ResponseBody;
 public class ShopInfoListAdapter extends RecyclerView.Adapter<ShopInfoListAdapter.ViewHolder> {
     private List<ShopInfoListBean.DataBean> list = new ArrayList<>();
     private Context context;
-    private boolean iscollect = false;
-    /**
-     * Stays true, so every row's action follows its item's getIscollect().
-     */
-    private boolean isFirst=true;//是否是第一次点击
 
     public ShopInfoListAdapter(Context context) {
         this.context = context;
@@ -112,20 +107,11 @@ public class ShopInfoListAdapter extends RecyclerView.Adapter<ShopInfoListAdapte
                 @Override
                 public void onClick(View view) {
                     // Each tap follows the item's flag.
-                    if(isFirst){
                     if (!StringUtils.isEmpty(list.get(position).getIscollect())
                             && list.get(position).getIscollect().equals("1")) {
-                        iscollect = true;
                         cancelCollect(list.get(position), root.collect);// 已取消收藏
                     } else {
-                        iscollect = false;
                         collect(list.get(position), root.collect);// 已收藏
-                    }}else {
-                        if(iscollect){
-                            cancelCollect(list.get(position), root.collect);// 已取消收藏
-                        }else{
-                            collect(list.get(position), root.collect);// 已收藏
-                        }
                     }
                 }
 
@@ -174,12 +160,11 @@ public class ShopInfoListAdapter extends RecyclerView.Adapter<ShopInfoListAdapte
 
                 @Override
                 public void R(String string) {
-                    // The icon and flags change only when checkret accepts the response; a failed
-                    // request leaves them as they were.
+                    // The icon and the item's flag change only when checkret accepts the response;
+                    // a failed request leaves them as they were.
                     if (app.checkret(string)) {
                         dataBean.setIscollect("1");
                         ToastUtils.showToast("收藏成功");
-                        iscollect = true;
                         imageView.setImageResource(R.drawable.car_sc_r);
                     }
                 }
@@ -205,7 +190,6 @@ public class ShopInfoListAdapter extends RecyclerView.Adapter<ShopInfoListAdapte
                     if (app.checkret(string)) {
                         dataBean.setIscollect("0");
                         ToastUtils.showToast("已取消收藏");
-                        iscollect = false;
                         imageView.setImageResource(R.drawable.car_sc_h);
                     }
 
