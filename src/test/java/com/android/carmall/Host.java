@@ -51,12 +51,17 @@ public final class Host {
         return app.user;
     }
 
+    /** The stand-in server's store, which the server keeps locked while it answers a request. */
+    private static Object store() throws ReflectiveOperationException {
+        Field store = StandInServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        return store.get(SERVER);
+    }
+
     /** What the stand-in server holds under this name (a field of its store), read only to check a result. */
     public static Object held(String name) {
         try {
-            Field store = StandInServer.class.getDeclaredField("store");
-            store.setAccessible(true);
-            Object st = store.get(SERVER);
+            Object st = store();
             Field field = st.getClass().getDeclaredField(name);
             field.setAccessible(true);
             return field.get(st);
@@ -94,9 +99,7 @@ public final class Host {
     /** The listing the server now holds whose title ends with title. */
     @SuppressWarnings("unchecked")
     public static JsonObject item(String title) throws Exception {
-        Field f = SERVER.getClass().getDeclaredField("store");
-        f.setAccessible(true);
-        Object store = f.get(SERVER);
+        Object store = store();
         Field items = store.getClass().getDeclaredField("items");
         items.setAccessible(true);
         synchronized (store) {
@@ -118,9 +121,7 @@ public final class Host {
         AtomicReference<Throwable> thrown = new AtomicReference<>();
         RxJavaPlugins.setErrorHandler(thrown::set);
         try {
-            Field store = StandInServer.class.getDeclaredField("store");
-            store.setAccessible(true);
-            synchronized (store.get(SERVER)) {
+            synchronized (store()) {
                 steps.run();
             }
             idleUntil(done, 10000);
