@@ -386,14 +386,10 @@ public class VehicleServiceJobsTest {
         // left while its photo is still uploading
         jq.findViewById(R.id.jq_gojq).performClick();
         ActivityController<GoShortJiaoQiangActivity> left = Robolectric.buildActivity(GoShortJiaoQiangActivity.class, started(jq)).setup();
-        left.get().findViewById(R.id.shortjq_xsz).performClick();
-        Intent pick = started(left.get());
-        Activity picker = Robolectric.buildActivity(Class.forName(pick.getComponent().getClassName()).asSubclass(Activity.class), pick).setup().get();
-        first(picker.getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0);
-        findText(picker.getWindow().getDecorView(), "完成").performClick();
+        Activity picker = picked(left.get(), R.id.shortjq_xsz);
         int logs = ShadowLog.getLogsForTag("znetz").size();
         assertNull(Host.repliesAfter(() -> {
-            shadowOf(left.get()).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            shadowOf(left.get()).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
             left.pause().stop().destroy();
         }, () -> replied(logs, "\"path\"")));
     }
@@ -497,13 +493,19 @@ public class VehicleServiceJobsTest {
     private static void pickPhoto(Activity a, int slot) throws Exception {
         ImageView iv = a.findViewById(slot);
         int uploads = uploads();
-        iv.performClick();
+        Activity picker = picked(a, slot);
+        shadowOf(a).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Host.idleUntil(() -> uploads() > uploads && iv.getTag() != null, 10000);
+    }
+
+    /** Taps a photo slot and picks the first picture in the picker it opens; the picker then holds the result for a. */
+    private static Activity picked(Activity a, int slot) throws Exception {
+        a.findViewById(slot).performClick();
         Intent pick = started(a);
         Activity picker = Robolectric.buildActivity(Class.forName(pick.getComponent().getClassName()).asSubclass(Activity.class), pick).setup().get();
         first(picker.getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0);
         findText(picker.getWindow().getDecorView(), "完成").performClick();
-        shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Host.idleUntil(() -> uploads() > uploads && iv.getTag() != null, 10000);
+        return picker;
     }
 
     private static TextView findText(View v, String prefix) {
