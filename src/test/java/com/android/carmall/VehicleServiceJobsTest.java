@@ -326,8 +326,9 @@ public class VehicleServiceJobsTest {
         assertEquals(0, ((RecyclerView) mine.findViewById(R.id.myhui_recylerList1)).getAdapter().getItemCount());
         mine.findViewById(R.id.myhui_lookNum).performClick();
         QueryTaoCanActivity counts = Robolectric.buildActivity(QueryTaoCanActivity.class, started(mine)).setup().get();
-        Host.idleUntil(() -> "0次".equals(text(counts, R.id.zonghe_nowNum)), 10000);
-        assertEquals("1次", text(counts, R.id.zonghe_allNum));
+        // "0次" is also the layout's own text, so the wait is on the total the reply brings
+        Host.idleUntil(() -> "1次".equals(text(counts, R.id.zonghe_allNum)), 10000);
+        assertEquals("0次", text(counts, R.id.zonghe_nowNum));
         assertEquals("1次", text(counts, R.id.weibao_nowNum));
         ((TabLayout) counts.findViewById(R.id.taocanQuery_tab)).getTabAt(1).select();
         Host.idleUntil(() -> counts.findViewById(R.id.zwxx).getVisibility() == View.VISIBLE, 10000);
