@@ -3,6 +3,7 @@ package com.android.carmall;
 import static com.android.carmall.Host.item;
 import static com.android.carmall.Views.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +16,11 @@ import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.carmall.ui.CzAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -31,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 /** N1 salvage cars, N2 purchase requests. */
@@ -76,6 +80,20 @@ public class SalvageNeedJobsTest {
         Host.idleUntil(() -> shows(list, rows, "残值N1") && !shows(list, rows, "整车残值"), 10000);
         click(list.findViewById(R.id.x));
         Host.idleUntil(() -> shows(list, rows, "残值N1") && shows(list, rows, "整车残值"), 10000);
+        // a collect reply that comes after the rows were re-sorted marks its own car, not the row's new one
+        CzAdapter cars = (CzAdapter) rows.getAdapter();
+        ImageView star = row(rows, "整车残值").findViewById(R.id.collect);
+        assertNull(Host.repliesAfter(() -> {
+            click(star);
+            Collections.reverse(cars.mList);
+            cars.notifyDataSetChanged();
+            layout(list);
+        }, () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(texts(rows.findContainingItemView(star)).contains("残值N1"));
+        assertEquals(R.drawable.car_sc_h, shadowOf(star.getDrawable()).getCreatedFromResId());
+        cars.notifyDataSetChanged();
+        layout(list);
+        assertEquals(R.drawable.car_sc_r, shadowOf(((ImageView) row(rows, "整车残值").findViewById(R.id.collect)).getDrawable()).getCreatedFromResId());
         click(list.findViewById(R.id.sxsx));
         Intent in = started(list);
         Czlist_screening screening = Robolectric.buildActivity(Czlist_screening.class, in).setup().get();

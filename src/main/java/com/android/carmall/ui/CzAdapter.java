@@ -132,6 +132,8 @@ public class CzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          * detail screen follow the latest accepted server reply.
          */
         Boolean ic;
+        /** The item shown now; a reply that comes after the holder is rebound leaves the row alone. */
+        CzDataModle boundModle;
 
         public TypeOneViewHolder(View view) {
             super(view);
@@ -146,6 +148,7 @@ public class CzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public void bindHolder(Object model) {
             CzDataModle carModle = (CzDataModle) model;
+            boundModle = carModle;
             titletxt.setText(carModle.titleName);
             prise.setText(carModle.salePrice + "万" + "(价格可议)");
 
@@ -215,9 +218,11 @@ public class CzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // the row keeps its old state.
                         if (app.checkret(json)) {
                             ToastUtils.showToast("收藏成功");
-                            ic = true;
                             carModle.iscollect = "1";
-                            collect.setImageResource(R.drawable.car_sc_r);
+                            if (carModle == boundModle) {
+                                ic = true;
+                                collect.setImageResource(R.drawable.car_sc_r);
+                            }
                         }
 
                     }
@@ -242,9 +247,11 @@ public class CzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         if (app.checkret(json)) {
                             ToastUtils.showToast("已取消收藏");
-                            ic = false;
                             carModle.iscollect = "0";
-                            collect.setImageResource(R.drawable.car_sc_h);
+                            if (carModle == boundModle) {
+                                ic = false;
+                                collect.setImageResource(R.drawable.car_sc_h);
+                            }
                         }
 
                     }
@@ -296,6 +303,7 @@ public class CzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         View view;
         Realm mRealm;
         Boolean ic;
+        CzDataModle boundModle;
 
         public TypeThreeViewHolder(View view) {
             super(view);
@@ -306,6 +314,7 @@ public class CzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public void bindHolder(Object model) {
             CzDataModle carModle = (CzDataModle) model;
+            boundModle = carModle;
             titletxt.setText(carModle.titleName);
             prise.setText(carModle.salePrice + "万" + "(价格可议)");
 
@@ -360,9 +369,11 @@ public class CzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         if (app.checkret(json)) {
                             ToastUtils.showToast("收藏成功");
-                            ic = true;
                             carModle.iscollect = "1";
-                            collect.setImageResource(R.drawable.car_sc_r);
+                            if (carModle == boundModle) {
+                                ic = true;
+                                collect.setImageResource(R.drawable.car_sc_r);
+                            }
                         }
 
                     }
@@ -388,9 +399,11 @@ public class CzAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         if (app.checkret(json)) {
                             ToastUtils.showToast("已取消收藏");
-                            ic = false;
                             carModle.iscollect = "0";
-                            collect.setImageResource(R.drawable.car_sc_h);
+                            if (carModle == boundModle) {
+                                ic = false;
+                                collect.setImageResource(R.drawable.car_sc_h);
+                            }
                         }
 
                     }

@@ -129,6 +129,8 @@ public class HomeCarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ImageView carphoto;
         View view;
         Boolean ic;
+        /** The item shown now; a reply that comes after the holder is rebound leaves the row alone. */
+        CarlistDataModle boundModle;
         Realm mRealm;
 
         public TypeOneViewHolder(View itemView) {
@@ -140,6 +142,7 @@ public class HomeCarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void bindHolder(Object model) {
             final CarlistDataModle modle = (CarlistDataModle) model;
+            boundModle = modle;
             carlist_item_mark.setVisibility(View.GONE);
             if (modle.type == 1) {
                 // Type 1 gets a third of the width and 1/3 + 1/12 = 5/12 of the height, in integer
@@ -169,7 +172,8 @@ public class HomeCarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     break;
             }
             // Chooses the region field by code. Codes 4 and 6 also hide cx and replace the year
-            // line with mileage alone. Other codes leave qy untouched.
+            // line with mileage alone. Other codes show cx and leave qy untouched.
+            cx.setVisibility(View.VISIBLE);
             switch (modle.saleType) {
                 case "1":
                 case "3":
@@ -268,9 +272,11 @@ public class HomeCarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void R(String response) {
                         if (app.checkret(response)) {
                             ToastUtils.showToast("收藏成功");
-                            ic = true;
                             model.iscollect = "1";
-                            collect.setImageResource(R.drawable.car_sc_r);
+                            if (model == boundModle) {
+                                ic = true;
+                                collect.setImageResource(R.drawable.car_sc_r);
+                            }
                         }
                     }
                 });
@@ -289,9 +295,11 @@ public class HomeCarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void R(String response) {
                         if (app.checkret(response)) {
                             ToastUtils.showToast("已取消收藏");
-                            ic = false;
                             model.iscollect = "0";
-                            collect.setImageResource(R.drawable.car_sc_h);
+                            if (model == boundModle) {
+                                ic = false;
+                                collect.setImageResource(R.drawable.car_sc_h);
+                            }
                         }
                     }
                 });
@@ -329,6 +337,8 @@ public class HomeCarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ImageView carphoto;
         View view;
         Boolean ic;
+        /** The item shown now; a reply that comes after the holder is rebound leaves the row alone. */
+        CarlistDataModle boundModle;
         Realm mRealm;
 
         public TypeThreeViewHolder(View itemView) {
@@ -340,6 +350,7 @@ public class HomeCarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void bindHolder(Object model) {
             final CarlistDataModle modle = (CarlistDataModle) model;
+            boundModle = modle;
 
             titletxt.setText(modle.titleName);
             // Unlike TypeOneViewHolder, jbxxSpsj is split on '-' here, so "2018-06" gives "2018年".
@@ -365,15 +376,18 @@ public class HomeCarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // hidden.
             mRealm = Realm.getDefaultInstance();
             Citys citys = mRealm.where(Citys.class).equalTo("code", modle.citycode).findFirst();
-            if (citys != null)
+            if (citys != null) {
                 qy.setText(citys.realmGet$name());
-            else
+                qy.setVisibility(View.VISIBLE);
+            } else
                 qy.setVisibility(View.GONE);
             mRealm.close();
             // Only "0" means 个人. Any other value, null included, shows 商家.
             xz.setText("0".equals(modle.userType) ? "个人" : "商家");
             if ("1".equals(modle.isaccident))
                 cx.setVisibility(View.GONE);
+            else
+                cx.setVisibility(View.VISIBLE);
 
             ic = "1".equals(modle.iscollect);
             collect.setImageResource(ic ? R.drawable.car_sc_r : R.drawable.car_sc_h);
@@ -412,9 +426,11 @@ public class HomeCarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void R(String response) {
                         if (app.checkret(response)) {
                             ToastUtils.showToast("收藏成功");
-                            ic = true;
                             model.iscollect = "1";
-                            collect.setImageResource(R.drawable.car_sc_r);
+                            if (model == boundModle) {
+                                ic = true;
+                                collect.setImageResource(R.drawable.car_sc_r);
+                            }
                         }
                     }
                 });
@@ -430,9 +446,11 @@ public class HomeCarlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void R(String response) {
                         if (app.checkret(response)) {
                             ToastUtils.showToast("已取消收藏");
-                            ic = false;
                             model.iscollect = "0";
-                            collect.setImageResource(R.drawable.car_sc_h);
+                            if (model == boundModle) {
+                                ic = false;
+                                collect.setImageResource(R.drawable.car_sc_h);
+                            }
                         }
                     }
                 });

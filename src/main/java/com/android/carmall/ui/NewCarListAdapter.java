@@ -124,6 +124,8 @@ public class NewCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         View view;
         Boolean ic;
+        /** The item shown now; a reply that comes after the holder is rebound leaves the row alone. */
+        CarlistDataModle boundModle;
         Realm mRealm;
 
         public TypeOneViewHolder(View view) {
@@ -138,6 +140,7 @@ public class NewCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void bindHolder(Object object) {
            final CarlistDataModle modle = (CarlistDataModle) object;
+           boundModle = modle;
             titletxt.setText(modle.titleName);
 
             // Recycled rows may still show the mark from a previous item, so both branches set its
@@ -201,9 +204,11 @@ public class NewCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void R(String data) {
                     if(app.checkret(data)){
                         ToastUtils.showToast( "收藏成功");
-                        ic =true; 
                         modle.iscollect = "1";
-                        collect.setImageResource(R.drawable.car_sc_r);
+                        if (modle == boundModle) {
+                            ic =true;
+                            collect.setImageResource(R.drawable.car_sc_r);
+                        }
                         }
                     }
                 });
@@ -221,9 +226,11 @@ public class NewCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     public void R(String data) {
                         if(app.checkret(data)){
                             ToastUtils.showToast("已取消收藏");
-                            ic =false;
                             modle.iscollect = "0";
-                            collect.setImageResource(R.drawable.car_sc_h);
+                            if (modle == boundModle) {
+                                ic =false;
+                                collect.setImageResource(R.drawable.car_sc_h);
+                            }
                         }
                     }
                 });
@@ -271,6 +278,7 @@ public class NewCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         View view;
         Boolean ic;
+        CarlistDataModle boundModle;
         Realm mRealm;
 
         public TypeThreeViewHolder(View view) {
@@ -282,6 +290,7 @@ public class NewCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void bindHolder(Object object) {
             final CarlistDataModle modle = (CarlistDataModle) object;
+            boundModle = modle;
             titletxt.setText(modle.titleName);
 
 
@@ -324,7 +333,7 @@ public class NewCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Http.getInstance().post("api/main/1006" ,Application.getMap("{\"user_id\":\""+app.user.userId+"\",\"sale_type\":\""+modle.saleType +"\",\"collect_id\":\""+modle.carId+"\",\"title_name\":\""+Application.jsonEscape(modle.titleName)+"\",\"cover_url\":\""+modle.coverUrl+"\",\"collect_userid\":\""+modle.userId+"\"}"), new Os<ResponseBody>() {
                     @Override
                     public void R(String data) {
-                        if(app.checkret(data)){ ToastUtils.showToast("收藏成功"); ic =true; modle.iscollect = "1"; collect.setImageResource(R.drawable.car_sc_r);}
+                        if(app.checkret(data)){ ToastUtils.showToast("收藏成功"); modle.iscollect = "1"; if (modle == boundModle) { ic =true; collect.setImageResource(R.drawable.car_sc_r);}}
 
                     }
                 });
@@ -337,7 +346,7 @@ public class NewCarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Http.getInstance().post("api/main/1008" ,Application.getMap("{\"user_id\":\""+app.user.userId+"\",\"sale_type\":\""+modle.saleType +"\",\"collect_id\":\""+modle.carId+"\"}"), new Os<ResponseBody>() {
                     @Override
                     public void R(String data) {
-                        if(app.checkret(data)) {ToastUtils.showToast("已取消收藏");ic =false; modle.iscollect = "0"; collect.setImageResource(R.drawable.car_sc_h); }
+                        if(app.checkret(data)) {ToastUtils.showToast("已取消收藏"); modle.iscollect = "0"; if (modle == boundModle) {ic =false; collect.setImageResource(R.drawable.car_sc_h);} }
                     }
                 });
             }else app.login();

@@ -103,6 +103,8 @@ public class ShopInfoListAdapter extends RecyclerView.Adapter<ShopInfoListAdapte
                     context.startActivity(new Intent(context, Car_detail.class).putExtra("id", list.get(position).getId()).putExtra("ic", "1".equals(list.get(position).getIscollect())));
                 }
             });
+            // The icon's tag is the item it shows now, so a late reply leaves a rebound row alone.
+            root.collect.setTag(list.get(position));
             root.collect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -160,12 +162,12 @@ public class ShopInfoListAdapter extends RecyclerView.Adapter<ShopInfoListAdapte
 
                 @Override
                 public void R(String string) {
-                    // The icon and the item's flag change only when checkret accepts the response;
-                    // a failed request leaves them as they were.
+                    // The item's flag, and its icon while the row still shows it, change only when
+                    // checkret accepts the response; a failed request leaves them as they were.
                     if (app.checkret(string)) {
                         dataBean.setIscollect("1");
                         ToastUtils.showToast("收藏成功");
-                        imageView.setImageResource(R.drawable.car_sc_r);
+                        if (imageView.getTag() == dataBean) imageView.setImageResource(R.drawable.car_sc_r);
                     }
                 }
             });
@@ -190,7 +192,7 @@ public class ShopInfoListAdapter extends RecyclerView.Adapter<ShopInfoListAdapte
                     if (app.checkret(string)) {
                         dataBean.setIscollect("0");
                         ToastUtils.showToast("已取消收藏");
-                        imageView.setImageResource(R.drawable.car_sc_h);
+                        if (imageView.getTag() == dataBean) imageView.setImageResource(R.drawable.car_sc_h);
                     }
 
                 }
