@@ -279,13 +279,13 @@ public class Help_detail extends Activity {
     }
 
 
-    @OnClick(R.id.联系电话)
+    @OnClick(R.id.cdcall)
     public void call() {
         if (helpjson != null) callPhone(helpjson.phone);
 
     }
 
-    @OnClick(R.id.lay_back)
+    @OnClick(R.id.cd_back)
     public void back() {
         finish();
     }
