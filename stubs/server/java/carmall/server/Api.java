@@ -474,6 +474,7 @@ class Api {
             if (q.s("brand_id").startsWith("[")) brands = new JsonParser().parse(q.s("brand_id")).getAsJsonArray();
             for (JsonObject c : st.companies.values()) {
                 if (!q.s("type").isEmpty() && !q.s("type").equals(s(c, "type"))) continue;
+                if (!s(c, "company_name").contains(q.s("company_name").trim())) continue;
                 if (!q.s("type").isEmpty() || "4".equals(s(c, "type")) || "2".equals(s(c, "type"))) {
                     boolean local = q.s("citycode").equals(s(c, "citycode"));
                     if ("1".equals(q.s("islocation")) && !local || "2".equals(q.s("islocation")) && local) continue;

@@ -392,7 +392,7 @@ public class Partlist extends Activity implements View.OnClickListener {
         String brands = Application.非空(brandid) ? "[{\\\"brand_id\\\":\\\"" + brandid + "\\\",\\\"values\\\":\\\"" + seriesid + "\\\"}]" : "";
 
         Http.getInstance().post("api/open/1094",
-                Application.getMap("{\"citycode\":\"" + app.citycode + "\",\"islocation\":\"" + islo + "\",\"pagenumber\":\"" + page + "\",\"brand_id\":\"" + brands + "\",\"type\":\"" + type + "\"}"),
+                Application.getMap("{\"citycode\":\"" + app.citycode + "\",\"islocation\":\"" + islo + "\",\"pagenumber\":\"" + page + "\",\"brand_id\":\"" + brands + "\",\"type\":\"" + type + "\",\"company_name\":\"" + Application.jsonEscape(ssearch.getText().toString()) + "\"}"),
                 new Os<ResponseBody>() {
                     @Override
                     public void R(String s) {
@@ -458,7 +458,8 @@ public class Partlist extends Activity implements View.OnClickListener {
             getshoplist(true);
         }
         // Requests 22 and 33 come from the two search boxes. Both set keywords, which only 筛选参数
-        // sends, and both reload the parts list rather than the shop list.
+        // sends, and both reload the parts list. 33 also reloads the shop list, which getshoplist
+        // narrows by the shop box's text.
         if (requestCode == 22 && data != null) {
             search.setText(data.getStringExtra("key"));
             keywords = data.getStringExtra("key");
@@ -470,6 +471,7 @@ public class Partlist extends Activity implements View.OnClickListener {
             keywords = data.getStringExtra("key");
             x.setVisibility(View.VISIBLE);
             getdata(0);
+            getshoplist(true);
         }
 
     }

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -136,6 +137,17 @@ public class PartJobsTest {
         Intent shop = started(list);
         assertEquals(PartShop_detail.class.getName(), shop.getComponent().getClassName());
         assertEquals("2", shop.getStringExtra("id"));
+
+        // the shop box's search narrows the shops: none of them is a 拆车 shop
+        tap(list.findViewById(R.id.ssearch));
+        Intent asked = started(list);
+        Bigsearch4 search = Robolectric.buildActivity(Bigsearch4.class, asked).setup().get();
+        EditText key = search.findViewById(R.id.search);
+        key.setText("拆车");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(list).receiveResult(asked, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Host.idleUntil(() -> list.findViewById(R.id.szwxx).getVisibility() == View.VISIBLE, 10000);
+        assertEquals(0, shops.getAdapter().getItemCount());
     }
 
     @Test
