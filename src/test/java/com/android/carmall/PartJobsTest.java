@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -139,13 +138,7 @@ public class PartJobsTest {
         assertEquals("2", shop.getStringExtra("id"));
 
         // the shop box's search narrows the shops: none of them is a 拆车 shop
-        tap(list.findViewById(R.id.ssearch));
-        Intent asked = started(list);
-        Bigsearch4 search = Robolectric.buildActivity(Bigsearch4.class, asked).setup().get();
-        EditText key = search.findViewById(R.id.search);
-        key.setText("拆车");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shadowOf(list).receiveResult(asked, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        search(list, list.findViewById(R.id.ssearch), "拆车");
         Host.idleUntil(() -> list.findViewById(R.id.szwxx).getVisibility() == View.VISIBLE, 10000);
         assertEquals(0, shops.getAdapter().getItemCount());
     }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -70,13 +69,7 @@ public class SalvageNeedJobsTest {
         RecyclerView rows = list.findViewById(R.id.car_list);
         Host.idleUntil(() -> shows(list, rows, "残值N1") && shows(list, rows, "整车残值"), 10000);
         Host.idleUntil(() -> text(list, R.id.floatTxt).startsWith("已有车商发布"), 10000);
-        click(list.findViewById(R.id.search));
-        Intent asked = started(list);
-        Bigsearch4 search = Robolectric.buildActivity(Bigsearch4.class, asked).setup().get();
-        EditText key = search.findViewById(R.id.search);
-        key.setText("残值N1");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shadowOf(list).receiveResult(asked, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        search(list, list.findViewById(R.id.search), "残值N1");
         Host.idleUntil(() -> shows(list, rows, "残值N1") && !shows(list, rows, "整车残值"), 10000);
         click(list.findViewById(R.id.x));
         Host.idleUntil(() -> shows(list, rows, "残值N1") && shows(list, rows, "整车残值"), 10000);
@@ -144,13 +137,7 @@ public class SalvageNeedJobsTest {
         ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(2).select();
         NeedlistFragment tab = (NeedlistFragment) main.fragments[2];
         RecyclerView rows = tab.getView().findViewById(R.id.need_list);
-        click(tab.getView().findViewById(R.id.search));
-        Intent in = started(main);
-        Bigsearch4 search = Robolectric.buildActivity(Bigsearch4.class, in).setup().get();
-        EditText key = search.findViewById(R.id.search);
-        key.setText("保险杠N2");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shadowOf(main).receiveResult(in, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        search(main, tab.getView().findViewById(R.id.search), "保险杠N2");
         mainC.pause().resume();
         Host.idleUntil(() -> rows.getAdapter().getItemCount() == 1 && shows(main, rows, "前保险杠N2"), 10000);
 

@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -93,6 +94,17 @@ final class Views {
     static Intent started(Activity a) throws Exception {
         // Robolectric keeps one queue of started activities for the whole app.
         return started(a.getApplication());
+    }
+
+    /** Taps the search box on a, searches key in the Bigsearch4 it starts, and hands the result back to a. */
+    static void search(Activity a, View box, String key) throws Exception {
+        click(box);
+        Intent asked = started(a);
+        Bigsearch4 search = Robolectric.buildActivity(Bigsearch4.class, asked).setup().get();
+        EditText field = search.findViewById(R.id.search);
+        field.setText(key);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(a).receiveResult(asked, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
     }
 
     static Intent started(android.app.Application a) throws Exception {
